@@ -1,0 +1,7 @@
+package com.quaritec.quaritec.interfaces;
+
+public interface ErrorListener {
+    void onErrorShow();
+
+    void onErrorCleared();
+}

@@ -1,0 +1,5 @@
+package com.quaritec.quaritec.interfaces;
+
+public interface OnBackPressed {
+    boolean onBackPressed();
+}

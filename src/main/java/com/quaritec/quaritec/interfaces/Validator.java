@@ -1,0 +1,7 @@
+package com.quaritec.quaritec.interfaces;
+
+public interface Validator {
+    boolean isValid(String fieldValue);
+
+    String getErrorMessage(String fieldValue);
+}

@@ -1,0 +1,5 @@
+package com.quaritec.quaritec.managers;
+
+public class SmsVerificationManager {
+
+}

@@ -1,0 +1,7 @@
+package com.quaritec.quaritec.models;
+
+public class AddFeedbackResponse extends Response {
+
+    public AddFeedbackResponse() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.quaritec.quaritec.models;
+
+public class ChangePasscodeResponse extends Response {
+
+    public ChangePasscodeResponse() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.quaritec.quaritec.models;
+
+public class Role {
+}

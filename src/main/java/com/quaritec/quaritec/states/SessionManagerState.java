@@ -1,0 +1,5 @@
+package com.quaritec.quaritec.states;
+
+public class SessionManagerState {
+
+}

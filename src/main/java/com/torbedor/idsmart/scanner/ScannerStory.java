@@ -1,0 +1,7 @@
+package com.torbedor.idsmart.scanner;
+
+interface ScannerStory {
+	public void begin();
+
+	public boolean cancel();
+}

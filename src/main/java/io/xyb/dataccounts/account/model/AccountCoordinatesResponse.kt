@@ -1,0 +1,14 @@
+package io.xyb.dataccounts.account.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import core.Response.BaseResponse
+
+/**
+ * Response wrapper for AccountCoordinates: List of AccountCoordinates
+ */
+@JsonClass(generateAdapter = true)
+data class AccountCoordinatesResponse(
+    @Json(name = "data") val data: List<AccountCoordinates>?
+) : BaseResponse()

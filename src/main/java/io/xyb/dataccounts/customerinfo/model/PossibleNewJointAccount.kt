@@ -1,0 +1,17 @@
+/*
+ * Models one joint account that could be opened, identified by its required currency, and turns it
+ * into a ViewAction.
+ */
+package io.xyb.dataccounts.customerinfo.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import mapping.EntityConvertible
+import entity.ViewAction
+
+@JsonClass(generateAdapter = true)
+data class PossibleNewJointAccount(
+  @Json(name = "currency") val currency: String
+) : EntityConvertible<ViewAction> {
+    override fun toEntity() = ViewAction(currency)
+}

@@ -1,0 +1,24 @@
+/*
+ * Retrofit endpoints for onboarding entitlement. One posts a free-form body map and parses an
+ * EntitlementResponse; the other posts to the skip action and returns ApiResult.BaseResponse.
+ */
+package io.xyb.dataonboarding.entitlement.remote
+
+import network.ApiResult
+import io.xyb.dataonboarding.entitlement.model.EntitlementResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface EntitlementApi {
+
+    @POST("client/onboarding/entitlement")
+    suspend fun postEntitlement(
+        @Body requestMap: Map<String, @JvmSuppressWildcards Any>,
+    ): EntitlementResponse
+
+    @POST("client/onboarding/entitlement/action/skip")
+    suspend fun skipAction(
+        @Body requestMap: Map<String, @JvmSuppressWildcards Any>,
+    ): ApiResult.BaseResponse
+
+}

@@ -1,0 +1,12 @@
+/*
+ * One answer entry pairing a questionId with its InquiryApiAnswer; InquiriesResponse maps these by
+ * questionId.
+ */
+package io.xyb.dataonboarding.inquiry.dynamic.models
+
+import com.squareup.moshi.JsonClass
+import answer.InquiryApiAnswer
+
+@JsonClass(generateAdapter = true)
+internal data class InquiryAnswerResponse(val questionId: String,
+                                          val value: InquiryApiAnswer)

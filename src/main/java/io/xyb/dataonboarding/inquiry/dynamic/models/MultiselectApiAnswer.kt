@@ -1,0 +1,15 @@
+/*
+ * An answer that carries its InquiryApiAnswerType and a list of chosen SelectOption values,
+ * serialised by Moshi.
+ */
+package io.xyb.dataonboarding.inquiry.dynamic.models
+
+import answers.InquiryApiAnswer
+import answers.InquiryApiAnswerType
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class MultiselectApiAnswer(
+        override val type: InquiryApiAnswerType,
+        val value: List<SelectOption>
+) : InquiryApiAnswer

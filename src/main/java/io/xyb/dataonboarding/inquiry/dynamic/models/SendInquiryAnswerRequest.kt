@@ -1,0 +1,17 @@
+/*
+ * Request body that carries one InquiryApiAnswer for a question within an active inquiry.
+ */
+package io.xyb.dataonboarding.inquiry.dynamic.models
+
+import com.squareup.moshi.JsonClass
+
+import io.xyb.datacommon.model.Request
+
+import inquiry.InquiryApiAnswer
+
+@JsonClass(generateAdapter = true)
+internal data class SendInquiryAnswerRequest(
+    val activeInquiryId: String,
+    val questionId: String,
+    val value: InquiryApiAnswer
+) : Request()

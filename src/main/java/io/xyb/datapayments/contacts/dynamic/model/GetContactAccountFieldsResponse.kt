@@ -1,0 +1,15 @@
+/*
+ * Response body holding a map from string keys to ContactAccountDetailsFields, extending
+ * ApiResponse.BaseResponse.
+ */
+package io.xyb.datapayments.contacts.dynamic.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import es.ApiResponse
+
+@JsonClass(generateAdapter = true)
+data class GetContactAccountFieldsResponse(
+    @Json(name = "data")
+    val data: Map<String, ContactAccountDetailsFields>
+) : ApiResponse.BaseResponse()

@@ -1,0 +1,74 @@
+/*
+ * Recomputes each item view's offset, opacity and vertical scale after every layout pass and
+ * before vertical scrolls reach the superclass, then sets the list height to a whole number of
+ * rows. recyclerView is set only in the j1 override, which must run before A1.
+ */
+package io.xyb.libraries.contacts.recurring.lastpaymentwheel
+
+import android.content.Context
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.abs
+import kotlin.math.min
+import kotlin.math.sqrt
+
+/**
+ * A vertical [LinearLayoutManager] that shifts, fades and shrinks items away from the center so
+ * they look like a wheel, and sizes the [RecyclerView] to show [visibleItems] items.
+ */
+class WheelLinearLayoutManager(context: Context, private val visibleItems: Int = 3) :
+    LinearLayoutManager(context) {
+
+  private lateinit var recyclerView: RecyclerView
+
+  init {
+    i3(VERTICAL)
+  }
+
+  private fun updateRecyclerHeight() {
+    // Uses the first item's height, so 48 px rows with visibleItems 3 give 144 px; nothing changes
+    // when m0(0) returns null.
+    m0(0)?.let {
+      val itemHeight = it.height
+      recyclerView.updateLayoutParams { height = itemHeight * visibleItems }
+    }
+  }
+
+  // Each child is offset, faded and scaled by its distance from the vertical center.
+  private fun applyWheelEffect() {
+    for (i in 0 until n0()) {
+      val view = requireNotNull(m0(i))
+      val itemHeight = view.height
+      val delta = y0(view) - ((A0() - itemHeight) * 0.5f)
+      // With itemHeight 100, delta 100 gives translate -20, alpha 0.5 and scale about 0.71; a
+      // delta of 200 or more either way gives alpha and scale 0.
+      val translate = -0.2f * delta
+      val alpha = 1 - min(1f, abs(delta) / (itemHeight * 2))
+      val scale = sqrt(alpha)
+      view.translationY = translate
+      view.alpha = alpha
+      view.scaleY = scale
+    }
+  }
+
+  override fun A1(recycler: RecyclerView.Recycler?, state: RecyclerView.w_2?) {
+    super.A1(recycler, state)
+    applyWheelEffect()
+    updateRecyclerHeight()
+  }
+
+  override fun c2(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.w_2?): Int {
+    return if (S2() == VERTICAL) {
+      applyWheelEffect()
+      super.c2(dy, recycler, state)
+    } else {
+      super.c2(dy, recycler, state)
+    }
+  }
+
+  override fun j1(view: RecyclerView?) {
+    super.j1(view)
+    recyclerView = requireNotNull(view)
+  }
+}
