@@ -286,7 +286,7 @@ public class ContactManager {
         Uri rawContactUri = ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, rawContactId);
         Uri entityUri = Uri.withAppendedPath(rawContactUri, ContactsContract.RawContacts.Entity.CONTENT_DIRECTORY);
         Cursor c = context.getContentResolver().query(entityUri,
-                new String[]{ContactsContract.RawContacts.Entity.CONTACT_ID},
+                new String[]{ContactsContract.RawContacts.CONTACT_ID},
                 null, null, null);
         try {
             if (c.moveToNext()) {

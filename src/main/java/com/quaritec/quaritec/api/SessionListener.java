@@ -1,0 +1,5 @@
+package com.quaritec.quaritec.api;
+
+public interface SessionListener {
+    void sessionExpired();
+}
