@@ -20,8 +20,8 @@ public class DESedeEncryption {
         }
     }
 
-    /** Triple-DES (first 24 bytes of the key) of the message, Base64. */
-    public static String encrypt(String key, String message) {
+    /** Triple-DES of the message under the key (its first 24 bytes), Base64. */
+    public static String encrypt(String message, String key) {
         try {
             byte[] keyBytes = new byte[24];
             byte[] given = key.getBytes(StandardCharsets.UTF_8);
