@@ -1,0 +1,100 @@
+package com.quaritec.quaritec;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+
+import com.quaritec.quaritec.dialogs.ChangeBaseUrlDialog;
+import com.quaritec.quaritec.helpers.SetupConf;
+import com.quaritec.quaritec.managers.DynamicConfigurationManager;
+import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
+import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
+import com.quaritec.quaritec.managers.SessionManager;
+import com.quaritec.standin.BankServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Runs the app against the bank stand-in, which holds one client on this device with passcode 12345. */
+public abstract class BankTestBase {
+
+    static final String REFERENCE = "QR000001";
+    static final String PASSCODE = "12345";
+
+    protected BankServer server;
+    protected Quaritec app;
+
+    @Before
+    public void startBank() throws Exception {
+        app = (Quaritec) RuntimeEnvironment.getApplication();
+        server = new BankServer();
+        ChangeBaseUrlDialog.saveCustomUrl(app, server.start());
+        SetupConf.setupConf(app);
+        String androidId = "a1b2c3d4e5f60718";
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        server.bank().addClient(REFERENCE, "Jane Doe", "jane@app.example", PASSCODE, androidId);
+    }
+
+    @After
+    public void stopBank() throws Exception {
+        server.stop();
+    }
+
+    /** What the launcher does before it shows a screen: configuration, then session start. */
+    protected Object connect() {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        app.getDynamicConfiguration(new DynamicConfigurationManager.DynamicConfigurationListener() {
+            @Override
+            public void onSuccess() {
+                app.getSessionManager().startSession(new HashMap<String, Object>(), true, new SessionManager.StartSessionListener() {
+                    @Override
+                    public void onSuccess(@NonNull QuaritecAPIManager.StartSessionResponse response) {
+                        result.set(response);
+                    }
+
+                    @Override
+                    public void onApiError(@NonNull QuaritecAPIManager.StartSessionResponse response) {
+                        result.set(response);
+                    }
+
+                    @Override
+                    public void onUnknownError(@NonNull String error) {
+                        result.set(error);
+                    }
+                });
+            }
+
+            @Override
+            public void onApiError(QuaritecApiCall.BaseResponse response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onUnknownError(Exception e) {
+                result.set(e);
+            }
+        });
+        return await(result);
+    }
+
+    static <T> T await(AtomicReference<T> result) {
+        long end = System.currentTimeMillis() + 15000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer in time", result.get() != null);
+        return result.get();
+    }
+}
