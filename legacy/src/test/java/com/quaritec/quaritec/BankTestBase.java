@@ -3,6 +3,7 @@ package com.quaritec.quaritec;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -19,14 +20,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Runs the app against the bank stand-in, which holds one client on this device with passcode 12345. */
 public abstract class BankTestBase {
 
-    static final String REFERENCE = "QR000001";
-    static final String PASSCODE = "12345";
+    protected static final String REFERENCE = "QR000001";
+    protected static final String PASSCODE = "12345";
 
     protected BankServer server;
     protected Quaritec app;
@@ -82,6 +84,30 @@ public abstract class BankTestBase {
             }
         });
         return await(result);
+    }
+
+    /** Runs what the main thread has due, animations included, for a moment. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start another activity and returns its intent. */
+    protected Intent awaitStartedActivity() {
+        final AtomicReference<Intent> started = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 15000;
+        while (started.get() == null && System.currentTimeMillis() < end) {
+            settle();
+            started.set(shadowOf(app).getNextStartedActivity());
+        }
+        assertTrue("no activity started", started.get() != null);
+        return started.get();
     }
 
     static <T> T await(AtomicReference<T> result) {
