@@ -27,14 +27,17 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean nowConnected = Utils.isNetworkConnected(context);
+        if (isInitialStickyBroadcast()) {
+            connected = nowConnected;
+            return;
+        }
         if (connected != null && connected == nowConnected) {
             return;
         }
-        boolean first = connected == null;
         connected = nowConnected;
-        if (nowConnected && !first) {
+        if (nowConnected) {
             listener.onConnected();
-        } else if (!nowConnected) {
+        } else {
             listener.onDisconnected();
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.quaritec.quaritec.BankTestBase;
 import com.quaritec.quaritec.fragments.launcher.A25S2NoConnectionFragment;
@@ -29,8 +30,9 @@ public class LauncherTest extends BankTestBase {
     }
 
     @Test
-    public void withoutNetworkShowsTheNoConnectionScreen() {
+    public void withoutNetworkShowsTheNoConnectionScreenUntilTheNetworkComesBack() {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -38,5 +40,10 @@ public class LauncherTest extends BankTestBase {
 
         assertTrue(launcher.getCurrentFragment() instanceof A25S2NoConnectionFragment);
         assertEquals(0, server.requestCount());
+
+        shadowOf(manager).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        assertEquals(LoginActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
     }
 }
