@@ -10,6 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.quaritec.quaritec.BankTestBase;
+import com.quaritec.quaritec.R;
+import com.quaritec.quaritec.fragments.launcher.A22S6TimeForAnUpdateFragment;
+import com.quaritec.quaritec.fragments.launcher.A22S7ImportantUpdateFragment;
 import com.quaritec.quaritec.fragments.launcher.A25S2NoConnectionFragment;
 
 import org.junit.Test;
@@ -45,5 +48,26 @@ public class LauncherTest extends BankTestBase {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
         assertEquals(LoginActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOldAppIsAskedToUpdate() {
+        server.bank().latestAppVersion = "0.9.0";
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        awaitFragment(launcher, A22S6TimeForAnUpdateFragment.class);
+
+        launcher.findViewById(R.id.secondary_button).performClick();
+        assertEquals(LoginActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+
+        server.bank().minimumAppVersion = "0.9.0";
+        awaitFragment(Robolectric.buildActivity(LauncherActivity.class).setup().get(), A22S7ImportantUpdateFragment.class);
+    }
+
+    private static void awaitFragment(LauncherActivity launcher, Class<?> fragment) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!fragment.isInstance(launcher.getCurrentFragment()) && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertTrue(fragment.isInstance(launcher.getCurrentFragment()));
     }
 }
