@@ -1,0 +1,7 @@
+package com.ralrolor.mobihelp.adapters;
+
+import android.widget.TextView;
+
+class FolderViewHolder {
+	TextView nameView;
+}
