@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import standin.DocumentRecognitionServer;
+import com.quaritec.standin.DocumentRecognitionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentReaderTest {

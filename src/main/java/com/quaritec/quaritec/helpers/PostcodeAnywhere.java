@@ -9,6 +9,8 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.quaritec.quaritec.Quaritec;
+import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.managers.DynamicConfigurationManager;
 import com.quaritec.quaritec.models.postcodeanywhere.NewAutocompleteModel;
 import com.quaritec.quaritec.models.postcodeanywhere.PlaceDetail;
@@ -60,7 +62,7 @@ public class PostcodeAnywhere {
 
             String searchFor = "";
             String languagePreference = "";
-            String urlString = "https://services.postcodeanywhere.co.uk/CapturePlus/Interactive/Find/v2.10/json.ws?";
+            String urlString = Quaritec.getInstance().getString(R.string.postcode_lookup_url) + "/CapturePlus/Interactive/Find/v2.10/json.ws?";
             urlString += "&Key=" + URLEncoder.encode(postCodeAnywhereApiKey);
             urlString += "&SearchTerm=" + URLEncoder.encode(searchTerm);
             urlString += "&LastId=" + URLEncoder.encode(lastId);
@@ -105,7 +107,7 @@ public class PostcodeAnywhere {
             return;
         }
 
-        String urlString = "https://services.postcodeanywhere.co.uk/CapturePlus/Interactive/Retrieve/v2.10/json.ws?";
+        String urlString = context.getString(R.string.postcode_lookup_url) + "/CapturePlus/Interactive/Retrieve/v2.10/json.ws?";
         urlString += "Key=" + postCodeAnywhereApiKey;
         urlString += "&Id=" + placeId;
 

@@ -1,7 +1,7 @@
 // Stand-in for the ID-scanning SDK's document recognition SOAP service (not reachable): an in-process HTTP server on
 // localhost. It reads the holder's data from the QR code printed on the document and classifies the document by its
 // shape (no OCR is rebuilt); the QR code is decoded by ZXing.
-package standin;
+package com.quaritec.standin;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
