@@ -1,0 +1,101 @@
+package com.quaritec.quaritec.helpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quaritec.quaritec.Quaritec;
+import com.quaritec.quaritec.dialogs.ChangeBaseUrlDialog;
+import com.quaritec.quaritec.managers.DynamicConfigurationManager;
+import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
+import com.quaritec.quaritec.models.postcodeanywhere.NewAutocompleteModel;
+import com.quaritec.quaritec.models.postcodeanywhere.PlaceDetail;
+import com.quaritec.standin.AddressLookupServer;
+import com.quaritec.standin.BankServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostcodeAnywhereTest {
+
+    private BankServer bank;
+    private Quaritec app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (Quaritec) RuntimeEnvironment.getApplication();
+        bank = new BankServer();
+        ChangeBaseUrlDialog.saveCustomUrl(app, bank.start());
+        SetupConf.setupConf(app);
+        AddressLookupServer.start();
+        final AtomicReference<Object> configured = new AtomicReference<>();
+        app.getDynamicConfiguration(new DynamicConfigurationManager.DynamicConfigurationListener() {
+            @Override
+            public void onSuccess() {
+                configured.set("OK");
+            }
+
+            @Override
+            public void onApiError(QuaritecApiCall.BaseResponse response) {
+                configured.set(response);
+            }
+
+            @Override
+            public void onUnknownError(Exception e) {
+                configured.set(e);
+            }
+        });
+        await(configured);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AddressLookupServer.stop();
+        bank.stop();
+    }
+
+    @Test
+    public void findsTheAddressesOfAPostcodeAndTheChosenOnesDetails() {
+        PostcodeAnywhere lookup = new PostcodeAnywhere();
+        List<NewAutocompleteModel> postcodes = lookup.autoComplete("n1 9g", "GB", null);
+        assertEquals(1, postcodes.size());
+        assertEquals("Find", postcodes.get(0).getNext());
+
+        List<NewAutocompleteModel> addresses = lookup.autoComplete("n1 9g", "GB", postcodes.get(0).getId());
+        assertEquals(3, addresses.size());
+        assertEquals("3 Acacia Avenue, London, N1 9GU", addresses.get(1).getText());
+
+        final AtomicReference<PlaceDetail> detail = new AtomicReference<>();
+        PostcodeAnywhere.getDetails(app, addresses.get(1).getId(), new PostcodeAnywhere.PlaceDetailsListener() {
+            @Override
+            public void onSuccess(PlaceDetail details) {
+                detail.set(details);
+            }
+        });
+        await(detail);
+        assertEquals("3", detail.get().getBuildingNumber());
+        assertEquals("Acacia Avenue", detail.get().getStreet());
+        assertEquals("N1 9GU", detail.get().getPostalCode());
+    }
+
+    private static void await(AtomicReference<?> result) {
+        long end = System.currentTimeMillis() + 15000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
