@@ -8,7 +8,7 @@
  */
 package io.xyb.databanking.moneymanagement
 
-import common.Responses.BaseResponse
+import api.ApiResponse.BaseResponse
 
 import io.xyb.databanking.moneymanagement.budget.model.DeleteBudgetRequest
 import io.xyb.databanking.moneymanagement.budget.model.GetBudgetRequest

@@ -7,7 +7,7 @@
  */
 package io.xyb.databanking.transactions
 
-import base.Responses
+import api.ApiResponse as Responses
 import io.xyb.databanking.transactions.expandedtransaction.model.ExpandedTransactionResponse
 import io.xyb.databanking.transactions.expandedtransaction.model.GetExpandedTransactionByUuidRequest
 import io.xyb.databanking.transactions.expandedtransaction.model.GetExpandedTransactionRequest

@@ -8,7 +8,7 @@ package io.xyb.datacommon.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 import domain.MessageParameterEntity
 

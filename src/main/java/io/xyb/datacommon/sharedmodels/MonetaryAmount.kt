@@ -6,16 +6,16 @@ package io.xyb.datacommon.sharedmodels
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import money.MonetaryAmountEntity
 
 @JsonClass(generateAdapter = true)
 data class MonetaryAmount(
-  @Json("amount")
+  @Json(name = "amount")
   val amount: Long,
-  @Json("decimal_points")
+  @Json(name = "decimal_points")
   val decimalPoints: Int,
-  @Json("currency")
+  @Json(name = "currency")
   val currency: String,
 ) : EntityConvertible<MonetaryAmountEntity> {
   override fun toEntity(): MonetaryAmountEntity {

@@ -8,7 +8,7 @@
  */
 package io.xyb.datapartnertships.cashadvance
 
-import response.BaseResponse
+import base.BaseResponse
 
 import io.xyb.datacommon.model.Request
 import io.xyb.datapartnertships.cashadvance.model.CashAdvanceContractURLResponse

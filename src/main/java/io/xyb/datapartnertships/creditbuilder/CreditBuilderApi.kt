@@ -8,7 +8,7 @@
  */
 package io.xyb.datapartnertships.creditbuilder
 
-import es.BaseResponse
+import base.BaseResponse
 
 import io.xyb.datapartnertships.creditbuilder.model.CreateCreditBuilderApplicationRequest
 import io.xyb.datapartnertships.creditbuilder.model.CreateCreditBuilderApplicationResponse

@@ -9,7 +9,7 @@
  */
 package io.xyb.datapartnertships.creditline
 
-import es.ApiResponse
+import api.ApiResponse
 
 import io.xyb.datapartnertships.creditline.model.BoostClearArrearsRequest
 import io.xyb.datapartnertships.creditline.model.BoostCloseRequest

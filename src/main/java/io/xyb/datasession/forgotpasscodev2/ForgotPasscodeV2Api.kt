@@ -8,7 +8,7 @@
  */
 package io.xyb.datasession.forgotpasscodev2
 
-import common.ApiResponse
+import api.ApiResponse
 import io.xyb.datasession.forgotpasscodev2.model.AcknowledgeSelfieRequest
 import io.xyb.datasession.forgotpasscodev2.model.ChangePasscodeRequest
 import io.xyb.datasession.forgotpasscodev2.model.ForgotPasscodeCustomerDataResponse

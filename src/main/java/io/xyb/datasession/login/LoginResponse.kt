@@ -7,7 +7,7 @@ package io.xyb.datasession.login
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.LoginEntity
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class LoginResponse(

@@ -4,7 +4,7 @@
 package io.xyb.datasession.logout
 
 import io.xyb.datacommon.model.Request
-import network.ApiResponse
+import api.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -5,7 +5,7 @@
  */
 package io.xyb.datasession.session
 
-import network.ApiResponse.BaseResponse
+import api.ApiResponse.BaseResponse
 
 import io.xyb.datacommon.model.Request
 import io.xyb.datasession.session.model.AddClientTokenRequest

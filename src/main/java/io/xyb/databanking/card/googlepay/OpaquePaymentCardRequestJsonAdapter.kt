@@ -88,7 +88,7 @@ class OpaquePaymentCardRequestJsonAdapter(
             Long::class.java,
             String::class.java,
             Int::class.java,
-            Util.DEFAULT_CONSTRUCTOR_MARKER)
+            Util.DEFAULT_CONSTRUCTOR_MARKER!!)
         localConstructor = OpaquePaymentCardRequest::class.java.getDeclaredConstructor(*parameterTypes)
             .apply {
           this@OpaquePaymentCardRequestJsonAdapter.constructorRef = this

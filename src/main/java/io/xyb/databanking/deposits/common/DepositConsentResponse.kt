@@ -6,7 +6,7 @@ package io.xyb.databanking.deposits.common
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import domain.DepositConsent
 
 @JsonClass(generateAdapter = true)

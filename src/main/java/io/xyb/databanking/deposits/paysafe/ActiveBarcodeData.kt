@@ -7,7 +7,7 @@ package io.xyb.databanking.deposits.paysafe
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import entitymapping.EntityConvertible
+import es.EntityConvertible
 
 import paysafeentity.ActiveBarcodeDataEntity
 

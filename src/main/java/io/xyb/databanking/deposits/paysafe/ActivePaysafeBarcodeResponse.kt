@@ -10,7 +10,7 @@ import paysafeentity.ActivePaysafeBarcodeResponseEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import entitymapping.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class ActivePaysafeBarcodeResponse(

@@ -6,7 +6,7 @@ package io.xyb.dataccounts.account.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import core.EntityConvertible
+import es.EntityConvertible
 
 import entity.CoordinateEntity
 import entity.CoordinateEntity.RoutingType

@@ -3,7 +3,7 @@ package io.xyb.dataccounts.account.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import core.Response.BaseResponse
+import api.ApiResponse.BaseResponse
 
 /**
  * Response wrapper for AccountCoordinates: List of AccountCoordinates

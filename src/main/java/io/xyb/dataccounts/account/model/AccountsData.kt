@@ -7,7 +7,7 @@ package io.xyb.dataccounts.account.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import base.EntityConvertible
+import es.EntityConvertible
 
 import billing.BillingEntity
 

@@ -8,7 +8,7 @@ package io.xyb.dataccounts.account.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import billing.BillingEntity
 import billing.PricingPlan
 import billing.PricingPlanLimits

@@ -9,7 +9,7 @@ import aw.Address
 import aw.ClientAddresses
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import es.EntityConvertible
 import java.util.Date
 

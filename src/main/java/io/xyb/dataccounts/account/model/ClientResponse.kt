@@ -6,7 +6,7 @@ package io.xyb.dataccounts.account.model
 import entity.ClientEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class ClientResponse(

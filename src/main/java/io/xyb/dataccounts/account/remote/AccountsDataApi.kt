@@ -7,7 +7,7 @@
  */
 package io.xyb.dataccounts.account.remote
 
-import response.BaseResponse
+import base.BaseResponse
 
 import io.xyb.dataccounts.account.model.AccountCoordinateHistoryRequest
 import io.xyb.dataccounts.account.model.AccountCoordinatesResponse

@@ -4,7 +4,7 @@
  */
 package io.xyb.dataccounts.bizaccounts.accountregrade
 
-import response.BaseResponse
+import base.BaseResponse
 
 import io.xyb.dataccounts.bizaccounts.accountregrade.model.BizAccountRegradeApplicationRequest
 import io.xyb.dataccounts.bizaccounts.accountregrade.model.BizAccountStateRequest

@@ -10,7 +10,7 @@ package io.xyb.dataccounts.bizaccounts.bizinvoices
 
 import ax.InvoiceStatus
 
-import es.ApiResponses.BaseResponse
+import api.ApiResponse.BaseResponse
 
 import io.xyb.dataccounts.bizaccounts.bizinvoices.create.CreateInvoiceRequest
 import io.xyb.dataccounts.bizaccounts.bizinvoices.document.InvoiceDocumentResponse

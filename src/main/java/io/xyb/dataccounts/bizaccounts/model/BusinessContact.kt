@@ -7,7 +7,7 @@ package io.xyb.dataccounts.bizaccounts.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import contact.BusinessContactMethod
-import entity.EntityConvertible
+import es.EntityConvertible
 import invoice.InvoiceStatusGroups
 
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ package io.xyb.dataccounts.bizaccounts.model
 import account.OpenBusinessAccount
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class OpenBusinessAccountResponse(

@@ -10,7 +10,7 @@ import es.EntityConvertible
 import tx.ExistingPots
 
 @JsonClass(generateAdapter = true)
-internal data class CustomerInfoExistingPots(
+data class CustomerInfoExistingPots(
     @Json(name = "BUSINESS")
     val business: List<String>?,
 

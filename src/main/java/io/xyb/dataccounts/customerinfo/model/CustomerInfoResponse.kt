@@ -6,11 +6,11 @@ package io.xyb.dataccounts.customerinfo.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import tx.CustomerInfoResult
 
 @JsonClass(generateAdapter = true)
-internal data class CustomerInfoResponse(
+data class CustomerInfoResponse(
     @Json(name = "data")
     val data: Data
 ) : BaseResponse<CustomerInfoResult>() {

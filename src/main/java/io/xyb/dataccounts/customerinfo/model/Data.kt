@@ -13,7 +13,7 @@ import tx.NotificationActionReceiver
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
-internal data class Data(
+data class Data(
     @Json(name = "existing_pots")
     val customerInfoExistingPotsEntity: CustomerInfoExistingPots?,
     @Json(name = "joint_accounts_info")

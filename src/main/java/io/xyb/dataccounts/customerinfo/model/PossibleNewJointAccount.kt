@@ -6,7 +6,7 @@ package io.xyb.dataccounts.customerinfo.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import entity.ViewAction
 
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ package io.xyb.dataccounts.customerinfo.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import sweepstakes.Sweepstakes
 import sweepstakes.SweepstakesAction
 

@@ -8,7 +8,7 @@ package io.xyb.dataccounts.openbanking.decode
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import base.EntityConvertible
+import es.EntityConvertible
 
 import io.xyb.dataccounts.openbanking.aisaccount.common.OBAISAccount
 import io.xyb.dataccounts.openbanking.common.model.Tpp

@@ -7,7 +7,7 @@ package io.xyb.dataccounts.openbanking.decode
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import io.xyb.dataccounts.openbanking.common.model.Tpp
 import io.xyb.dataccounts.openbanking.pispayments.common.OBPISAccount
 import io.xyb.dataccounts.openbanking.pispayments.common.OBPISCreditorAccount

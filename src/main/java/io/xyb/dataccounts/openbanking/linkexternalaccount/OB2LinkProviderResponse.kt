@@ -7,7 +7,7 @@ package io.xyb.dataccounts.openbanking.linkexternalaccount
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import es.BaseResponse
+import base.BaseResponse
 
 import java.util.Date
 

@@ -7,13 +7,13 @@ package io.xyb.dataccounts.openbanking.linkexternalaccount
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import io.xyb.domainaccounts.openbanking.linkexternalaccount.model.OB2LinkedProviderEntity
 import permission.AccountPermission
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
-internal data class OB2LinkedProvider(
+data class OB2LinkedProvider(
     @Json(name = "credentials_id") val credentialsId: String,
     @Json(name = "name") val name: String,
     @Json(name = "logo_url") val logoUrl: String?,

@@ -6,13 +6,13 @@ package io.xyb.dataccounts.openbanking.linkexternalaccount
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.BaseResponse
+import base.BaseResponse
 import io.xyb.domainaccounts.openbanking.linkexternalaccount.model.OB2LinkedProviderEntity
 import response.EntityResponse
 import response.ResponseFactory
 
 @JsonClass(generateAdapter = true)
-internal data class OB2LinkedProvidersResponse(
+data class OB2LinkedProvidersResponse(
     @Json(name = "providers") val providers: List<OB2LinkedProvider>?
 ) : BaseResponse<EntityResponse<OB2LinkedProviderEntity>>() {
     /**

@@ -6,7 +6,7 @@ package io.xyb.dataccounts.pots.transactions
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import nz.PotTransactionsEntity
 
 @JsonClass(generateAdapter = true)

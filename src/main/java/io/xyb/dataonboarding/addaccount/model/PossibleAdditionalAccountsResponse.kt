@@ -7,7 +7,7 @@ package io.xyb.dataonboarding.addaccount.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.AdditionalAccounts
-import response.BaseResponse
+import base.BaseResponse
 import result.Result
 import result.Results
 

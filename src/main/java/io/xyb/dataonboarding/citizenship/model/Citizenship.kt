@@ -5,7 +5,7 @@
  */
 package io.xyb.dataonboarding.citizenship.model
 
-import base.EntityConvertible
+import es.EntityConvertible
 import citizenshipentity.CitizenshipEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -6,7 +6,7 @@ package io.xyb.dataonboarding.citizenship.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.BaseResponse
+import base.BaseResponse
 import citizenship.CitizenshipsEntity
 
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ package io.xyb.dataonboarding.entitlement.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.EntityConvertible
+import es.EntityConvertible
 import entitlement.AddressValidationEntity
 import io.xyb.domainonboarding.kyc.address.model.ChangeAddressType
 

@@ -6,7 +6,7 @@ package io.xyb.dataonboarding.entitlement.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.EntityConvertible
+import es.EntityConvertible
 import entitlement.AvailableCountryDocuments
 import io.xyb.domainonboarding.kyc.entitlement.model.DocumentTypeEntity
 

@@ -75,8 +75,7 @@ class PossibleAccountDataJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<PossibleAccountData> =
           this.constructorRef ?:
               PossibleAccountData::class.java.getDeclaredConstructor(String::class.java,
-              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // With only currency read, mask0 is -2, so bit 1 is still set and coordinateCountries takes
       // its default; the trailing null fills the marker slot.
       localConstructor.newInstance(

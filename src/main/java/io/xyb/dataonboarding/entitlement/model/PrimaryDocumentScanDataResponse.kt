@@ -7,7 +7,7 @@ package io.xyb.dataonboarding.entitlement.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import entitlement.PrimaryDocumentScanData
 import io.xyb.domainonboarding.kyc.entitlement.model.DocumentScanReason
 import io.xyb.domainonboarding.kyc.identityverification.model.VerificationSdk

@@ -7,7 +7,7 @@ package io.xyb.dataonboarding.entitlement.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.EntityConvertible
+import es.EntityConvertible
 import entity.RestrictedProfileChange
 import io.xyb.domainonboarding.kyc.entitlement.model.AddressChangeReason
 import io.xyb.domainonboarding.kyc.entitlement.model.ProfileChangeRestrictionReason

@@ -6,7 +6,7 @@
  */
 package io.xyb.dataonboarding.inquiry.dynamic
 
-import network.ApiResponse
+import api.ApiResponse
 import io.xyb.dataonboarding.inquiry.bizonboarding.model.CompleteBusinessOnboardingInquiryRequest
 import io.xyb.dataonboarding.inquiry.dynamic.models.DynamicInquiryRequest
 import io.xyb.dataonboarding.inquiry.dynamic.models.InquiriesListResponse

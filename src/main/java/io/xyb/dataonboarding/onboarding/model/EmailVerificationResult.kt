@@ -6,12 +6,12 @@ package io.xyb.dataonboarding.onboarding.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import entity.EmailVerificationEntity
 import io.xyb.domainonboarding.kyc.entitlement.model.EmailVerificationState
 
 @JsonClass(generateAdapter = true)
-internal data class EmailVerificationResult(
+data class EmailVerificationResult(
     @Json(name = "verification_state") val verificationState: String?
 ) : BaseResponse<EmailVerificationEntity>() {
     /**

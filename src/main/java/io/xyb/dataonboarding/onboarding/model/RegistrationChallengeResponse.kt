@@ -7,7 +7,7 @@ package io.xyb.dataonboarding.onboarding.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class RegistrationChallengeResponse(

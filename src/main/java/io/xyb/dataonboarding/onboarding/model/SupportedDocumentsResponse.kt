@@ -7,7 +7,7 @@ package io.xyb.dataonboarding.onboarding.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import es.BaseResponse
+import base.BaseResponse
 
 import io.xyb.domainonboarding.kyc.entitlement.model.DocumentTypeEntity
 

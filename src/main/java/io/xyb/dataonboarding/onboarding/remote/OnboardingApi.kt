@@ -7,7 +7,7 @@
  */
 package io.xyb.dataonboarding.onboarding.remote
 
-import es.BaseResponse
+import base.BaseResponse
 
 import io.xyb.datacommon.model.Request
 import io.xyb.dataonboarding.onboarding.model.AddEmail

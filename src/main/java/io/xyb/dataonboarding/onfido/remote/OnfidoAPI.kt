@@ -5,7 +5,7 @@
  */
 package io.xyb.dataonboarding.onfido.remote
 
-import network.ApiResponse
+import api.ApiResponse
 
 import io.xyb.datacommon.model.Request
 import io.xyb.dataonboarding.onfido.model.GetApplicantIdResponse

@@ -7,7 +7,7 @@ package io.xyb.dataonboarding.phonevalidation.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import network.ApiResponse
+import api.ApiResponse
 
 @JsonClass(generateAdapter = true)
 data class ResponseValidateSmsResponse(

@@ -5,7 +5,7 @@
  */
 package io.xyb.dataonboarding.phonevalidation.remote
 
-import common.BaseResponse
+import base.BaseResponse
 import io.xyb.dataonboarding.phonevalidation.model.RequestValidatePhone
 import io.xyb.dataonboarding.phonevalidation.model.RequestValidateSms
 import io.xyb.dataonboarding.phonevalidation.model.ResponseValidateSmsResponse

@@ -6,7 +6,7 @@ package io.xyb.dataonboarding.veriff.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.EntityConvertible
+import es.EntityConvertible
 import domain.VeriffTokenEntity
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@
  */
 package io.xyb.dataonboarding.verification.remote
 
-import response.BaseResponse
+import base.BaseResponse
 
 import io.xyb.dataonboarding.veriff.model.GetVeriffTokenRequest
 import io.xyb.dataonboarding.veriff.model.VeriffTokenResponse

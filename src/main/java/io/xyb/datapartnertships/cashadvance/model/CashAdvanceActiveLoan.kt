@@ -8,7 +8,7 @@ package io.xyb.datapartnertships.cashadvance.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import response.BaseResponse
+import base.BaseResponse
 
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 

@@ -7,7 +7,7 @@ package io.xyb.datapartnertships.cashadvance.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import network.BaseResponse
+import base.BaseResponse
 
 import domain.PollEligibilityEntity
 

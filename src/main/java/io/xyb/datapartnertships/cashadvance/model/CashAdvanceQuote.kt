@@ -5,7 +5,7 @@
 package io.xyb.datapartnertships.cashadvance.model
 
 import com.squareup.moshi.Json
-import basemodel.BaseResponse
+import base.BaseResponse
 import cashadvanceentities.CashAdvanceQuoteEntity
 
 data class CashAdvanceQuote(

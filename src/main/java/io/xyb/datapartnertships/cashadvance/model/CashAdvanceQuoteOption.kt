@@ -8,7 +8,7 @@ package io.xyb.datapartnertships.cashadvance.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import basemodel.BaseResponse
+import base.BaseResponse
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import cashadvanceentities.CashAdvanceQuoteOptionEntity
 import cashadvanceentities.LoanDisallowedReason

@@ -6,7 +6,7 @@ package io.xyb.datapartnertships.cashback.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import java.util.Date
 import m50.ViewAction
@@ -16,7 +16,7 @@ import m50.ViewAction
  * may be null or missing.
  */
 @JsonClass(generateAdapter = true)
-internal data class CashbackPendingTransaction(
+data class CashbackPendingTransaction(
     @Json(name = "id")
     val id: String,
     @Json(name = "merchant_name")

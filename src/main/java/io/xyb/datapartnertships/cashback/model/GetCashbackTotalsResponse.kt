@@ -8,7 +8,7 @@ package io.xyb.datapartnertships.cashback.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import es.BaseResponse
+import base.BaseResponse
 
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 

@@ -8,7 +8,7 @@ package io.xyb.datapartnertships.creditbuilder.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entitymapping.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import creditbuilderentity.CreditBuilderApplication
 

@@ -6,7 +6,7 @@ package io.xyb.datapartnertships.creditbuilder.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import java.util.Date
 import entities.CreditBuilderApplicationEntity

@@ -4,7 +4,7 @@
  */
 package io.xyb.datapartnertships.creditbuilder.model
 
-import apimodel.BaseResponse
+import base.BaseResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import creditbuilderdomain.CreditBuilderApplicationEntity

@@ -6,7 +6,7 @@ package io.xyb.datapartnertships.creditbuilder.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import creditdomain.PaymentEntity
 
 @JsonClass(generateAdapter = true)

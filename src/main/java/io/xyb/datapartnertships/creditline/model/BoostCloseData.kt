@@ -5,11 +5,11 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import domain.Inquiry
 
 @JsonClass(generateAdapter = true)
-internal data class BoostCloseData(
+data class BoostCloseData(
     @Json(name = "status")
     val status: String?
 ) : EntityConvertible<Inquiry> {

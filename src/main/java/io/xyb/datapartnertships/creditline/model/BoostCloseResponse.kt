@@ -6,11 +6,11 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.BaseResponse
+import base.BaseResponse
 import domain.Inquiry
 
 @JsonClass(generateAdapter = true)
-internal class BoostCloseResponse(
+class BoostCloseResponse(
     @Json(name = "data")
     val data: BoostCloseData?
 ) : BaseResponse<Inquiry?>() {

@@ -10,7 +10,7 @@ import io.xyb.datacommon.model.Request
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 
 @JsonClass(generateAdapter = true)
-internal class BoostEarlyPaymentCalculationRequest(
+class BoostEarlyPaymentCalculationRequest(
     @Json(name = "amount")
     val amount: MonetaryAmount
 ) : Request()

@@ -6,7 +6,7 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.BaseResponse
+import base.BaseResponse
 import domain.BoostEarlyRepaymentEntity
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import t50.BoostedTransactionDetailsEntity
 
 @JsonClass(generateAdapter = true)

@@ -8,7 +8,7 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import creditapplication.ApplicationType
 import creditapplication.CreditLineApplication

@@ -10,8 +10,8 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.BaseResponse
-import mapping.EntityConvertible
+import base.BaseResponse
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import credit.CreditBuilderDependencyEntity
 import credit.CreditBuilderOfferEntity

@@ -7,7 +7,7 @@ package io.xyb.datapartnertships.creditline.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import creditlinedomain.CreditLineApplicationResult
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class CreditLineApplicationResponse(

@@ -17,7 +17,7 @@ import creditline.CreditLineClosedReason
 import creditline.CreditLineDetailsEntity
 import creditline.CreditLineStatus
 
-import datamodel.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class CreditLineDetailsData(

@@ -7,7 +7,7 @@ package io.xyb.datapartnertships.creditline.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import datamodel.BaseResponse
+import base.BaseResponse
 
 import creditline.CreditLineDetailsEntity
 

@@ -6,7 +6,7 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import core.EntityConvertible
+import es.EntityConvertible
 import domain.CreditLineProductsEntity
 import domain.ProductTabItem
 

@@ -5,7 +5,7 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import core.BaseResponse
+import base.BaseResponse
 import domain.CreditLineProductsEntity
 
 @JsonClass(generateAdapter = true)

@@ -9,8 +9,8 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.BaseResponse
-import mapping.EntityConvertible
+import base.BaseResponse
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import entities.InstalmentPlanEntity
 import entities.TransactionEntity

@@ -6,7 +6,7 @@ package io.xyb.datapayments.contacts.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.EntityConvertible
+import es.EntityConvertible
 import entity.AddressEntity
 
 @JsonClass(generateAdapter = true)

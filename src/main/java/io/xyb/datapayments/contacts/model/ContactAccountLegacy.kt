@@ -10,7 +10,7 @@ package io.xyb.datapayments.contacts.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import contactentity.ContactAccountEntity
 import contactentity.DynamicContactAccountEntity
 import contactdomain.LegacyContactAccountEntity

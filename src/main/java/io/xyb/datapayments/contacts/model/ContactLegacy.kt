@@ -12,7 +12,7 @@ import h60.ContactEntity
 import k60.PhoneContact
 
 @JsonClass(generateAdapter = true)
-internal data class ContactLegacy(
+data class ContactLegacy(
     @Json(name = "contact_id")
     val id: Long,
     val hashes: List<String>?,

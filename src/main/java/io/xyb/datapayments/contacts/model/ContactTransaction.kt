@@ -6,7 +6,7 @@ package io.xyb.datapayments.contacts.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.EntityConvertible
+import es.EntityConvertible
 import entities.ContactTransactionEntity
 import java.math.BigDecimal
 import java.util.Date

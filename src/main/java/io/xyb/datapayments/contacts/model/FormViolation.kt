@@ -6,7 +6,7 @@ package io.xyb.datapayments.contacts.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import io.xyb.datacommon.model.ParameterisedMessage
 import domain.FormViolationEntity
 

@@ -6,7 +6,7 @@ package io.xyb.datapayments.contacts.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import domain.VerifyContactAccountEntity
 
 @JsonClass(generateAdapter = true)

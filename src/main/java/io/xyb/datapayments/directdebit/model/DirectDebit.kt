@@ -8,7 +8,7 @@ package io.xyb.datapayments.directdebit.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import entity.EntityConvertible
+import es.EntityConvertible
 
 import domain.DirectDebitEntity
 

@@ -4,7 +4,7 @@
  */
 package io.xyb.datapayments.directdebit.remote
 
-import es.BaseResponse
+import base.BaseResponse
 import io.xyb.datapayments.directdebit.model.CancelDirectDebitRequest
 import io.xyb.datapayments.directdebit.model.DirectDebitResponse
 import io.xyb.datapayments.directdebit.model.GetDirectDebitsRequest

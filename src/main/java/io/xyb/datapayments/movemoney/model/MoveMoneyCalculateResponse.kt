@@ -10,4 +10,4 @@ import com.squareup.moshi.JsonClass
 data class MoveMoneyCalculateResponse(
   @Json(name = "data")
   val data: MoveMoneyCalculate?
-) : common.ApiResponse()
+) : api.ApiResponse()

@@ -5,7 +5,7 @@
 package io.xyb.datapayments.movemoney.model
 
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import entity.MoveMoneyEntity
 
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ package io.xyb.datapayments.payment.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import response.BaseResponse
+import base.BaseResponse
 
 import java.util.Date
 

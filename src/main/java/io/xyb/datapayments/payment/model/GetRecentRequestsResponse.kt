@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 
 import moneyrequest.RecentRequestsEntity
 
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class GetRecentRequestsResponse(

@@ -14,7 +14,7 @@ import entities.ContactRequestTypes.RequestDirection
 import entities.ContactRequestTypes.RequestStatus
 import entities.ContactRequestTypes.RequestType
 
-import base.EntityConvertible
+import es.EntityConvertible
 
 import java.math.BigDecimal
 import java.util.Date

@@ -9,7 +9,7 @@ package io.xyb.datapayments.payment.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entitymapping.EntityConvertible
+import es.EntityConvertible
 import java.math.BigDecimal
 import java.util.Date
 import paymenttype.ConversionType

@@ -6,7 +6,7 @@ package io.xyb.datapayments.payment.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import z60.RecurringPaymentEntity
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ package io.xyb.datapayments.payment.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import es.EntityListFactory
 import k30.EntityList
 import z60.RecurringPaymentEntity

@@ -8,7 +8,7 @@ package io.xyb.datapayments.payment.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import basemodel.BaseResponse
+import base.BaseResponse
 
 import paymentdomain.PaymentStatus
 import paymentdomain.PaymentType

@@ -7,7 +7,7 @@ package io.xyb.datapayments.payment.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import java.math.BigDecimal
 import fee.FeeEntity
 

@@ -6,7 +6,7 @@
  */
 package io.xyb.datapayments.payment.remote
 
-import es.ApiResponses.BaseResponse
+import api.ApiResponse.BaseResponse
 import io.xyb.datapayments.payment.model.CancelRecurringPaymentRequest
 import io.xyb.datapayments.payment.model.CreateDynamicRecurringPaymentRequest
 import io.xyb.datapayments.payment.model.CreatePlainRecurringPaymentRequest

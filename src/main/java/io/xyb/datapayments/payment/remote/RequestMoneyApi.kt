@@ -7,7 +7,7 @@
 package io.xyb.datapayments.payment.remote
 
 import d70.ContactRequestTypes
-import es.ApiResponses.BaseResponse
+import api.ApiResponse.BaseResponse
 import io.xyb.datapayments.payment.model.CancelBillSplittingRequest
 import io.xyb.datapayments.payment.model.GetRecentRequestsResponse
 import io.xyb.datapayments.payment.model.GetRequestsResponse

@@ -7,7 +7,7 @@ package io.xyb.datapayments.strongcustomerauthentication.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import common.EntityConvertible
+import es.EntityConvertible
 
 import entity.ScaChallenge
 import entity.ScaResult

@@ -7,7 +7,7 @@ package io.xyb.datapayments.strongcustomerauthentication.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import common.BaseResponse
+import base.BaseResponse
 
 import entity.ScaChallenge
 

@@ -6,7 +6,7 @@ package io.xyb.datasession.configuration.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import pricing.NotificationActionReceiver
 
 /**

@@ -9,7 +9,7 @@ package io.xyb.datasession.forgotpasscodev2.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datasession.forgotpasscodev2.model.sms.ForgotPasscodeSmsSentData
 import io.xyb.domainsession.forgotpasscodev2.model.ForgotPasscodeV2ResetMode
 import session.SessionState

@@ -96,8 +96,7 @@ public class AbstractStartOrResumeSessionResponse_VerifySmsJsonAdapter(
       val localConstructor: Constructor<VerifySms> = this.constructorCache ?:
           AbstractStartOrResumeSessionResponse.VerifySms::class.java.getDeclaredConstructor(
           String::class.java, String::class.java, List::class.java,
-          ForgotPasscodeSmsSentData::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          {
+          ForgotPasscodeSmsSentData::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorCache = it
       }
       return localConstructor.newInstance(

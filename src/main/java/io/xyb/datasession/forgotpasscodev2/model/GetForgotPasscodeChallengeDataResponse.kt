@@ -5,7 +5,7 @@
 package io.xyb.datasession.forgotpasscodev2.model
 
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import entity.GetForgotPasscodeChallengeEntity
 
 @JsonClass(generateAdapter = true)

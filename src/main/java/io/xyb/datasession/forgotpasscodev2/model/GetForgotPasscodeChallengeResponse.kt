@@ -6,7 +6,7 @@ package io.xyb.datasession.forgotpasscodev2.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.EntityConvertible
+import es.EntityConvertible
 import entity.GetForgotPasscodeChallengeEntity
 
 @JsonClass(generateAdapter = true)

@@ -9,7 +9,7 @@ import base.BaseResponse
 import sessionmodel.SessionStatusEntity
 
 @JsonClass(generateAdapter = true)
-internal data class GetSessionStatusDataResponse(
+data class GetSessionStatusDataResponse(
     val data: GetSessionStatusResponse
 ) : BaseResponse<SessionStatusEntity>() {
 

@@ -5,12 +5,12 @@
 package io.xyb.datasession.forgotpasscodev2.model
 
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
+import es.EntityConvertible
 import sessionmodel.SessionStatus
 import sessionmodel.SessionStatusEntity
 
 @JsonClass(generateAdapter = true)
-internal data class GetSessionStatusResponse(
+data class GetSessionStatusResponse(
     val status: String
 ) : EntityConvertible<SessionStatusEntity> {
 

@@ -3,9 +3,9 @@
  */
 package io.xyb.datasession.forgotpasscodev2.model
 
-import base.EntityConvertible
+import es.EntityConvertible
 import sessionmodel.SelectModeEntity
 
-internal sealed class SelectModeAbstractData(
+sealed class SelectModeAbstractData(
     open val status: String
 ) : EntityConvertible<SelectModeEntity>

@@ -9,7 +9,7 @@ import base.BaseResponse
 import sessionmodel.SelectModeEntity
 
 @JsonClass(generateAdapter = true)
-internal data class SelectModeDataResponse(
+data class SelectModeDataResponse(
     val data: SelectModeAbstractData
 ) : BaseResponse<SelectModeEntity>() {
 

@@ -10,6 +10,6 @@ import io.xyb.datacommon.model.Request
 import io.xyb.domainsession.forgotpasscodev2.model.ForgotPasscodeV2ResetMode
 
 @JsonClass(generateAdapter = true)
-internal data class SelectModeRequest(
+data class SelectModeRequest(
     @Json(name = "reset_mode") val resetMode: ForgotPasscodeV2ResetMode
 ) : Request()

@@ -7,7 +7,7 @@ package io.xyb.datasession.forgotpasscodev2.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import response.BaseResponse
+import base.BaseResponse
 
 import domain.SelfieSessionEntity
 

@@ -7,7 +7,7 @@ package io.xyb.datasession.passcode.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import common.BaseResponse
+import base.BaseResponse
 
 import passcodechange.PasscodeChallengeToken
 

@@ -4,7 +4,7 @@
  */
 package io.xyb.datasession.passcode.remote
 
-import network.ApiResponse.BaseResponse
+import api.ApiResponse.BaseResponse
 
 import io.xyb.datacommon.model.Request
 import io.xyb.datasession.passcode.model.ChangePasscodeChallengeRequest

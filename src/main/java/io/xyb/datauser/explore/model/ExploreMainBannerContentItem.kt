@@ -7,7 +7,7 @@ package io.xyb.datauser.explore.model
 import explore.ExploreMainBannerEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.model.ParameterisedMessage
 
 @JsonClass(generateAdapter = true)

@@ -4,7 +4,7 @@
  */
 package io.xyb.datauser.explore.model
 
-import base.EntityConvertible
+import es.EntityConvertible
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import domain.ViewAction

@@ -8,7 +8,7 @@ package io.xyb.datauser.promotions.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import apimodel.EntityConvertible
+import es.EntityConvertible
 
 import java.util.Date
 

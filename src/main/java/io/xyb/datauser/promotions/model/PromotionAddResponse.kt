@@ -7,7 +7,7 @@ package io.xyb.datauser.promotions.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import apimodel.BaseResponse
+import base.BaseResponse
 
 import promotiondomain.PromotionAddResponseEntity
 

@@ -7,7 +7,7 @@ package io.xyb.datauser.promotions.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import promotion.PromotionsListEntity
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class PromotionsListResponse(

@@ -14,7 +14,7 @@ import io.xyb.datauser.referral.program.model.ReferralOnboardingCodesEnabledResp
 import io.xyb.datauser.referral.program.model.ReferralOnboardingCodesRequest
 import io.xyb.datauser.referral.program.model.ReferralProgramDetailsResponse
 import io.xyb.datauser.referral.program.model.ReferredProgramResponse
-import response.BaseResponse
+import base.BaseResponse
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -5,7 +5,7 @@
  */
 package io.xyb.datauser.settings.closeaccount
 
-import response.BaseResponse
+import base.BaseResponse
 
 import io.xyb.datauser.settings.closeaccount.model.CloseAccountEligibilityResponse
 import io.xyb.datauser.settings.closeaccount.model.CloseAccountRequest

@@ -6,7 +6,7 @@ package io.xyb.datauser.settings.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import settings.SettingEntity
 import settings.SettingType
 import java.util.Date

@@ -6,7 +6,7 @@ package io.xyb.datauser.settings.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.BaseResponse
+import base.BaseResponse
 import settings.SettingsEntity
 
 @JsonClass(generateAdapter = true)

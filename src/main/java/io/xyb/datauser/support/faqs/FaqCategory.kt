@@ -5,7 +5,7 @@ package io.xyb.datauser.support.faqs
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import apimodel.EntityConvertible
+import es.EntityConvertible
 
 // FAQs API responses
 

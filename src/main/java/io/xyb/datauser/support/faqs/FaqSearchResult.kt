@@ -6,7 +6,7 @@ package io.xyb.datauser.support.faqs
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import apimodel.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class FaqSearchResult(

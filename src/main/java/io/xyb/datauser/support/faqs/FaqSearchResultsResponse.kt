@@ -6,7 +6,7 @@ package io.xyb.datauser.support.faqs
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import apimodel.BaseResponse
+import base.BaseResponse
 import faqentity.FaqSearchResultsPage
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ package io.xyb.datauser.support.faqs
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import ra0.FaqSectionsEntity
 
 @JsonClass(generateAdapter = true)

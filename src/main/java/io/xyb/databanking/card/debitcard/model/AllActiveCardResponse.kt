@@ -7,7 +7,7 @@ package io.xyb.databanking.card.debitcard.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapping.BaseResponse
+import base.BaseResponse
 
 import entity.ActiveCardListEntity
 

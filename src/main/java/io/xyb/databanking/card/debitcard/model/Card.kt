@@ -7,7 +7,7 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
+import es.EntityConvertible
 import domain.CardClass
 import domain.CardEntity
 import domain.CardStatus

@@ -6,7 +6,7 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.ApiResponse
+import api.ApiResponse
 
 @JsonClass(generateAdapter = true)
 data class CardBlockResponse(

@@ -6,7 +6,7 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import converter.EntityConvertible
+import es.EntityConvertible
 import domain.ChargingDetailsEntity
 
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import core.EntityConvertible
+import es.EntityConvertible
 import cards.CardEntity
 import cards.CardOrderStatus
 import cards.CardStatus

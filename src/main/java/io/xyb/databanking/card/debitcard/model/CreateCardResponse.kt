@@ -2,7 +2,7 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import core.ApiResponse
+import api.ApiResponse
 
 /**
  * Create New Card Response Class.

@@ -3,7 +3,7 @@
  */
 package io.xyb.databanking.card.debitcard.model
 
-import api.ApiResponses
+import api.ApiResponse as ApiResponses
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

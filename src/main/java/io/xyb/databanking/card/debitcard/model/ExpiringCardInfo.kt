@@ -11,7 +11,7 @@ import es.EntityConvertible
 import tz.ExpiringCard
 
 @JsonClass(generateAdapter = true)
-internal data class ExpiringCardInfo(
+data class ExpiringCardInfo(
     @Json(name = "cardId")
     val cardId: Long?,
 

@@ -6,11 +6,11 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import tz.ExpiringCardList
 
 @JsonClass(generateAdapter = true)
-internal data class ExpiringCardInfoListResponse(
+data class ExpiringCardInfoListResponse(
     @Json(name = "data")
     val cards: List<ExpiringCardInfo>?
 ) : BaseResponse<ExpiringCardList>() {

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 import io.xyb.datacommon.model.Request
 
 @JsonClass(generateAdapter = true)
-internal data class GetCardPinRequest(
+data class GetCardPinRequest(
     @Json(name = "card_id")
     val cardId: Long
 ) : Request()

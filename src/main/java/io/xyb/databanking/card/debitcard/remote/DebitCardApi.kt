@@ -9,7 +9,7 @@
  */
 package io.xyb.databanking.card.debitcard.remote
 
-import response.BaseResponse
+import base.BaseResponse
 import io.xyb.databanking.card.debitcard.model.ActivateCardAttemptsResponse
 import io.xyb.databanking.card.debitcard.model.ActivateCardRequest
 import io.xyb.databanking.card.debitcard.model.ActivationAttemptsRequest

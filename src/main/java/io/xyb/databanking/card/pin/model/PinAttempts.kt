@@ -6,7 +6,7 @@ package io.xyb.databanking.card.pin.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import java.util.Date
 import pin.PinAttemptsEntity
 import pin.PinBlockReason

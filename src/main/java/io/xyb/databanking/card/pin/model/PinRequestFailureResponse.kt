@@ -6,7 +6,7 @@ package io.xyb.databanking.card.pin.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.BaseResponse
+import base.BaseResponse
 import pin.PinAttemptsEntity
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ package io.xyb.databanking.card.virtual.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import cardtoken.CardTokenEntity
 import cardtoken.TokenStatus
 

@@ -5,7 +5,7 @@
  */
 package io.xyb.databanking.card.virtual.model
 
-import base.EntityConvertible
+import es.EntityConvertible
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.VirtualCardCreationAvailabilityEntity

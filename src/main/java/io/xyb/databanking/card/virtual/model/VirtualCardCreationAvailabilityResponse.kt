@@ -4,7 +4,7 @@
  */
 package io.xyb.databanking.card.virtual.model
 
-import base.ApiResponse
+import api.ApiResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -7,7 +7,7 @@ package io.xyb.databanking.card.virtual.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import converter.EntityConvertible
+import es.EntityConvertible
 
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 

@@ -43,7 +43,7 @@ class VirtualCardReplaceRequestJsonAdapter(
       when (reader.selectName(options)) {
         // Unknown keys are skipped together with their whole value, so extra fields do not fail
         // parsing.
-        JsonReader.Options.UNMATCHED -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

@@ -6,7 +6,7 @@ package io.xyb.databanking.card.virtual.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import entity.CardReplaceEntity
 
 @JsonClass(generateAdapter = true)

@@ -42,7 +42,7 @@ class VirtualCardReplaceResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        JsonReader.Options.UNMATCHED -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

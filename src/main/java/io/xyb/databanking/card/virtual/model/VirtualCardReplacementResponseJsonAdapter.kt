@@ -39,7 +39,7 @@ class VirtualCardReplacementResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        JsonReader.Options.UNMATCHED -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

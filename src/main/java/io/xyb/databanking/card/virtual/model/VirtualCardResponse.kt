@@ -5,7 +5,7 @@ package io.xyb.databanking.card.virtual.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class VirtualCardResponse(

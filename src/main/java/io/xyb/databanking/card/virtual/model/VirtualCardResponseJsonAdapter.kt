@@ -35,7 +35,7 @@ class VirtualCardResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        JsonReader.Options.UNMATCHED -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

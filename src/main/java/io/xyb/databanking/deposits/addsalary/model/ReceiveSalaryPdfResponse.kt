@@ -5,7 +5,7 @@ package io.xyb.databanking.deposits.addsalary.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class ReceiveSalaryPdfResponse(

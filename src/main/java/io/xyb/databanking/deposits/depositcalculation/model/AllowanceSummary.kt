@@ -6,7 +6,7 @@ package io.xyb.databanking.deposits.depositcalculation.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import io.xyb.databanking.pricing.common.model.AllowanceResponse
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import entity.AllowanceSummaryEntity

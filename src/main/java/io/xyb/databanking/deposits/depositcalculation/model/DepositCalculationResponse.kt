@@ -9,7 +9,7 @@ package io.xyb.databanking.deposits.depositcalculation.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import es.BaseResponse
+import base.BaseResponse
 
 import io.xyb.databanking.pricing.common.model.FeeResponse
 import io.xyb.datacommon.sharedmodels.MonetaryAmount

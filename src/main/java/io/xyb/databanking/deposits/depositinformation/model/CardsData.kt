@@ -7,7 +7,7 @@ package io.xyb.databanking.deposits.depositinformation.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.CardsEntity
-import mapper.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class CardsData(

@@ -8,7 +8,7 @@ package io.xyb.databanking.deposits.depositinformation.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import depositentity.DepositLimitsEntity
 import java.util.Date
 

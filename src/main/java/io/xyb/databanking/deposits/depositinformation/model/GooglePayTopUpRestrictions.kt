@@ -11,7 +11,7 @@ import googlepay.GooglePayRestrictionsEntity
 import googlepay.GooglePayRestrictionsEntity.AuthMethod
 import googlepay.GooglePayRestrictionsEntity.CardNetwork
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
-import mapper.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class GooglePayTopUpRestrictions(

@@ -7,7 +7,7 @@ package io.xyb.databanking.deposits.depositinformation.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.FeeMetadataEntity
-import mapper.EntityConvertible
+import es.EntityConvertible
 
 /**
  * Every field is nullable, so a missing or null key leaves that field null, and toEntity passes

@@ -6,7 +6,7 @@ package io.xyb.databanking.deposits.getcharge.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class GetChargeResponse(

@@ -6,7 +6,7 @@ package io.xyb.databanking.deposits.postoffice.model
 import postofficedomain.PostOfficeEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class PostOfficeResponse(

@@ -7,7 +7,7 @@ package io.xyb.databanking.deposits.tcccollection.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import tccdomain.CurrencyEntity
-import common.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 
 @JsonClass(generateAdapter = true)

@@ -8,7 +8,7 @@ package io.xyb.databanking.deposits.tcccollection.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import tccdomain.TccCollectionEntity
-import common.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class TccCollectionData(

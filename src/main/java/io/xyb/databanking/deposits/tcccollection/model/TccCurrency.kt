@@ -7,7 +7,7 @@ package io.xyb.databanking.deposits.tcccollection.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.TccCurrencyEntity
-import base.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class TccCurrency(

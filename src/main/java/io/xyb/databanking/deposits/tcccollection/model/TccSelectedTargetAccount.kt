@@ -7,7 +7,7 @@ package io.xyb.databanking.deposits.tcccollection.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.TccSelectedAccountEntity
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class TccSelectedTargetAccount(

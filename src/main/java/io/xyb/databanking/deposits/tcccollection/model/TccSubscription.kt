@@ -3,7 +3,7 @@ package io.xyb.databanking.deposits.tcccollection.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.TccSubscriptionEntity
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 /**
  * Carries a required subscription status plus an optional next action date and bank details under

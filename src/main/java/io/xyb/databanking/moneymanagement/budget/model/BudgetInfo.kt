@@ -7,7 +7,7 @@ package io.xyb.databanking.moneymanagement.budget.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import common.EntityConvertible
+import es.EntityConvertible
 
 import domain.BudgetSummary
 

@@ -6,7 +6,7 @@ package io.xyb.databanking.moneymanagement.spending.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import l10.MoneyInEntity
 import java.util.Date
 

@@ -7,7 +7,7 @@ package io.xyb.databanking.moneymanagement.spendingcategories.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import categoryentity.CategoryPerTransactionEntity
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class CategoryPerTransaction(

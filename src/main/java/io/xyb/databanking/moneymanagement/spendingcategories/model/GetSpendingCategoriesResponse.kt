@@ -6,7 +6,7 @@ package io.xyb.databanking.moneymanagement.spendingcategories.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class GetSpendingCategoriesResponse(

@@ -7,7 +7,7 @@ package io.xyb.databanking.moneymanagement.spendingcategories.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import response.BaseResponse
+import base.BaseResponse
 
 import entity.SpendingCategoriesEntity
 

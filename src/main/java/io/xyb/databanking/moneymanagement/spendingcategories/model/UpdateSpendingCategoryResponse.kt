@@ -3,7 +3,7 @@ package io.xyb.databanking.moneymanagement.spendingcategories.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import es.BaseResponse
+import base.BaseResponse
 
 import o10.UpdateSpendingCategoryEntity
 

@@ -8,7 +8,7 @@ package io.xyb.databanking.pricing.changepricingplan.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import es.BaseResponse
+import base.BaseResponse
 
 import java.util.Date
 

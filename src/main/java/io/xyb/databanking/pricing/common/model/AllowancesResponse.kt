@@ -7,7 +7,7 @@ package io.xyb.databanking.pricing.common.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import fees.Allowances
 
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ package io.xyb.databanking.pricing.common.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import entity.FeesEntity
 
 @JsonClass(generateAdapter = true)

@@ -10,7 +10,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.PlanFormatEntity
 import io.xyb.datacommon.model.ParameterisedMessage
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class PlanFormat(

@@ -7,7 +7,7 @@ package io.xyb.databanking.pricing.common.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.PricingEntity
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class Pricing(

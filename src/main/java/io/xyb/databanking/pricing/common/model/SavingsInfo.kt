@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.SavingsInfoEntity
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class SavingsInfo(

@@ -7,7 +7,7 @@ package io.xyb.databanking.pricing.ischangeplanallowed.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import charging.ChargingDetails
 
 @JsonClass(generateAdapter = true)

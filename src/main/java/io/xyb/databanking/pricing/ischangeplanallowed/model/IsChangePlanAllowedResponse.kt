@@ -7,7 +7,7 @@ package io.xyb.databanking.pricing.ischangeplanallowed.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import domain.PricingPlan
 import planchange.ChangePlanAllowance

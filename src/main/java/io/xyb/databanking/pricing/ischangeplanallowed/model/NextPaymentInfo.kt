@@ -6,7 +6,7 @@ package io.xyb.databanking.pricing.ischangeplanallowed.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import planchange.NextPaymentEntity
 import java.util.Date

@@ -6,7 +6,7 @@ package io.xyb.databanking.pricing.plandetails.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import entity.ChildSectionEntity
 
 @JsonClass(generateAdapter = true)

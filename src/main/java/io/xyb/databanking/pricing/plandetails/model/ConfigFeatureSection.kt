@@ -15,7 +15,7 @@ import io.xyb.datacommon.model.ParameterisedMessage
 import z10.ConfigFeatureSectionEntity
 
 @JsonClass(generateAdapter = true)
-internal data class ConfigFeatureSection(
+data class ConfigFeatureSection(
   @Json(name = "section_action_identifier") val sectionAction: String?,
   @Json(name = "section_title") val sectionTitle: String?,
   @Json(name = "section_button_title") val sectionButtonTitle: String?,

@@ -18,7 +18,7 @@ import io.xyb.databanking.pricing.common.model.SubscriptionsResponse
 import z10.CurrentPlanEntity
 
 @JsonClass(generateAdapter = true)
-internal data class CurrentPlanResponse(
+data class CurrentPlanResponse(
   @Json(name = "fees") val fees: FeesResponse,
   @Json(name = "subscriptions") val subscriptions: SubscriptionsResponse?,
   @Json(name = "allowances") val allowances: AllowancesResponse,

@@ -6,7 +6,7 @@ package io.xyb.databanking.pricing.plandetails.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.model.ParameterisedMessage
 import domain.NextPeriodInfoEntity
 

@@ -10,7 +10,7 @@ package io.xyb.databanking.pricing.plandetails.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 import io.xyb.datacommon.model.ParameterisedMessage
 

@@ -7,11 +7,11 @@ package io.xyb.databanking.pricing.plandetails.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entities.FooterEntity
-import mapping.EntityConvertible
+import es.EntityConvertible
 import style.FooterStyles
 
 @JsonClass(generateAdapter = true)
-internal data class PlanFooter(
+data class PlanFooter(
     @Json(name = "footer_style") val footerStyle: String?,
     @Json(name = "footer_title") val footerTitle: String?,
     @Json(name = "footer_action_identifier") val footerActionIdentifier: String?

@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass
 import entities.PriceEntity
 import io.xyb.datacommon.model.ParameterisedMessage
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
-internal data class PlanPrice(
+data class PlanPrice(
     @Json(name = "frequency") val frequency: String?,
     @Json(name = "main_amount") val mainAmount: MonetaryAmount?,
     @Json(name = "old_price") val oldPrice: ParameterisedMessage?

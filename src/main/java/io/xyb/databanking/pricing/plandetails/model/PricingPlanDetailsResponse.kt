@@ -8,7 +8,7 @@ package io.xyb.databanking.pricing.plandetails.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import core.BaseResponse
+import base.BaseResponse
 import pricing.BillingStatusType
 import pricing.PricingPlan
 import billing.BillingFrequency

@@ -9,7 +9,7 @@ package io.xyb.databanking.pricing.plandetails.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapper.EntityConvertible
+import es.EntityConvertible
 
 import entity.RemainingAllowanceInfoEntity
 

@@ -7,7 +7,7 @@ package io.xyb.databanking.pricing.plandetails.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import allowance.Allowance
 import plandetails.RemainingAllowanceEntity

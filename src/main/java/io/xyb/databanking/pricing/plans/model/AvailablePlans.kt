@@ -5,7 +5,7 @@ package io.xyb.databanking.pricing.plans.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import pricing.AvailablePlansEntity
 
 /**

@@ -7,7 +7,7 @@ package io.xyb.databanking.pricing.plans.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import pricing.PlansEntity
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class PlansResponse(

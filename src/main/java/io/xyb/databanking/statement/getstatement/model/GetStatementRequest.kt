@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 import io.xyb.datacommon.model.Request
 
 @JsonClass(generateAdapter = true)
-internal data class GetStatementRequest(
+data class GetStatementRequest(
   @Json(name = "timezone")
   val timezone: Long,
   @Json(name = "file_type")

@@ -6,7 +6,7 @@ package io.xyb.databanking.transactions.expandedtransaction.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
+import es.EntityConvertible
 import entities.DayTimeEntity
 
 @JsonClass(generateAdapter = true)

@@ -9,7 +9,7 @@ package io.xyb.databanking.transactions.expandedtransaction.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 import entity.ExpandedTransactionFeeEntity
 

@@ -8,7 +8,7 @@ package io.xyb.databanking.transactions.expandedtransaction.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import conversion.EntityConvertible
+import es.EntityConvertible
 import entities.ViewAction
 
 @JsonClass(generateAdapter = true)

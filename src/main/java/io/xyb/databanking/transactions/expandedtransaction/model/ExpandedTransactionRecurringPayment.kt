@@ -8,7 +8,7 @@ package io.xyb.databanking.transactions.expandedtransaction.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import payments.RecurringPaymentEntity
 import java.math.BigDecimal
 import java.util.Date

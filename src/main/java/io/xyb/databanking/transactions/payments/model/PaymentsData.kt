@@ -6,7 +6,7 @@ package io.xyb.databanking.transactions.payments.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import entities.PaymentEntity
 import entities.PaymentsEntity
 import java.math.BigDecimal

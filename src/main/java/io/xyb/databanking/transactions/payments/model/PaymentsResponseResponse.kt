@@ -6,7 +6,7 @@ package io.xyb.databanking.transactions.payments.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import network.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class PaymentsResponseResponse(

@@ -6,11 +6,11 @@ package io.xyb.databanking.transactions.searchtransactions.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import network.BaseResponse
+import base.BaseResponse
 
 import io.xyb.databanking.transactions.payments.model.Payment
 
-import payment.PaymentEntity
+import n20.PaymentEntity
 
 import search.TransactionSearchResult
 

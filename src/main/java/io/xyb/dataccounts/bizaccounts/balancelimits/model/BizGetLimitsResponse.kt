@@ -6,7 +6,7 @@ package io.xyb.dataccounts.bizaccounts.balancelimits.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import mw.BizGetLimitsEntity
 
 @JsonClass(generateAdapter = true)

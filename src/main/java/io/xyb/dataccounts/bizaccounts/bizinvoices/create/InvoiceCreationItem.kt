@@ -6,7 +6,7 @@ package io.xyb.dataccounts.bizaccounts.bizinvoices.create
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import invoicing.InvoiceStatusGroups
 

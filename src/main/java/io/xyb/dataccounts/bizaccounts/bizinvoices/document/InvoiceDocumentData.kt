@@ -6,7 +6,7 @@ package io.xyb.dataccounts.bizaccounts.bizinvoices.document
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.EntityConvertible
+import es.EntityConvertible
 import invoicestatus.InvoiceStatusGroups.CompletedInvoiceState
 
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ package io.xyb.dataccounts.bizaccounts.bizinvoices.document
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import domain.InvoiceDocument
-import model.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class InvoiceDocumentResponse(

@@ -7,10 +7,10 @@ package io.xyb.dataccounts.bizaccounts.bizinvoices.model
 import invoiceentities.InvoiceListsEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import basemodels.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
-internal data class GetInvoicesListResponse(
+data class GetInvoicesListResponse(
     @Json(name = "data") val invoiceData: InvoiceData?
 ) : BaseResponse<InvoiceListsEntity>() {
 

@@ -8,14 +8,14 @@ package io.xyb.dataccounts.bizaccounts.bizinvoices.model
 import invoiceentities.InvoiceEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import basemodels.EntityConvertible
+import es.EntityConvertible
 import io.xyb.dataccounts.bizaccounts.bizinvoices.common.InvoiceItem
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import java.util.Date
 import invoicemappers.InvoiceStatusMapper
 
 @JsonClass(generateAdapter = true)
-internal data class Invoice(
+data class Invoice(
     @Json(name = "invoice_id") val invoiceId: Long?,
     @Json(name = "invoice_reference") val invoiceReference: String?,
     @Json(name = "due_date") val dueDate: Date?,

@@ -6,11 +6,11 @@ package io.xyb.dataccounts.bizaccounts.bizinvoices.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import basemodels.EntityConvertible
+import es.EntityConvertible
 import invoicestates.InvoiceStatusGroups
 
 @JsonClass(generateAdapter = true)
-internal data class InvoiceData(
+data class InvoiceData(
     @Json(name = "invoices") val invoices: InvoiceStatusList?
 ) : EntityConvertible<InvoiceStatusGroups.CompletedInvoiceState> {
 

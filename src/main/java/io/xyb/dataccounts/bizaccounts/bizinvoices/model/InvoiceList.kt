@@ -10,7 +10,7 @@ import invoices.InvoiceListEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import entity.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class InvoiceList(

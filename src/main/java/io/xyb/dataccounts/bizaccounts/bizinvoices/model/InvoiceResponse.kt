@@ -10,7 +10,7 @@ import invoices.InvoiceEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import entity.BaseResponse
+import base.BaseResponse
 
 import mappers.InvoiceStatusMapper
 

@@ -7,7 +7,7 @@ package io.xyb.dataccounts.bizaccounts.bizinvoices.model
 import invoices.RecipientEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class Recipient(

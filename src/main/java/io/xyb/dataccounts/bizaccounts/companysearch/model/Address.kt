@@ -7,7 +7,7 @@ package io.xyb.dataccounts.bizaccounts.companysearch.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
+import es.EntityConvertible
 import companies.AddressEntity
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ package io.xyb.dataccounts.bizaccounts.companysearch.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import turnover.TurnoverType
 import domain.RequiredTurnoverEntity
 

@@ -6,7 +6,7 @@ package io.xyb.dataccounts.bizaccounts.invoices.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entitymapping.EntityConvertible
+import es.EntityConvertible
 import invoiceentities.ContactEntity
 
 @JsonClass(generateAdapter = true)

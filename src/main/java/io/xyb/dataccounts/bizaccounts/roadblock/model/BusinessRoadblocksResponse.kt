@@ -2,7 +2,7 @@ package io.xyb.dataccounts.bizaccounts.roadblock.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import qx.BusinessRoadblocksEntity
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ package io.xyb.dataccounts.jointaccount.account.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import io.xyb.dataccounts.jointaccount.invitations.model.JointAccountDataResponse
 import xx.JointAccountsEntity
 

@@ -7,10 +7,10 @@ package io.xyb.dataccounts.jointaccount.common.model
 import entity.AccountHoldersEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
-internal data class AccountHolders(
+data class AccountHolders(
 	@Json(name = "first_name") val firstName: String,
 	@Json(name = "last_name") val lastName: String,
 	@Json(name = "quaritec_reference") val quaritecReference: String

@@ -7,10 +7,10 @@ package io.xyb.dataccounts.jointaccount.common.model
 import entity.JointAccountFundsEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
-internal data class JointAccountFunds(
+data class JointAccountFunds(
 	@Json(name = "account_balance") val accountBalance: String?,
 	@Json(name = "available_balance") val availableBalance: String?,
 	@Json(name = "reserved_balance") val reservedBalance: String?

@@ -8,7 +8,7 @@ package io.xyb.dataccounts.jointaccount.eligibility.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import jointaccounts.JointAccountEligibility
-import responses.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class JointAccountEligibilityResponse(

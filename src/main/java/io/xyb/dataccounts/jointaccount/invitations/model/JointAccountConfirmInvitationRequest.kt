@@ -12,7 +12,7 @@ import jointaccountdomain.JointAccountInvitation
 import io.xyb.datacommon.model.Request
 
 @JsonClass(generateAdapter = true)
-internal data class JointAccountConfirmInvitationRequest(
+data class JointAccountConfirmInvitationRequest(
     @Json(name = "id") val id: Long,
     @Json(name = "status") val status: JointAccountInvitation.InvitationStatus,
     @Json(name = "kyj_receiver_answers") val kyjAnswersRequest: KyjAnswersRequest?

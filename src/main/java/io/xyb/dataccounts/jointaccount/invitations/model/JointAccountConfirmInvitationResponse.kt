@@ -10,12 +10,12 @@ import com.squareup.moshi.JsonClass
 
 import eligibilitydomain.JointAccountEligibility
 
-import responsemodel.BaseResponse
+import base.BaseResponse
 
 import jointaccountdomain.JointAccountConfirmInvitation
 
 @JsonClass(generateAdapter = true)
-internal data class JointAccountConfirmInvitationResponse(
+data class JointAccountConfirmInvitationResponse(
     @Json(name = "joint_accounts_data") val jointAccountData: JointAccountDataResponse?,
     @Json(name = "cannot_add_reason") val cannotAddReason: String?,
     @Json(name = "validation_status") val validationStatus: String?

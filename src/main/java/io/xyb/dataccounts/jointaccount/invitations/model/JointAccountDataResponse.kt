@@ -8,7 +8,7 @@ package io.xyb.dataccounts.jointaccount.invitations.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import responsemodel.EntityConvertible
+import es.EntityConvertible
 
 import jointaccountdomain.JointAccountData
 
@@ -16,7 +16,7 @@ import io.xyb.dataccounts.account.model.BillingResponse
 import io.xyb.dataccounts.jointaccount.common.model.JointAccountResponse
 
 @JsonClass(generateAdapter = true)
-internal data class JointAccountDataResponse(
+data class JointAccountDataResponse(
     @Json(name = "accounts") val accounts: List<JointAccountResponse>,
     @Json(name = "billing") val billing: BillingResponse?,
     @Json(name = "joint_reference") val jointReference: String?

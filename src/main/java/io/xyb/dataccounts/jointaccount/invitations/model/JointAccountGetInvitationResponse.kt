@@ -7,7 +7,7 @@ package io.xyb.dataccounts.jointaccount.invitations.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import response.EntityConvertible
+import es.EntityConvertible
 
 import entity.Invitation
 import entity.Invitation.InvitationDirection

@@ -6,7 +6,7 @@ package io.xyb.dataccounts.jointaccount.invitations.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import fy.JointAccountInvitationResult
 
 @JsonClass(generateAdapter = true)

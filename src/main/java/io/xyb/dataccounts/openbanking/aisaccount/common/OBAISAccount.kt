@@ -7,7 +7,7 @@ package io.xyb.dataccounts.openbanking.aisaccount.common
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import io.xyb.dataccounts.openbanking.common.model.AccountReference
 import io.xyb.dataccounts.openbanking.common.model.JointAccountOwners
 import domain.AccountPermission

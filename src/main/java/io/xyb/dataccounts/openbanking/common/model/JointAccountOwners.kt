@@ -7,7 +7,7 @@ package io.xyb.dataccounts.openbanking.common.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapper.EntityConvertible
+import es.EntityConvertible
 
 import entity.JointAccountOwnersEntity
 

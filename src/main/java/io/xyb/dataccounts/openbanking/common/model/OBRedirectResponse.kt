@@ -7,7 +7,7 @@ package io.xyb.dataccounts.openbanking.common.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import network.ApiResponse
+import api.ApiResponse
 
 @JsonClass(generateAdapter = true)
 data class OBRedirectResponse(

@@ -7,7 +7,7 @@ package io.xyb.dataccounts.openbanking.pispayments.common
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.EntityConvertible
+import es.EntityConvertible
 import io.xyb.dataccounts.openbanking.common.model.AccountReference
 import entity.CreditorAccountEntity
 

@@ -3,7 +3,7 @@ package io.xyb.dataccounts.pots.close.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.ClosePotEntity
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class ClosePotResponse (@Json(name = "data")

@@ -7,7 +7,7 @@ package io.xyb.dataccounts.pots.payments.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import invoice.InvoiceState
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 

@@ -8,7 +8,7 @@ package io.xyb.dataccounts.pots.payments.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.BaseResponse
+import base.BaseResponse
 import potlimit.PotPaymentLimitEntity
 
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ package io.xyb.dataccounts.pots.recurring.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import responses.BaseResponse
+import base.BaseResponse
 
 import recurringpayments.PotsRecurringPaymentsEntity
 

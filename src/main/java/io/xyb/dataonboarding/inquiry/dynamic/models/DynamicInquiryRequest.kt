@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
 import io.xyb.datacommon.model.Request
 
 @JsonClass(generateAdapter = true)
-internal data class DynamicInquiryRequest(val type: String,
+data class DynamicInquiryRequest(val type: String,
                                           val customerType: String,
                                           val discardAnswers: Boolean) : Request()

@@ -7,6 +7,6 @@ package io.xyb.dataonboarding.inquiry.dynamic.models
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class InquiriesListResponse(val id: String,
+data class InquiriesListResponse(val id: String,
                                           val inquiries: List<InquiryResponse>,
                                           val answers: List<InquiryAnswerResponse>?)

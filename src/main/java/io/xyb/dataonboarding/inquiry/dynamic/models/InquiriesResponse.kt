@@ -8,7 +8,7 @@ import base.BaseResponse
 import entity.InquiriesEntity
 
 @JsonClass(generateAdapter = true)
-internal data class InquiriesResponse(val data: InquiriesListResponse) : BaseResponse<InquiriesEntity>() {
+data class InquiriesResponse(val data: InquiriesListResponse) : BaseResponse<InquiriesEntity>() {
     /**
      * Every inquiry is tagged with the list id as customerId. Answers become a map keyed by
      * questionId; if a questionId repeats, associate keeps the last entry, and a null answer list

@@ -8,5 +8,5 @@ import com.squareup.moshi.JsonClass
 import answer.InquiryApiAnswer
 
 @JsonClass(generateAdapter = true)
-internal data class InquiryAnswerResponse(val questionId: String,
+data class InquiryAnswerResponse(val questionId: String,
                                           val value: InquiryApiAnswer)

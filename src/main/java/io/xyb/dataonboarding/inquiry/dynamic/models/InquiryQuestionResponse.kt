@@ -19,7 +19,7 @@ import y30.InquiryQuestionType.OptionSelect
 import y30.InquiryQuestionType.OptionText
 
 @JsonClass(generateAdapter = true)
-internal data class InquiryQuestionResponse(
+data class InquiryQuestionResponse(
     val question: InquiryQuestionInfoResponse,
     val branches: List<InquiryQuestionBranchResponse>,
     val orderNo: Int,

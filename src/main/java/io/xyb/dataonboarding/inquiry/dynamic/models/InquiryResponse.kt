@@ -6,12 +6,12 @@
 package io.xyb.dataonboarding.inquiry.dynamic.models
 
 import com.squareup.moshi.JsonClass
-import es.Responses
+import api.ApiResponse as Responses
 import ts.shouldShowQuestionNumbers
 import y30.Inquiry
 
 @JsonClass(generateAdapter = true)
-internal data class InquiryResponse(
+data class InquiryResponse(
     val name: String?,
     val headline: MessageResponse,
     val headlineDescription: MessageResponse?,

@@ -6,7 +6,7 @@ package io.xyb.dataonboarding.inquiry.dynamic.models
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class SelectOption(
+data class SelectOption(
     val questionOptionId: String,
     val message: String,
     val messageTranslationKey: String

@@ -10,7 +10,7 @@ import io.xyb.datacommon.model.Request
 import inquiry.InquiryApiAnswer
 
 @JsonClass(generateAdapter = true)
-internal data class SendInquiryAnswerRequest(
+data class SendInquiryAnswerRequest(
     val activeInquiryId: String,
     val questionId: String,
     val value: InquiryApiAnswer

@@ -6,7 +6,7 @@ package io.xyb.dataonboarding.onboarding.location.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import io.xyb.domainonboarding.onboarding.location.usecase.AddressVerificationException
 import address.AddressEntity
 import address.VerificationStatus

@@ -4,7 +4,7 @@
  */
 package io.xyb.dataonboarding.onboarding.location.remote
 
-import response.BaseResponse
+import base.BaseResponse
 import io.xyb.datacommon.model.Request
 import io.xyb.dataonboarding.onboarding.location.model.GetAddressVerificationRequiredResponse
 import io.xyb.dataonboarding.onboarding.location.model.UserLocationRequest

@@ -7,7 +7,7 @@ package io.xyb.datapartnertships.hub.common.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 import entity.AffiliateEntity
 

@@ -7,7 +7,7 @@ package io.xyb.datapayments.contacts.dynamic.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.EntityConvertible
+import es.EntityConvertible
 import domain.NotificationActionReceiver
 
 @JsonClass(generateAdapter = true)

@@ -14,7 +14,7 @@ import h60.FieldEntity
 import h60.FieldTag
 
 @JsonClass(generateAdapter = true)
-internal data class Field(
+data class Field(
 
     @Json(name = "localized_name") val localizedName: String,
     @Json(name = "localized_hint") val hint: String?,

@@ -12,7 +12,7 @@ import es.EntityConvertible
 import h60.FieldAdditionalInfoEntity
 
 @JsonClass(generateAdapter = true)
-internal data class FieldAdditionalInfo(
+data class FieldAdditionalInfo(
 
     @Json(name = "localized_text") val localizedText: String,
     @Json(name = "link") val link: String?

@@ -12,7 +12,7 @@ import es.EntityConvertible
 import h60.FieldGroupEntity
 
 @JsonClass(generateAdapter = true)
-internal data class FieldGroup(
+data class FieldGroup(
 
     @Json(name = "localized_name") val localizedName: String?,
     @Json(name = "fields") val fields: List<Field>

@@ -6,7 +6,7 @@ package io.xyb.datapayments.contacts.dynamic.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.ApiResponse
+import api.ApiResponse
 
 @JsonClass(generateAdapter = true)
 data class GetContactAccountFieldsResponse(

@@ -5,7 +5,7 @@ package io.xyb.datapayments.contacts.dynamic.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
+import es.EntityConvertible
 import entity.InputOptionEntity
 
 @JsonClass(generateAdapter = true)

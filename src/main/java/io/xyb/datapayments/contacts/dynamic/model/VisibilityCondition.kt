@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 import h60.q
 
 @JsonClass(generateAdapter = true)
-internal data class VisibilityCondition(
+data class VisibilityCondition(
     @Json(name = "depends_on")
     val dependsOn: String,
     @Json(name = "type")

@@ -5,7 +5,7 @@
  */
 package io.xyb.datapayments.currency.model.response
 
-import base.EntityConvertible
+import es.EntityConvertible
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import currency.CurrencyEntity

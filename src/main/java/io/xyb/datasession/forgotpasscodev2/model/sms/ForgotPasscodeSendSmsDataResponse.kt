@@ -6,16 +6,16 @@ package io.xyb.datasession.forgotpasscodev2.model.sms
 
 import com.squareup.moshi.JsonClass
 import entity.SmsSentEntity
-import response.BaseResponse
-import response.EntityConvertible
+import base.BaseResponse
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
-internal data class ForgotPasscodeSendSmsDataResponse(
+data class ForgotPasscodeSendSmsDataResponse(
     val data: ForgotPasscodeSendSmsResponse?,
 ) : BaseResponse<SmsSentEntity>() {
 
     @JsonClass(generateAdapter = true)
-    internal data class ForgotPasscodeSendSmsResponse(val data: ForgotPasscodeSmsSentData) :
+    data class ForgotPasscodeSendSmsResponse(val data: ForgotPasscodeSmsSentData) :
         EntityConvertible<SmsSentEntity> {
 
         override fun toEntity(): SmsSentEntity = data.toEntity()

@@ -7,7 +7,7 @@ package io.xyb.datasession.forgotpasscodev2.model.sms
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.SmsSentEntity
-import response.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class ForgotPasscodeSmsSentData(

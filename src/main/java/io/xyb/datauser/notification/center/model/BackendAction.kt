@@ -7,7 +7,7 @@ package io.xyb.datauser.notification.center.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import domain.BackendActionEntity
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ package io.xyb.datauser.notification.center.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import domain.DeepLinkEntity
 import domain.DeepLinkType
 

@@ -6,7 +6,7 @@
  */
 package io.xyb.datauser.notification.center.model
 
-import base.EntityConvertible
+import es.EntityConvertible
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import domain.NotificationDisplayType

@@ -7,7 +7,7 @@ package io.xyb.datauser.notification.center.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import apimodel.EntityConvertible
+import es.EntityConvertible
 
 import notificationdomain.WebViewEntity
 

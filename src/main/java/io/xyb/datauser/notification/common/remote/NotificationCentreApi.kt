@@ -5,7 +5,7 @@
  */
 package io.xyb.datauser.notification.common.remote
 
-import apimodel.BaseResponse
+import base.BaseResponse
 
 import io.xyb.datacommon.model.Request
 import io.xyb.datauser.notification.center.model.NotificationSeenResponse

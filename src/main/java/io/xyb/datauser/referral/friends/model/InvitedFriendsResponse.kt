@@ -6,12 +6,12 @@ package io.xyb.datauser.referral.friends.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import network.BaseResponse
+import base.BaseResponse
 import java.math.BigDecimal
 import domain.Inquiry
 
 @JsonClass(generateAdapter = true)
-internal data class InvitedFriendsResponse(
+data class InvitedFriendsResponse(
     @Json(name = "total_earnings") val totalEarnings: BigDecimal?,
     @Json(name = "bonus_currency") val bonusCurrency: String?,
     @Json(name = "invited_friends") val invitedFriends: List<InvitedFriend>?,

@@ -8,7 +8,7 @@ import domain.BonusEligibility
 import domain.ReferralType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.EntityConvertible
+import es.EntityConvertible
 import entity.ReferralDetailsEntity
 
 @JsonClass(generateAdapter = true)

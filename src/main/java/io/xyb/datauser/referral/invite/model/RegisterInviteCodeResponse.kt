@@ -6,7 +6,7 @@ package io.xyb.datauser.referral.invite.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import entity.BonusInformationEntity
 import entity.RegisterInviteCodeEntity
 import entity.RejectionReason

@@ -8,7 +8,7 @@ import referralentity.ReferralAmounts
 import referralentity.ReferralBonuses
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class Amounts(

@@ -6,7 +6,7 @@ package io.xyb.datauser.referral.program.model
 import referralentity.ReferralBonuses
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class BonusValues(

@@ -7,7 +7,7 @@ package io.xyb.datauser.referral.program.model
 import referralentity.ReferralOnboardingCodes
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class ReferralOnboardingCodesEnabledResponse(

@@ -12,7 +12,7 @@ import referral.ReferralType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class ReferralProgramDetailsResponse(

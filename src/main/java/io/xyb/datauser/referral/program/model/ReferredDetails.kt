@@ -8,7 +8,7 @@ import referral.ReferralDetails
 import referral.ReferralType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class ReferredDetails(

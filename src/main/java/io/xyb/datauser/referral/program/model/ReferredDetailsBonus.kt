@@ -8,7 +8,7 @@ package io.xyb.datauser.referral.program.model
 import referral.ReferralBonus
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
+import es.EntityConvertible
 import earning.EarningType
 
 @JsonClass(generateAdapter = true)

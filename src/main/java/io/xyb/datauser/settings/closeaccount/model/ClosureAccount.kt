@@ -7,7 +7,7 @@ package io.xyb.datauser.settings.closeaccount.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import base.EntityConvertible
+import es.EntityConvertible
 
 import closeaccount.AccountEligibility
 import closeaccount.ClosureAccountEntity

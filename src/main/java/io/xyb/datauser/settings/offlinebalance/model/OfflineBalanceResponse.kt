@@ -6,7 +6,7 @@ package io.xyb.datauser.settings.offlinebalance.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import basemodel.BaseResponse
+import base.BaseResponse
 
 import entity.OfflineBalanceEntity
 

@@ -7,7 +7,7 @@ package io.xyb.datauser.settings.offlinebalance.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import basemodel.EntityConvertible
+import es.EntityConvertible
 
 import entity.OfflineFundsEntity
 

@@ -6,7 +6,7 @@ package io.xyb.datauser.support.adachat.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import entity.AdaLoginEntity
 
 @JsonClass(generateAdapter = true)

@@ -5,7 +5,7 @@
  */
 package io.xyb.datauser.support.customersupport.remote
 
-import es.BaseResponse
+import base.BaseResponse
 import io.xyb.datacommon.model.Request
 import io.xyb.datauser.support.customersupport.model.InitDixaResponse
 import retrofit2.http.Body

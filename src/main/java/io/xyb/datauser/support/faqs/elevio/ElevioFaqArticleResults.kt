@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import faq.Article
 import faq.FaqArticleList
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 // Maps the 'results' object of Elevio FAQ responses
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ package io.xyb.datauser.support.faqs.elevio
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import faq.FaqArticleList
-import mapping.EntityConvertible
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class ElevioFaqArticlesResponse(

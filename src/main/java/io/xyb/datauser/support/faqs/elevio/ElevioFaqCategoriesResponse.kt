@@ -8,8 +8,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import faq.FaqCategory
 import faq.FaqCategoryList
-import mapping.BaseResponse
-import mapping.EntityConvertible
+import base.BaseResponse
+import es.EntityConvertible
 
 // Response holding the list of FAQ categories
 @JsonClass(generateAdapter = true)

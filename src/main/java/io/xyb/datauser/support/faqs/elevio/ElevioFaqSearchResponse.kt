@@ -9,7 +9,7 @@ package io.xyb.datauser.support.faqs.elevio
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.EntityConvertible
+import es.EntityConvertible
 import faq.FaqSearchResultEntity
 import faq.FaqSearchResultsPage
 

@@ -6,7 +6,7 @@ package io.xyb.datauser.support.openhours.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import ya0.OpenHoursEntity
 
 @JsonClass(generateAdapter = true)

@@ -4,7 +4,7 @@
  */
 package io.xyb.dataccounts.pots.account.model.response
 
-import base.EntityConvertible
+import es.EntityConvertible
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.LinkedAccountEntity

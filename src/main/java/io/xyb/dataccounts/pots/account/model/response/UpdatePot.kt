@@ -6,7 +6,7 @@ package io.xyb.dataccounts.pots.account.model.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import java.util.Date
 import entity.PotEntity

@@ -6,7 +6,7 @@ package io.xyb.dataccounts.pots.account.model.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.BaseResponse
+import base.BaseResponse
 import entity.PotEntity
 
 @JsonClass(generateAdapter = true)

@@ -1,0 +1,18 @@
+package api
+
+import base.BaseResponse.Companion.SUCCESS
+
+/** Envelope of a backend reply read without an entity: the adapters set [message] and [status]. */
+open class ApiResponse {
+    var message: Int? = null
+    var status: String? = null
+
+    val isSuccess: Boolean get() = status.equals(SUCCESS, ignoreCase = true)
+
+    val exception: Throwable get() = ApiException(status, message)
+
+    open class BaseResponse : ApiResponse()
+
+    class ApiException(val status: String?, val code: Int?) :
+        Exception("Request failed with status $status and message $code")
+}
