@@ -8,9 +8,9 @@ package io.xyb.databanking.card.debitcard.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
-import domain.CardClass
+import tz.CardClass
 import domain.CardEntity
-import domain.CardStatus
+import tz.CardStatus
 import java.util.Date
 
 @JsonClass(generateAdapter = true)

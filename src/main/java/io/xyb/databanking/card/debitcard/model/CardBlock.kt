@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
 import domain.CardBlockEntity
-import domain.CardStatus
+import tz.CardStatus
 
 @JsonClass(generateAdapter = true)
 data class CardBlock(

@@ -7,8 +7,8 @@ package io.xyb.databanking.card.debitcard.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
-import domain.CardTokenEntity
-import domain.TokenStatus
+import cardtoken.CardTokenEntity
+import cardtoken.TokenStatus
 
 @JsonClass(generateAdapter = true)
 data class CardToken(

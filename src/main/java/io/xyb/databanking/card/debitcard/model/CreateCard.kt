@@ -9,9 +9,9 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
 import cards.CardEntity
-import cards.CardOrderStatus
-import cards.CardStatus
-import cards.CardType
+import tz.CardOrderStatus
+import tz.CardStatus
+import tz.CardType
 
 /**
  * Every field is nullable, so missing keys leave nulls. In toEntity an unmatched or null status

@@ -26,7 +26,7 @@ class CreateCardRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateCardRequest
 
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "accountUuid")
     private val cardAddressTypeAdapter = moshi.adapter<CardAddressType>(CardAddressType::class.java, emptySet(), "cardAddressType")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "quaritecReference")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "quaritecReference")
 
     override fun fromJson(reader: JsonReader): CreateCardRequest? {
         var accountUuid: String? = null

@@ -4,7 +4,7 @@
  */
 package io.xyb.databanking.card.debitcard.model
 
-import card.CardAddressType
+import cardaddress.CardAddressType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import io.xyb.datacommon.model.Request

@@ -5,7 +5,7 @@
  */
 package io.xyb.databanking.card.debitcard.model
 
-import card.CardAddressType
+import cardaddress.CardAddressType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -9,8 +9,8 @@
  */
 package io.xyb.databanking.card.debitcard.model
 
-import cards.CardClass
-import cards.CardType
+import tz.CardClass
+import tz.CardType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -70,11 +70,11 @@ class DebitCardJsonAdapter(
      * The type is built as List<DebitCard>, so each card_list element goes through the adapter
      * Moshi returns for DebitCard, and cards nest to whatever depth the JSON has.
      */
-    private val nullableListOfDebitCardAdapter: JsonAdapter<List<DebitCard?>?> = moshi.adapter(
+    private val nullableListOfDebitCardAdapter: JsonAdapter<List<DebitCard>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, DebitCard::class.java),
         emptySet(), "debitCards")
 
-    private val nullableListOfChargingDetailsAdapter: JsonAdapter<List<ChargingDetails?>?> = moshi.adapter(
+    private val nullableListOfChargingDetailsAdapter: JsonAdapter<List<ChargingDetails>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, ChargingDetails::class.java),
         emptySet(), "chargingDetailsList")
 
@@ -84,7 +84,7 @@ class DebitCardJsonAdapter(
     private val nullableCardClassAdapter: JsonAdapter<CardClass?> =
         moshi.adapter(CardClass::class.java, emptySet(), "cardClass")
 
-    private val nullableListOfCardTokenAdapter: JsonAdapter<List<CardToken?>?> = moshi.adapter(
+    private val nullableListOfCardTokenAdapter: JsonAdapter<List<CardToken>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, CardToken::class.java),
         emptySet(), "cardTokens")
 
@@ -130,8 +130,8 @@ class DebitCardJsonAdapter(
         var accountCurrency: String? = null
         var canActivate: Boolean? = null
 
-        var debitCards: List<DebitCard?>? = null
-        var chargingDetailsList: List<ChargingDetails?>? = null
+        var debitCards: List<DebitCard>? = null
+        var chargingDetailsList: List<ChargingDetails>? = null
 
         var businessName: String? = null
         var designCode: String? = null
@@ -139,7 +139,7 @@ class DebitCardJsonAdapter(
         var  remainingCVVTries: Int? = null
         var pin: String? = null
         var cardClass: CardClass? = null
-        var cardTokens: List<CardToken?>? = null
+        var cardTokens: List<CardToken>? = null
 
         var daysToExpire: Int? = null
         var expiringOrExpired: Boolean? = null

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 import es.EntityConvertible
 import java.util.Date
 import pin.PinAttemptsEntity
-import pin.PinBlockReason
+import tz.PinBlockReason
 
 @JsonClass(generateAdapter = true)
 data class PinAttempts(

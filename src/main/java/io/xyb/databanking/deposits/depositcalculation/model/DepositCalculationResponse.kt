@@ -16,7 +16,7 @@ import io.xyb.datacommon.sharedmodels.MonetaryAmount
 
 import n00.DepositCalculation
 
-import q30.PricingPlan
+import pricing.PricingPlan
 
 @JsonClass(generateAdapter = true)
 data class DepositCalculationResponse(

@@ -18,7 +18,7 @@ import com.squareup.moshi.internal.Util
 import io.xyb.databanking.pricing.common.model.FeeResponse
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 
-import q30.PricingPlan
+import pricing.PricingPlan
 
 class DepositCalculationResponseJsonAdapter(
   moshi: Moshi

@@ -6,7 +6,7 @@ package io.xyb.databanking.deposits.depositinformation.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.CardEntity
+import depositentity.CardEntity
 import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)

@@ -28,8 +28,8 @@ class GetBudgetRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetBudgetRequest>(
     /**
      * One String adapter serves all three required fields in both directions.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "accountNumber")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "quaritecReference")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "accountNumber")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "quaritecReference")
 
     override fun fromJson(reader: JsonReader): GetBudgetRequest {
             var accountNumber: String? = null

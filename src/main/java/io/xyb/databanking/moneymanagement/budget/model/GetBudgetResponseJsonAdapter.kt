@@ -35,20 +35,20 @@ class GetBudgetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetBudgetResponse
         "status"
     )
 
-    private val dateAdapter = moshi.adapter(Date::class.java, emptySet(), "dateFrom")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "accountNumber")
+    private val dateAdapter = moshi.adapter<Date>(Date::class.java, emptySet(), "dateFrom")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "accountNumber")
     /**
      * Shared by editable and budget_enabled, and both of them reject a JSON null.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "editable")
-    private val nullableBudgetInfoAdapter = moshi.adapter(BudgetInfo::class.java, emptySet(), "budgetInfo")
-    private val nullableBigDecimalAdapter = moshi.adapter(BigDecimal::class.java, emptySet(), "spentLastPeriod")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "editable")
+    private val nullableBudgetInfoAdapter = moshi.adapter<BudgetInfo?>(BudgetInfo::class.java, emptySet(), "budgetInfo")
+    private val nullableBigDecimalAdapter = moshi.adapter<BigDecimal?>(BigDecimal::class.java, emptySet(), "spentLastPeriod")
     /**
      * javaObjectType selects java.lang.Integer rather than the primitive int, so a read message
      * can be null.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "message")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "status")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "message")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "status")
 
     override fun fromJson(reader: JsonReader): GetBudgetResponse {
         var dateFrom: Date? = null

@@ -11,4 +11,4 @@ import base.BaseResponse
 @JsonClass(generateAdapter = true)
 data class GetSpendingCategoriesResponse(
     @Json(name = "spending_categories") val spendingCategories: List<String>?
-): BaseResponse()
+): BaseResponse.Simple()

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 
 import io.xyb.datacommon.model.Request
 
-import q30.PricingPlan
+import pricing.PricingPlan
 
 import v10.BillingFrequency
 

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import q30.PricingPlan
+import pricing.PricingPlan
 
 import v10.BillingFrequency
 

@@ -12,7 +12,7 @@ import base.BaseResponse
 
 import java.util.Date
 
-import q30.PricingPlan
+import pricing.PricingPlan
 
 import s10.ChangePricingPlanEntity
 

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import pricingplan.PricingPlan
+import pricing.PricingPlan
 import java.util.Date
 
 class ChangePricingPlanResponseJsonAdapter(

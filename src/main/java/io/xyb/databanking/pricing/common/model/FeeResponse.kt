@@ -12,7 +12,7 @@ import es.EntityConvertible
 
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 
-import v10.Allowance
+import fees.Allowance
 import v10.Fee2
 
 @JsonClass(generateAdapter = true)

@@ -10,10 +10,10 @@ import com.squareup.moshi.JsonClass
 
 import es.EntityConvertible
 
-import domain.AllowancesEntity
-import domain.FeesEntity
-import domain.PlanFormatEntity
-import domain.PricingEntity
+import fees.Allowances as AllowancesEntity
+import entity.FeesEntity
+import entity.PlanFormatEntity
+import entity.PricingEntity
 import domain.SubscriptionsEntity
 import domain.TierEntity
 

@@ -7,8 +7,8 @@ package io.xyb.databanking.pricing.ischangeplanallowed.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import io.xyb.datacommon.model.Request
-import pricingplan.PricingPlan
-import billing.BillingFrequency
+import pricing.PricingPlan
+import v10.BillingFrequency
 
 @JsonClass(generateAdapter = true)
 class IsChangePlanAllowedRequest(

@@ -13,8 +13,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.io.IOException
-import pricingplan.PricingPlan
-import billing.BillingFrequency
+import pricing.PricingPlan
+import v10.BillingFrequency
 
 public class IsChangePlanAllowedRequestJsonAdapter(moshi: Moshi) :
         JsonAdapter<IsChangePlanAllowedRequest>() {

@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import base.BaseResponse
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
-import domain.PricingPlan
+import pricing.PricingPlan
 import planchange.ChangePlanAllowance
 import java.util.Date
 

@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
-import domain.PricingPlan
+import pricing.PricingPlan
 import planchange.ChangePlanAllowance.ChangePlanAllowanceReason
 import java.util.Date
 

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 import base.BaseResponse
 import pricing.BillingStatusType
 import pricing.PricingPlan
-import billing.BillingFrequency
+import v10.BillingFrequency
 import domain.PricingPlanDetails
 import java.util.Date
 

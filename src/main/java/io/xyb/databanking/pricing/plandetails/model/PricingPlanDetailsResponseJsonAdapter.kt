@@ -17,7 +17,7 @@ import com.squareup.moshi.internal.Util
 
 import java.util.Date
 
-import billing.BillingFrequency
+import v10.BillingFrequency
 
 class PricingPlanDetailsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PricingPlanDetailsResponse>() {
     /**

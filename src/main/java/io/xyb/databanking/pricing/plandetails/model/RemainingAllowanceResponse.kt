@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
-import allowance.Allowance
+import fees.Allowance
 import plandetails.RemainingAllowanceEntity
 
 @JsonClass(generateAdapter = true)

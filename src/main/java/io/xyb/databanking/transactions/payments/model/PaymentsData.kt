@@ -7,7 +7,7 @@ package io.xyb.databanking.transactions.payments.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
-import entities.PaymentEntity
+import n20.PaymentEntity
 import entities.PaymentsEntity
 import java.math.BigDecimal
 

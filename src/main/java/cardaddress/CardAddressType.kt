@@ -1,0 +1,3 @@
+package cardaddress
+
+class CardAddressType

@@ -1,0 +1,5 @@
+package cardtoken
+
+enum class TokenStatus {
+    UNKNOWN
+}

@@ -1,0 +1,10 @@
+package charging
+
+data class ChargingDetails(
+    val accountNumber: String?,
+    val fromCurrency: String?,
+    val toCurrency: String?,
+    val fromAmount: String?,
+    val toAmount: String?,
+    val rate: String?
+)

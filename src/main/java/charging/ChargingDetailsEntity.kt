@@ -1,0 +1,8 @@
+package charging
+
+import money.MonetaryAmountEntity
+
+data class ChargingDetailsEntity(
+    val charging_status: ChargingStatus?,
+    val fee: MonetaryAmountEntity?
+)

@@ -1,0 +1,9 @@
+package charging
+
+enum class ChargingStatus {
+    UNKNOWN;
+
+    companion object {
+        fun all() = entries
+    }
+}

@@ -1,0 +1,5 @@
+package checkout
+
+data class CardTokenEntity(
+    val token: String
+)

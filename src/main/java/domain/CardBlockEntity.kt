@@ -1,0 +1,7 @@
+package domain
+
+import tz.CardStatus
+
+data class CardBlockEntity(
+    val cardStatus: CardStatus
+)

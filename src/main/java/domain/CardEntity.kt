@@ -1,0 +1,19 @@
+package domain
+
+import cardtoken.CardTokenEntity
+
+import tz.CardClass
+
+import tz.CardStatus
+
+import java.util.Date
+
+data class CardEntity(
+    val cardId: Long?,
+    val designCode: String?,
+    val lastDigits: String?,
+    val cardStatus: CardStatus,
+    val expiryDate: Date?,
+    val cardClass: CardClass?,
+    val cardTokens: List<CardTokenEntity>
+)

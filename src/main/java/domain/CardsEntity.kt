@@ -1,0 +1,5 @@
+package domain
+
+data class CardsEntity(
+    val data: List<CardEntity>
+)

@@ -1,0 +1,7 @@
+package domain
+
+data class DepositConsent(
+    val p0: DepositConsent.ConsentStatus
+) {
+    enum class ConsentStatus { UNKNOWN }
+}

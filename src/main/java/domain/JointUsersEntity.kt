@@ -1,0 +1,6 @@
+package domain
+
+data class JointUsersEntity(
+    val own: String,
+    val counterpart: String
+)

@@ -1,0 +1,6 @@
+package domain
+
+data class MessageParameterEntity(
+    val key: String,
+    val value: MessageParameterValueEntity
+)

@@ -1,0 +1,6 @@
+package domain
+
+data class NextPeriodEntity(
+    val title: String?,
+    val info: NextPeriodInfoEntity?
+)

@@ -1,0 +1,6 @@
+package entities
+
+data class DayTimeEntity(
+    val day: Int?,
+    val time: String?
+)

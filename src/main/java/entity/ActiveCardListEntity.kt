@@ -1,0 +1,5 @@
+package entity
+
+data class ActiveCardListEntity(
+    val cards: List<CardEntity>
+)

@@ -1,0 +1,9 @@
+package entity
+
+data class AlertEntity(
+    val iconUrl: String?,
+    val imageUrl: String?,
+    val title: String?,
+    val text: String?,
+    val tintColor: String?
+)

@@ -1,0 +1,6 @@
+package entity
+
+data class ButtonFeatureEntity(
+    val title: String?,
+    val actionIdentifier: String?
+)

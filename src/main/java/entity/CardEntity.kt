@@ -1,0 +1,8 @@
+package entity
+
+data class CardEntity(
+    val id: Long?,
+    val designCode: String?,
+    val currency: String?,
+    val lastDigits: String?
+)

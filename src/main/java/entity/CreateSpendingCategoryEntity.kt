@@ -1,0 +1,7 @@
+package entity
+
+import o10.Inquiry
+
+data class CreateSpendingCategoryEntity(
+    val category: Inquiry?
+)

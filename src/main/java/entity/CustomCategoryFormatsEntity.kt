@@ -1,0 +1,7 @@
+package entity
+
+import o10.SpendingCategoryFormatEntity
+
+data class CustomCategoryFormatsEntity(
+    val formats: List<SpendingCategoryFormatEntity>
+)

@@ -1,0 +1,6 @@
+package entity
+
+data class CustomerInfo(
+    val cardsData: CardsEntity,
+    val defaultCard: String?
+)

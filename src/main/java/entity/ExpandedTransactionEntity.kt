@@ -1,0 +1,7 @@
+package entity
+
+import j20.Inquiry
+
+data class ExpandedTransactionEntity(
+    val expandedTransactionModel: Inquiry
+)

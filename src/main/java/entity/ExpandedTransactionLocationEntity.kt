@@ -1,0 +1,6 @@
+package entity
+
+data class ExpandedTransactionLocationEntity(
+    val lng: Double?,
+    val lat: Double?
+)

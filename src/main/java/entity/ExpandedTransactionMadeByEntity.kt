@@ -1,0 +1,6 @@
+package entity
+
+data class ExpandedTransactionMadeByEntity(
+    val firstName: String?,
+    val lastName: String?
+)

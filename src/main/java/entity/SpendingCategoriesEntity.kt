@@ -1,0 +1,7 @@
+package entity
+
+import categoryentity.CategoryPerTransactionEntity
+
+data class SpendingCategoriesEntity(
+    val categories: List<CategoryPerTransactionEntity>
+)

@@ -1,0 +1,6 @@
+package entity
+
+data class TccConfigEntity(
+    val countries: List<String>,
+    val currencies: List<TccCurrencyEntity>
+)

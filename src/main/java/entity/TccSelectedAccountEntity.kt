@@ -1,0 +1,6 @@
+package entity
+
+data class TccSelectedAccountEntity(
+    val accountUuid: String,
+    val currency: String
+)

@@ -1,0 +1,9 @@
+package entity
+
+import o10.Inquiry
+
+data class ViewAction(
+    val isCustomCategoryAllowed: Boolean,
+    val defaultEntity: List<Inquiry>,
+    val customEntity: List<Inquiry>
+)

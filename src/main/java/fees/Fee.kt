@@ -1,0 +1,5 @@
+package fees
+
+class Fee {
+    enum class FeeType { UNKNOWN }
+}

@@ -1,0 +1,5 @@
+package googlepayentity
+
+data class GooglePayAvailabilityEntity(
+    val googlePayProvisioningAvailable: Boolean
+)

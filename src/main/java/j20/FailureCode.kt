@@ -1,0 +1,9 @@
+package j20
+
+enum class FailureCode {
+    UNKNOWN;
+
+    companion object {
+        fun all() = entries
+    }
+}

@@ -1,0 +1,9 @@
+package j20
+
+enum class FailureReason(val description: String) {
+    UNKNOWN("");
+
+    companion object {
+        fun all() = entries
+    }
+}

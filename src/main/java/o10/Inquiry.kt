@@ -1,0 +1,8 @@
+package o10
+
+data class Inquiry(
+    val uuid: String,
+    val name: String,
+    val isSelectable: Boolean,
+    val format: SpendingCategoryFormatEntity
+)

@@ -1,0 +1,5 @@
+package o10
+
+data class UpdateSpendingCategoryEntity(
+    val category: Inquiry?
+)

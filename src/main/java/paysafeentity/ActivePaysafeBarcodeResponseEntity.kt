@@ -1,0 +1,5 @@
+package paysafeentity
+
+data class ActivePaysafeBarcodeResponseEntity(
+    val activeBarcodeDataEntity: ActiveBarcodeDataEntity?
+)

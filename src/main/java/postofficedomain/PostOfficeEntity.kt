@@ -1,0 +1,7 @@
+package postofficedomain
+
+data class PostOfficeEntity(
+    val status: PostOfficeEntity.Status
+) {
+    enum class Status { UNKNOWN }
+}

@@ -1,0 +1,7 @@
+package pricing
+
+data class AvailablePlansEntity(
+    val gbpPlans: AllPlansEntity,
+    val eurPlans: AllPlansEntity,
+    val ronPlans: AllPlansEntity
+)

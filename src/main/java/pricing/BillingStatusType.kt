@@ -1,0 +1,5 @@
+package pricing
+
+class BillingStatusType {
+    enum class BillingStatus { UNKNOWN }
+}

@@ -1,0 +1,5 @@
+package pricing
+
+data class PlansEntity(
+    val plans: AvailablePlansEntity
+)

@@ -1,0 +1,3 @@
+package statement
+
+class GatewayStatement

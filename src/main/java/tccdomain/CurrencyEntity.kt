@@ -1,0 +1,8 @@
+package tccdomain
+
+import money.MonetaryAmountEntity
+
+data class CurrencyEntity(
+    val transactionFeePercentage: Double,
+    val minimumAmount: MonetaryAmountEntity
+)

@@ -1,0 +1,5 @@
+package tz
+
+enum class CardClass {
+    NAMED
+}

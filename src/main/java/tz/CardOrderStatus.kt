@@ -1,0 +1,9 @@
+package tz
+
+enum class CardOrderStatus {
+    UNKNOWN;
+
+    companion object {
+        fun all() = entries
+    }
+}

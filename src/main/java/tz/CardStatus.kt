@@ -1,0 +1,9 @@
+package tz
+
+enum class CardStatus {
+    EXPIRED, EXPIRING, UNKNOWN;
+
+    companion object {
+        fun all() = entries
+    }
+}

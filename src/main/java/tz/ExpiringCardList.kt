@@ -1,0 +1,5 @@
+package tz
+
+data class ExpiringCardList(
+    val list: List<ExpiringCard>
+)

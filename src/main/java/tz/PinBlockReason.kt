@@ -1,0 +1,9 @@
+package tz
+
+enum class PinBlockReason {
+    UNKNOWN;
+
+    companion object {
+        fun all() = entries
+    }
+}

@@ -1,0 +1,3 @@
+package v10
+
+class BillingFrequency

@@ -1,0 +1,7 @@
+package v10
+
+data class FeatureSectionEntity(
+    val sectionTitle: String,
+    val sectionSubtitle: String?,
+    val sectionFeatures: List<FeatureEntity?>?
+)

@@ -1,0 +1,15 @@
+package z10
+
+import entity.FeesEntity
+import entity.PricingEntity
+import domain.SubscriptionsEntity
+import fees.Allowances
+import plans.PlanConfigResponseEntity
+
+data class CurrentPlanEntity(
+    val fees: FeesEntity,
+    val subscriptions: SubscriptionsEntity?,
+    val allowances: Allowances,
+    val pricing: PricingEntity?,
+    val planConfig: PlanConfigResponseEntity?
+)
