@@ -1,5 +1,7 @@
 package base
 
+import api.ApiResponse
+
 /**
  * Envelope of every backend reply: the adapters set [message] (a code) and [status] after
  * construction; [toEntity] maps the payload to its domain entity.
@@ -11,6 +13,12 @@ abstract class BaseResponse<T> {
     abstract fun toEntity(): T
 
     fun isSuccess(): Boolean = status.equals(SUCCESS, ignoreCase = true)
+
+    /** The same check read as a property. */
+    val isSuccess: Boolean
+        @JvmName("isSuccessful") get() = isSuccess()
+
+    val exception: Throwable get() = ApiResponse.ApiException(status, message)
 
     /** Replies that carry no entity. */
     open class Simple : BaseResponse<Unit>() {

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 
 import es.EntityConvertible
 
-import domain.DirectDebitEntity
+import s60.DirectDebitEntity
 
 import java.math.BigDecimal
 import java.util.Date
