@@ -1,8 +1,10 @@
 package api
 
 import base.BaseResponse.Companion.SUCCESS
+import com.squareup.moshi.JsonClass
 
 /** Envelope of a backend reply read without an entity: the adapters set [message] and [status]. */
+@JsonClass(generateAdapter = true)
 open class ApiResponse {
     var message: Int? = null
     var status: String? = null
@@ -11,6 +13,7 @@ open class ApiResponse {
 
     val exception: Throwable get() = ApiException(status, message)
 
+    @JsonClass(generateAdapter = true)
     open class BaseResponse : ApiResponse()
 
     class ApiException(val status: String?, val code: Int?) :

@@ -1,0 +1,77 @@
+package io.xyb.databanking
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import io.xyb.databanking.card.debitcard.model.DebitCardResponse
+import io.xyb.databanking.transactions.payments.model.PaymentsResponseResponse
+import java.math.BigDecimal
+import java.util.Date
+import n20.PaymentEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import tz.CardStatus
+import cardtoken.TokenStatus
+
+class DataModelsTest {
+
+    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter())
+        .add(BigDecimal::class.java, BigDecimalAdapter).build()
+
+    @Test
+    fun `a debit card reply maps its expiry flags and tokens onto the card entity`() {
+        val json = """{"data":{"status":"active","card_id":7,"last_digits":"1234","days_to_expire":-3,
+            "expiring_or_expired":true,"expiry_date":"2026-12-31T00:00:00Z",
+            "card_list":[{"status":"ACTIVE","card_id":8,"days_to_expire":10,"expiring_or_expired":true},
+                         {"status":"expired","card_id":9}],
+            "card_tokens":[{"provider":"GOOGLE","d_pan_id":"d1","token_status":"odd","quaritec_card_id":7}]},
+            "message":0,"status":"success"}"""
+
+        val response = moshi.adapter(DebitCardResponse::class.java).fromJson(json)!!
+        val card = response.data!!.toEntity()
+
+        assertTrue(response.isSuccess)
+        assertEquals(CardStatus.EXPIRED, card.cardStatus)
+        assertEquals(listOf(CardStatus.EXPIRING, CardStatus.EXPIRED), card.debitCards.map { it.cardStatus })
+        assertEquals(TokenStatus.UNKNOWN, card.cardTokens.single().status)
+        assertEquals(emptyList<Any>(), card.chargingDetails)
+        assertEquals(false, card.mostRecentPhysical)
+    }
+
+    @Test
+    fun `hidden failed payments are dropped and unreadable amounts become zero`() {
+        val json = """{"data":{"available_balance":10.5,"is_last_month":false,"payments":[
+            {"payment_id":1,"date":"2026-01-02T10:00:00Z","modified_date":"2026-01-02T10:00:00Z",
+             "direction":"out","amount":"abc","status":"failed_hidden"},
+            {"payment_id":2,"date":"2026-01-03T10:00:00Z","modified_date":"2026-01-03T10:00:00Z",
+             "direction":"IN","amount":"12.50","payment_type":"savings_roundup","withdrawal_monthly_count":null,
+             "merchant":{"name":"Cafe","types":["food"]},"spending_category":"family_and_friends"}]},
+            "message":0,"status":"success"}"""
+
+        val entity = moshi.adapter(PaymentsResponseResponse::class.java).fromJson(json)!!.data.toEntity()
+        val payment = entity.payments.single()
+
+        assertEquals(BigDecimal("10.5"), entity.availableBalance)
+        assertEquals(2L, payment.paymentId)
+        assertEquals(PaymentEntity.Direction.IN, payment.direction)
+        assertEquals(PaymentEntity.PaymentType.SAVINGS_ROUNDUP, payment.type)
+        assertEquals(BigDecimal("12.50"), payment.amount)
+        assertEquals(BigDecimal.ZERO, payment.otherPartyAmount)
+        assertEquals(0, payment.withdrawalMonthlyCount)
+        assertEquals("Cafe", payment.merchant!!.name)
+        assertEquals(PaymentEntity.SpendingCategory.FAMILY_AND_FRIENDS, payment.spendingCategory)
+    }
+}
+
+/** The decimal adapter that the app's Moshi setup registers, as the backend sends decimals as numbers or text. */
+object BigDecimalAdapter : JsonAdapter<BigDecimal>() {
+    override fun fromJson(reader: JsonReader): BigDecimal? =
+        if (reader.peek() == JsonReader.Token.NULL) reader.nextNull() else BigDecimal(reader.nextString())
+
+    override fun toJson(writer: JsonWriter, value: BigDecimal?) {
+        writer.value(value)
+    }
+}
