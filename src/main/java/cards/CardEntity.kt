@@ -1,19 +1,17 @@
 package cards
 
+import tz.CardOrderStatus
+import tz.CardStatus
 import tz.CardType
 
-import tz.CardOrderStatus
-
-import tz.CardStatus
-
 data class CardEntity(
-    val p0: CardStatus,
+    val cardStatus: CardStatus,
     val cardClass: String?,
     val cardFee: String?,
     val cardFeeCurrency: String?,
     val lastDigits: String?,
-    val p5: CardOrderStatus?,
-    val p6: CardType,
+    val cardOrderStatus: CardOrderStatus?,
+    val cardType: CardType,
     val deliveryDate: String?,
     val dispatchDate: String?
 )

@@ -1,12 +1,9 @@
 package domain
 
 import cardtoken.CardTokenEntity
-
-import tz.CardClass
-
-import tz.CardStatus
-
 import java.util.Date
+import tz.CardClass
+import tz.CardStatus
 
 data class CardEntity(
     val cardId: Long?,

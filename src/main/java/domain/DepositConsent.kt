@@ -1,7 +1,7 @@
 package domain
 
 data class DepositConsent(
-    val p0: DepositConsent.ConsentStatus
+    val consentStatus: ConsentStatus
 ) {
     enum class ConsentStatus { UNKNOWN }
 }

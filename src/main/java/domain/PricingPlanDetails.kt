@@ -1,10 +1,10 @@
 package domain
 
-import v10.BillingFrequency
 import entity.RemainingAllowanceInfoEntity
 import java.util.Date
 import pricing.BillingStatusType
 import pricing.PricingPlan
+import v10.BillingFrequency
 import z10.CurrentPlanEntity
 
 data class PricingPlanDetails(

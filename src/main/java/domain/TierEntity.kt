@@ -1,15 +1,11 @@
 package domain
 
-import fees.Allowances
-
-import entity.PlanFormatEntity
-
-import entity.PricingEntity
-
 import entity.FeesEntity
-
-import v10.Inquiry
+import entity.PlanFormatEntity
+import entity.PricingEntity
+import fees.Allowances
 import v10.FeatureSectionEntity
+import v10.Inquiry
 
 data class TierEntity(
     val fees: FeesEntity,

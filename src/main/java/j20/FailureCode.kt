@@ -1,7 +1,7 @@
 package j20
 
 enum class FailureCode {
-    UNKNOWN;
+    INSUFFICIENT_FUNDS, UNKNOWN;
 
     companion object {
         fun all() = entries

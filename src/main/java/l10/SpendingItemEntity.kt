@@ -1,8 +1,7 @@
 package l10
 
-import n20.PaymentEntity.SpendingCategory
-
 import java.math.BigDecimal
+import n20.PaymentEntity.SpendingCategory
 
 data class SpendingItemEntity(
     val amount: BigDecimal,

@@ -1,9 +1,8 @@
 package l10
 
-import n20.PaymentEntity.SpendingCategory
-
 import java.math.BigDecimal
 import java.util.Date
+import n20.PaymentEntity.SpendingCategory
 
 data class ViewAction(
     val merchantName: String?,

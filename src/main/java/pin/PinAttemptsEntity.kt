@@ -1,8 +1,7 @@
 package pin
 
-import tz.PinBlockReason
-
 import java.util.Date
+import tz.PinBlockReason
 
 class PinAttemptsEntity {
     data class Attempts(

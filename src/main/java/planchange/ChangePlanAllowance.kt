@@ -1,9 +1,9 @@
 package planchange
 
 import charging.ChargingDetails
-import pricing.PricingPlan
 import java.util.Date
 import money.MonetaryAmountEntity
+import pricing.PricingPlan
 
 data class ChangePlanAllowance(
     val isChangePackageAllowed: Boolean,

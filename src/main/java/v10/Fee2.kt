@@ -1,7 +1,6 @@
 package v10
 
 import fees.Allowance
-
 import money.MonetaryAmountEntity
 
 data class Fee2(

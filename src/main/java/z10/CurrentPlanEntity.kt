@@ -1,8 +1,8 @@
 package z10
 
+import domain.SubscriptionsEntity
 import entity.FeesEntity
 import entity.PricingEntity
-import domain.SubscriptionsEntity
 import fees.Allowances
 import plans.PlanConfigResponseEntity
 
