@@ -1,3 +1,6 @@
 package cardaddress
 
-class CardAddressType
+/** Where a card is delivered, sent by name. */
+enum class CardAddressType {
+    HOME, BUSINESS
+}

@@ -1,3 +1,6 @@
 package domain
 
-class CancelReason
+/** Why a card is cancelled, sent by name. */
+enum class CancelReason {
+    LOST, STOLEN, DAMAGED
+}

@@ -31,15 +31,44 @@ data class PaymentEntity(
 
     enum class Direction { IN, OUT, UNKNOWN }
 
-    enum class PaymentType { SAVINGS_ROUNDUP, UNKNOWN }
+    enum class PaymentType {
+        ADMIN_EURGBP, ADMIN_GBPEUR, CARD_DEPOSIT, CARD_DEPOSIT_FX, CARD_DEPOSIT_INTERNATIONAL,
+        CARD_EU_PAYMENT, CARD_INTERNATIONAL_PAYMENT, CARD_LOCAL_PAYMENT, CARD_WITHDRAWAL,
+        CARD_WITHDRAWAL_EU, CARD_WITHDRAWAL_INTERNATIONAL, CASHBACK, DIRECT_DEBIT, FEE_CARD_ISSUE,
+        FEE_SUBSCRIPTION, INTERNATIONAL, INTERNATIONAL_SWIFT, LOCAL, LOCAL_FAST, MONTHLY_FEE,
+        ONLINE, ONLINE_FX, ONLINE_INTERNATIONAL, PAYPOINT_DEPOSIT, POSTOFFICE, QUARITEC,
+        QUARITEC_EURGBP, QUARITEC_GBPEUR, REFERRAL, SAVINGS, SAVINGS_ROUNDUP, SOFORT, UNKNOWN
+    }
 
     enum class PaymentStatus { FAILED_HIDDEN, UNKNOWN }
 
     enum class FeePurpose { UNKNOWN }
 
-    enum class SpendingCategory(val label: String, val description: String) {
-        FAMILY_AND_FRIENDS("family_and_friends", "Family and friends"),
-        UNKNOWN("unknown", "Unknown");
+    /** Spending categories: [key] is the backend's name, [label] its lower-case form, [description] the text shown. */
+    enum class SpendingCategory(val description: String) {
+        ATM("ATM"),
+        BILLS("Bills"),
+        EATING_OUT("Eating out"),
+        EDUCATION("Education"),
+        ENTERTAINMENT("Entertainment"),
+        EXPENSES("Expenses"),
+        FAMILY_AND_FRIENDS("Family and friends"),
+        GENERAL("General"),
+        GROCERIES("Groceries"),
+        HEALTH("Health"),
+        HOLIDAY("Holiday"),
+        INCOME("Income"),
+        PETS("Pets"),
+        SAVINGS("Savings"),
+        SHOPPING("Shopping"),
+        SUBSCRIPTIONS("Subscriptions"),
+        TRANSFERS("Transfers"),
+        TRANSPORT("Transport"),
+        UNKNOWN("Unknown");
+
+        val key: String get() = name
+
+        val label: String get() = name.lowercase()
 
         companion object {
             fun all() = entries

@@ -1,7 +1,7 @@
 package tz
 
 enum class CardStatus {
-    EXPIRED, EXPIRING, UNKNOWN;
+    REQUESTED, DISPATCHED, OVERDUE, REPLACED_OVERDUE, EXPIRED, EXPIRING, UNKNOWN;
 
     companion object {
         fun all() = entries

@@ -1,3 +1,6 @@
 package unnamed
 
-class DeleteSpendingCategoryResponse
+import base.BaseResponse
+
+/** The delete call replies with the envelope alone. */
+typealias DeleteSpendingCategoryResponse = BaseResponse.Simple

@@ -1,3 +1,6 @@
 package v10
 
-class BillingFrequency
+/** How often a pricing plan is billed, sent by name. */
+enum class BillingFrequency {
+    MONTHLY, YEARLY
+}
