@@ -8,9 +8,9 @@ package io.xyb.datapayments.directdebit.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import entity.EntityConvertible
+import es.EntityConvertible
 
-import domain.DirectDebitEntity
+import s60.DirectDebitEntity
 
 import java.math.BigDecimal
 import java.util.Date

@@ -7,11 +7,11 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import core.EntityConvertible
+import es.EntityConvertible
 import cards.CardEntity
-import cards.CardOrderStatus
-import cards.CardStatus
-import cards.CardType
+import tz.CardOrderStatus
+import tz.CardStatus
+import tz.CardType
 
 /**
  * Every field is nullable, so missing keys leave nulls. In toEntity an unmatched or null status

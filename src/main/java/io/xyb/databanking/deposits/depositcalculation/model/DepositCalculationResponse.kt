@@ -9,14 +9,14 @@ package io.xyb.databanking.deposits.depositcalculation.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import es.BaseResponse
+import base.BaseResponse
 
 import io.xyb.databanking.pricing.common.model.FeeResponse
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 
 import n00.DepositCalculation
 
-import q30.PricingPlan
+import pricing.PricingPlan
 
 @JsonClass(generateAdapter = true)
 data class DepositCalculationResponse(

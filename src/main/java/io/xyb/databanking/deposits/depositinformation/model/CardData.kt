@@ -6,8 +6,8 @@ package io.xyb.databanking.deposits.depositinformation.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.CardEntity
-import mapper.EntityConvertible
+import depositentity.CardEntity
+import es.EntityConvertible
 
 @JsonClass(generateAdapter = true)
 data class CardData(

@@ -8,11 +8,11 @@ package io.xyb.databanking.pricing.changepricingplan.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import es.BaseResponse
+import base.BaseResponse
 
 import java.util.Date
 
-import q30.PricingPlan
+import pricing.PricingPlan
 
 import s10.ChangePricingPlanEntity
 

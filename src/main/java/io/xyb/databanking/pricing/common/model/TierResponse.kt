@@ -8,12 +8,12 @@ package io.xyb.databanking.pricing.common.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import entity.EntityConvertible
+import es.EntityConvertible
 
-import domain.AllowancesEntity
-import domain.FeesEntity
-import domain.PlanFormatEntity
-import domain.PricingEntity
+import fees.Allowances as AllowancesEntity
+import entity.FeesEntity
+import entity.PlanFormatEntity
+import entity.PricingEntity
 import domain.SubscriptionsEntity
 import domain.TierEntity
 

@@ -7,9 +7,9 @@ package io.xyb.databanking.pricing.ischangeplanallowed.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
-import domain.PricingPlan
+import pricing.PricingPlan
 import planchange.ChangePlanAllowance
 import java.util.Date
 

@@ -1,0 +1,7 @@
+package domain
+
+data class DepositConsent(
+    val consentStatus: ConsentStatus
+) {
+    enum class ConsentStatus { UNKNOWN }
+}
