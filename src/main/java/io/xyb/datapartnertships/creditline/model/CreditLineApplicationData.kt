@@ -59,7 +59,7 @@ data class CreditLineApplicationData(
         dependants = creditLine.dependants,
         housingTenure = creditLine.housingTenure,
         monthlyIncome = creditLine.monthlyIncome.toEntity(),
-        monthlyHousingCosts = creditLine.monthlyIncome.toEntity(),
+        monthlyHousingCosts = creditLine.monthlyHousingCosts?.toEntity(),
         currency = creditBuilder.currency,
         termLength = creditBuilder.termLength
     )

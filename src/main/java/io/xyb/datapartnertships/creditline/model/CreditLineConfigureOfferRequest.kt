@@ -7,7 +7,7 @@ package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import q30.MonetaryAmountEntity
+import money.MonetaryAmountEntity
 
 @JsonClass(generateAdapter = true)
 data class CreditLineConfigureOfferRequest(

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import q30.MonetaryAmountEntity
+import money.MonetaryAmountEntity
 
 internal class CreditLineConfigureOfferRequest_CreditBuilderJsonAdapter(moshi: Moshi) :
     JsonAdapter<CreditLineConfigureOfferRequest.CreditBuilder>() {

@@ -8,7 +8,7 @@ package io.xyb.datapartnertships.creditline.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import base.EntityConvertible
-import entity.BoostEligibleTransaction
+import t50.BoostEligibleTransaction
 import java.util.Date
 
 @JsonClass(generateAdapter = true)

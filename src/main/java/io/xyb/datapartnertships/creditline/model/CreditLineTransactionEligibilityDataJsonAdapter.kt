@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import entity.BoostEligibleTransaction
+import t50.BoostEligibleTransaction
 import java.util.Date
 
 class CreditLineTransactionEligibilityDataJsonAdapter(moshi: Moshi) :

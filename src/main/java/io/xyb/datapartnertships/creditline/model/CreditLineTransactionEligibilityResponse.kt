@@ -7,7 +7,7 @@ package io.xyb.datapartnertships.creditline.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import base.BaseResponse
-import entity.BoostEligibleTransaction
+import t50.BoostEligibleTransaction
 
 @JsonClass(generateAdapter = true)
 data class CreditLineTransactionEligibilityResponse(

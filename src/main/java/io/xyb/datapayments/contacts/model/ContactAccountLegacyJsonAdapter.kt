@@ -15,7 +15,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import entity.LegacyContactAccountEntity
+import contactdomain.LegacyContactAccountEntity
 
 class ContactAccountLegacyJsonAdapter(moshi: Moshi) : JsonAdapter<ContactAccountLegacy>() {
   /**

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import common.EntityConvertible
 import entities.ContactMoneyRequestEntity
-import requests.ContactRequestTypes
+import entities.ContactRequestTypes
 import java.math.BigDecimal
 import java.util.Date
 

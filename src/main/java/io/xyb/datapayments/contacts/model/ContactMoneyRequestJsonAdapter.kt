@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import requests.ContactRequestTypes
+import entities.ContactRequestTypes
 import java.util.Date
 
 class ContactMoneyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ContactMoneyRequest>() {

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import requests.ContactRequestTypes
+import entities.ContactRequestTypes
 import java.io.IOException
 import java.math.BigDecimal
 import java.util.Date
@@ -73,8 +73,9 @@ class MoneyRequestJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
         emptySet(), "reason")
 
-    private val nullableDirectionAdapter: JsonAdapter<ContactRequestTypes.Direction?> =
-        moshi.adapter<ContactRequestTypes.Direction?>(ContactRequestTypes.Direction::class.java,
+    private val nullableDirectionAdapter: JsonAdapter<ContactRequestTypes.RequestDirection?> =
+        moshi.adapter<ContactRequestTypes.RequestDirection?>(
+            ContactRequestTypes.RequestDirection::class.java,
             emptySet(), "direction")
 
     private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter<Date?>(Date::class.java,
@@ -95,7 +96,7 @@ class MoneyRequestJsonAdapter(
         var amount: BigDecimal? = null
         var reason: String? = null
         var currency: String? = null
-        var direction: ContactRequestTypes.Direction? = null
+        var direction: ContactRequestTypes.RequestDirection? = null
         var dateCreated: Date? = null
         var expiryDate: Date? = null
         var paymentId: Long? = null

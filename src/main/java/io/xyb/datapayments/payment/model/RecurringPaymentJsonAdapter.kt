@@ -13,8 +13,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import z60.PaymentFrequency
-import z60.RecurringPaymentEntity.PaymentIssue
-import z60.RecurringPaymentEntity.RecurringPaymentStatus
+import recurringpayment.RecurringPaymentEntity.PaymentIssue
+import recurringpayment.RecurringPaymentEntity.RecurringPaymentStatus
 import java.math.BigDecimal
 import java.util.Date
 

@@ -7,7 +7,7 @@ package io.xyb.datapayments.payment.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import requesttypes.ContactRequestTypes
+import entities.ContactRequestTypes
 import io.xyb.datacommon.model.Request
 
 @JsonClass(generateAdapter = true)

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import requesttypes.ContactRequestTypes
+import entities.ContactRequestTypes
 
 class RequestMoneyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RequestMoneyRequest>() {
     /**

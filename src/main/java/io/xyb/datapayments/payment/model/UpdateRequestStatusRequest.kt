@@ -6,7 +6,7 @@ package io.xyb.datapayments.payment.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import contactrequest.ContactRequestTypes
+import entities.ContactRequestTypes
 import io.xyb.datacommon.model.Request
 
 @JsonClass(generateAdapter = true)

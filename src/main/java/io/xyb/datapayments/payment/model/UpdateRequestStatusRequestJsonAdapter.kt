@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import contactrequest.ContactRequestTypes
+import entities.ContactRequestTypes
 
 /**
  * Generated JSON adapter for UpdateRequestStatusRequest.
@@ -21,15 +21,15 @@ class UpdateRequestStatusRequestJsonAdapter(
 ) : JsonAdapter<UpdateRequestStatusRequest>() {
 
     private val options = JsonReader.Options.of("status", "request_id", "quaritec_reference")
-    private val statusAdapter = moshi.adapter(
+    private val statusAdapter = moshi.adapter<ContactRequestTypes.RequestStatus>(
             ContactRequestTypes.RequestStatus::class.java, emptySet(), "status")
     /**
      * The primitive long adapter cannot yield null, so a JSON null for request_id fails while it
      * is being read.
      */
-    private val longAdapter = moshi.adapter(Long::class.javaPrimitiveType!!,
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaPrimitiveType!!,
             emptySet(), "requestId")
-    private val nullableStringAdapter = moshi.adapter(String::class.java,
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java,
             emptySet(), "quaritecReference")
 
     override fun toString(): String = buildString(48) {

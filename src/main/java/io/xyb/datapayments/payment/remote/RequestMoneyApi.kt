@@ -6,7 +6,7 @@
  */
 package io.xyb.datapayments.payment.remote
 
-import d70.ContactRequestTypes
+import entities.ContactRequestTypes
 import es.ApiResponses.BaseResponse
 import io.xyb.datapayments.payment.model.CancelBillSplittingRequest
 import io.xyb.datapayments.payment.model.GetRecentRequestsResponse

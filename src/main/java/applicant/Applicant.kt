@@ -1,0 +1,5 @@
+package applicant
+
+typealias Dependants = creditapplication.Dependants
+typealias EmploymentStatus = creditapplication.EmploymentStatus
+typealias HousingTenure = creditapplication.HousingTenure

@@ -1,0 +1,37 @@
+/*
+ * Domain side of a cash advance quote: the product scheme with its options, each option's amounts,
+ * terms, period type and the reason a loan is not allowed.
+ */
+package cashadvanceentities
+
+import money.MonetaryAmountEntity
+
+data class CashAdvanceQuoteEntity(
+    val productScheme: String,
+    val options: List<CashAdvanceQuoteOptionEntity>?
+)
+
+data class CashAdvanceQuoteOptionEntity(
+    val productType: String,
+    val creditAmount: MonetaryAmountEntity,
+    val fee: MonetaryAmountEntity,
+    val totalAmount: MonetaryAmountEntity,
+    val minAmountRequiredForRepayment: MonetaryAmountEntity,
+    val minRemainingBalanceBeforeDueDate: MonetaryAmountEntity,
+    val apr: Double,
+    val interest: Double,
+    val fpsRepaymentThresholdInDays: Int,
+    val dueDateInDays: Int,
+    val repExampleDuePeriod: Int,
+    val periodType: PeriodType,
+    val loanDisallowedReason: LoanDisallowedReason
+)
+
+enum class PeriodType { DAYS, WEEKS, MONTHS }
+
+enum class LoanDisallowedReason {
+    NO_REASON,
+    ACTIVE_LOAN,
+    INSUFFICIENT_INCOME,
+    NOT_ELIGIBLE
+}

@@ -1,0 +1,4 @@
+package conversion
+
+/** Which side of a currency conversion the amount fixes. */
+enum class ConversionType { SELL, BUY }

@@ -1,0 +1,3 @@
+package creditdecision
+
+typealias CreditDecision = credit.CreditDecision

@@ -1,0 +1,5 @@
+package creditlinedomain
+
+typealias ApplicationType = creditapplication.ApplicationType
+typealias CreditLineApplication = t50.CreditLineApplication
+typealias CreditLineApplicationResult = creditapplication.CreditLineApplication

@@ -1,0 +1,5 @@
+package moneyrequest
+
+import entities.ContactRequestTypes
+
+data class RecentRequestsEntity(val requests: List<ContactRequestTypes>)

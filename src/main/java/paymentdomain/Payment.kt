@@ -1,0 +1,4 @@
+package paymentdomain
+
+typealias PaymentType = payments.PaymentType
+typealias PaymentStatus = payments.PaymentStatus

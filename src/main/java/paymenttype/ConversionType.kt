@@ -1,0 +1,3 @@
+package paymenttype
+
+typealias ConversionType = conversion.ConversionType

@@ -1,0 +1,3 @@
+package paymenttypes
+
+typealias ConversionType = conversion.ConversionType

@@ -1,0 +1,3 @@
+package recurrence
+
+typealias PaymentFrequency = recurring.PaymentFrequency

@@ -1,0 +1,3 @@
+package recurring
+
+enum class PaymentFrequency { DAILY, WEEKLY, BIWEEKLY, MONTHLY, QUARTERLY, YEARLY }

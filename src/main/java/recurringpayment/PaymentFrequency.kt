@@ -1,0 +1,3 @@
+package recurringpayment
+
+typealias PaymentFrequency = recurring.PaymentFrequency

@@ -1,0 +1,3 @@
+package s60
+
+typealias DirectDebitEntity = domain.DirectDebitEntity

@@ -1,0 +1,3 @@
+package schedule
+
+typealias PaymentFrequency = recurring.PaymentFrequency

@@ -1,0 +1,3 @@
+package violationentity
+
+data class DynamicContactViolationEntity(val key: String, val localizedMessage: String)

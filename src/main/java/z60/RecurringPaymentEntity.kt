@@ -1,0 +1,3 @@
+package z60
+
+typealias RecurringPaymentEntity = recurringpayment.RecurringPaymentEntity
