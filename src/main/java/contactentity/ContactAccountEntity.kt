@@ -27,7 +27,7 @@ data class DynamicContactAccountEntity(
     val secondaryIdentification: String?,
     val coordinates: Map<String, String>,
     val primaryCoordinates: List<String>?,
-    val primaryCoordinatesFormat: List<String>?
+    val primaryCoordinatesFormat: List<String?>?
 ) : ContactAccountEntity()
 
 data class ContactResponseEntity(

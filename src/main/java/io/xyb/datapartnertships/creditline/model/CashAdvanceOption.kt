@@ -6,11 +6,13 @@
 package io.xyb.datapartnertships.creditline.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import es.EntityConvertible
 import io.xyb.datacommon.model.ParameterisedMessage
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 import t50.CashAdvanceOptionEntity
 
+@JsonClass(generateAdapter = true)
 data class CashAdvanceOption(
     @Json(name = "credit_amount")
     val creditAmount: MonetaryAmount,

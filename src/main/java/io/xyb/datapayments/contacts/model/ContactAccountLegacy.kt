@@ -47,7 +47,7 @@ data class ContactAccountLegacy(
     @Json(name = "contact_requests") val contactRequests: List<ContactMoneyRequest>?,
     @Json(name = "coordinates") val coordinates: Map<String, String>?,
     @Json(name = "primary_coordinates") val primaryCoordinates: List<String>?,
-    @Json(name = "primary_coordinate_formats") val primaryCoordinatesFormat: List<String>?,
+    @Json(name = "primary_coordinate_formats") val primaryCoordinatesFormat: List<String?>?,
     @Json(name = "has_pps_payee_enabled") val hasPpsPayeeEnabled: Boolean?,
     @Json(name = "secondary_identification") val secondaryIdentification: String?
 ) : EntityConvertible<ContactAccountEntity> {

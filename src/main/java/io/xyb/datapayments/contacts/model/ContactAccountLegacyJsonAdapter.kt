@@ -225,7 +225,7 @@ class ContactAccountLegacyJsonAdapter(moshi: Moshi) : JsonAdapter<ContactAccount
           String::class.java, LegacyContactAccountEntity.RoutingCodeType::class.java,
           String::class.java, String::class.java, String::class.java, Address::class.java,
           List::class.java, List::class.java, Map::class.java, List::class.java, List::class.java,
-          Boolean::class.java, String::class.java, Int::class.javaPrimitiveType,
+          Boolean::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments go in declaration order, then mask0, then null in the marker slot. The
       // missing-property checks still run here, so an absent id or currency throws on this path

@@ -4,7 +4,7 @@
  */
 package io.xyb.datapayments.directdebit.remote
 
-import base.BaseResponse
+import api.ApiResponse
 import io.xyb.datapayments.directdebit.model.CancelDirectDebitRequest
 import io.xyb.datapayments.directdebit.model.DirectDebitResponse
 import io.xyb.datapayments.directdebit.model.GetDirectDebitsRequest
@@ -17,5 +17,5 @@ interface DirectDebitApi {
     suspend fun getDirectDebitList(@Body request: GetDirectDebitsRequest): DirectDebitResponse
 
     @POST("client/direct-debit/cancel")
-    suspend fun cancelDirectDebit(@Body cancelDirectDebitRequest: CancelDirectDebitRequest): BaseResponse.Basic
+    suspend fun cancelDirectDebit(@Body cancelDirectDebitRequest: CancelDirectDebitRequest): ApiResponse.BaseResponse
 }
