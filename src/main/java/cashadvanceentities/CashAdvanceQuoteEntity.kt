@@ -1,6 +1,7 @@
 /*
- * Domain side of a cash advance quote: the product scheme with its options, each option's amounts,
- * terms, period type and the reason a loan is not allowed.
+ * Domain side of the cash advance onboarding and quote: the eligibility web view, the onboarding
+ * status, and the product scheme with its options, each option's amounts, terms, period type and
+ * the reason a loan is not allowed.
  */
 package cashadvanceentities
 
@@ -35,3 +36,9 @@ enum class LoanDisallowedReason {
     INSUFFICIENT_INCOME,
     NOT_ELIGIBLE
 }
+
+/** The eligibility web view the cash advance onboarding opens. */
+data class Inquiry(val data: entity.EligibilityWebView)
+
+/** Where the cash advance onboarding stands and whether open banking may be retried. */
+data class ViewAction(val onboardingStatus: domain.OnboardingStatus, val canRetry: Boolean?)

@@ -1,5 +1,6 @@
 /*
- * Domain side of an open credit line: its limits, status, closing reason and arrears.
+ * Domain side of an open credit line: its limits, status, closing reason and arrears, and the
+ * outcome of closing a boost.
  */
 package creditline
 
@@ -23,3 +24,8 @@ enum class CreditLineStatus { PENDING, ACTIVE, SUSPENDED, CLOSED, UNKNOWN }
 enum class CreditLineClosedReason { CUSTOMER_REQUEST, DEFAULTED, ACCOUNT_CLOSED, OTHER }
 
 enum class ArrearsStatus { NONE, IN_ARREARS, DEFAULT, UNKNOWN }
+
+/** The outcome of closing a boost credit line. */
+data class Inquiry(val status: Status) {
+    enum class Status { CLOSED, PENDING, FAILED, UNKNOWN }
+}

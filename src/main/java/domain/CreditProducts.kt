@@ -9,7 +9,7 @@ import java.util.Date
 
 data class ActiveLoanEntity(val activeLoanData: loan.ActiveLoanData)
 
-data class PollEligibilityEntity(val viewAction: ViewAction)
+data class PollEligibilityEntity(val viewAction: cashadvanceentities.ViewAction)
 
 enum class OnboardingStatus { NOT_STARTED, IN_PROGRESS, COMPLETED, FAILED, UNKNOWN }
 

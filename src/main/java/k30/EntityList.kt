@@ -1,6 +1,5 @@
 /*
- * A list of entities that a reply maps to, with the factories its callers build it through; the
- * direct debit list is the same type.
+ * A list of entities that a reply maps to, with the factory its callers build it through.
  */
 package k30
 
@@ -11,17 +10,7 @@ class EntityList<T>(val items: List<T>) : List<T> by items {
 }
 
 typealias ListResult<T> = EntityList<T>
-typealias DirectDebitEntityCollection<T> = EntityList<T>
 
 object ListResultFactory {
     fun <T> create(items: List<T>): ListResult<T> = EntityList(items)
-}
-
-object DirectDebitEntityCollectionFactory {
-    fun <T> create(items: List<T>): DirectDebitEntityCollection<T> = EntityList(items)
-}
-
-/** The outcome of a call that only completes. */
-sealed class CompletedInvoiceState {
-    data object Done : CompletedInvoiceState()
 }

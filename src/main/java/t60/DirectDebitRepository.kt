@@ -5,6 +5,7 @@ import k30.DirectDebitEntityCollection
 import s60.DirectDebitEntity
 import t20.Result
 
+/** Reads and cancels an account's direct debits. */
 interface DirectDebitRepository {
     suspend fun getDirectDebits(accountNumber: String): Result<DirectDebitEntityCollection<DirectDebitEntity>>
 

@@ -3,7 +3,7 @@ package zt
 import k30.DirectDebitEntityCollection
 import s60.DirectDebitEntity
 
-/** Holds the direct debits of the last account read, until flushed or another account is asked for. */
+/** Keeps the direct debits of the last account fetched until flushed. */
 class DirectDebitCache {
     private var accountNumber: String? = null
     private var debits: DirectDebitEntityCollection<DirectDebitEntity>? = null

@@ -7,7 +7,7 @@ package io.xyb.datapartnertships.cashadvance.model
 import base.BaseResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.Inquiry
+import cashadvanceentities.Inquiry
 
 @JsonClass(generateAdapter = true)
 data class CashAdvanceEligibilityWebViewResponse(

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 import base.BaseResponse
 
 import domain.OnboardingStatus
-import domain.ViewAction
+import cashadvanceentities.ViewAction
 
 @JsonClass(generateAdapter = true)
 data class CashAdvancePollEligibilityResponseData(

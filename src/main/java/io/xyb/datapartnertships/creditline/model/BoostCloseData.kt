@@ -6,7 +6,7 @@ package io.xyb.datapartnertships.creditline.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
-import domain.Inquiry
+import creditline.Inquiry
 
 @JsonClass(generateAdapter = true)
 data class BoostCloseData(

@@ -7,7 +7,7 @@ package io.xyb.datapartnertships.creditline.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import base.BaseResponse
-import domain.Inquiry
+import creditline.Inquiry
 
 @JsonClass(generateAdapter = true)
 class BoostCloseResponse(

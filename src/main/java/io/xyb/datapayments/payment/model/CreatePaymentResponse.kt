@@ -7,7 +7,7 @@ package io.xyb.datapayments.payment.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import base.BaseResponse
-import payments.PaymentResult
+import paymentdomain.PaymentResult
 import payments.PaymentStatus
 import payments.PaymentType
 import java.util.Date

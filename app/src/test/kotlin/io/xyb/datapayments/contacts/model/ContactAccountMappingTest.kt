@@ -1,0 +1,51 @@
+package io.xyb.datapayments.contacts.model
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import contactdomain.LegacyContactAccountEntity
+import contactdomain.LegacyContactAccountEntity.AccountKind
+import contactdomain.LegacyContactAccountEntity.AccountStatus
+import contactdomain.LegacyContactAccountEntity.ContactAccountType
+import contactentity.DynamicContactAccountEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import java.util.Date
+
+class ContactAccountMappingTest {
+
+    private val adapter = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
+        .adapter(ContactAccountLegacy::class.java)
+
+    @Test
+    fun `a legacy account keeps its fixed fields and drops an unknown identification type`() {
+        val account = adapter.fromJson(
+            """{"contact_account_id":3,"status":"active","account_number":"12345678","type":"legacy",""" +
+                """"currency":"GBP","routing_code1_type":"SORT_CODE","routing_code1":"040004",""" +
+                """"receiver_identification_type":"library_card","receiver_identification_value":"X1"}"""
+        )!!.toEntity() as LegacyContactAccountEntity
+
+        assertEquals(AccountStatus.ACTIVE, account.status)
+        assertEquals(AccountKind.LEGACY, account.type)
+        assertEquals(ContactAccountType.NULL, account.contactAccountType)
+        assertEquals(LegacyContactAccountEntity.RoutingCodeType.SORT_CODE, account.routingCode1Type)
+        assertNull(account.receiverIdentificationType)
+    }
+
+    @Test
+    fun `a dynamic account is keyed by its coordinates`() {
+        val account = adapter.fromJson(
+            """{"contact_account_id":4,"status":"gone","type":"DYNAMIC","currency":"INR",""" +
+                """"coordinates":{"ifsc":"HDFC0001","account_number":"998877"},"primary_coordinates":["account_number"]}"""
+        )!!.toEntity() as DynamicContactAccountEntity
+
+        assertEquals(AccountStatus.UNKNOWN, account.status)
+        assertEquals(AccountKind.DYNAMIC, account.type)
+        assertEquals("HDFC0001", account.coordinates["ifsc"])
+    }
+
+    @Test(expected = IllegalStateException::class)
+    fun `a dynamic account without coordinates is rejected`() {
+        adapter.fromJson("""{"contact_account_id":5,"type":"dynamic","currency":"INR"}""")!!.toEntity()
+    }
+}
