@@ -6,8 +6,10 @@ package io.xyb.datapartnertships.cashadvance.model
 
 import base.BaseResponse
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import entity.ContractUrl
 
+@JsonClass(generateAdapter = true)
 data class CashAdvanceContractURL(
     @Json(name = "contract_web_view_url")
     val webViewUrl: String

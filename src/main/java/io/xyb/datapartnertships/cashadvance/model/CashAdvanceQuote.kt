@@ -5,9 +5,11 @@
 package io.xyb.datapartnertships.cashadvance.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import base.BaseResponse
 import cashadvanceentities.CashAdvanceQuoteEntity
 
+@JsonClass(generateAdapter = true)
 data class CashAdvanceQuote(
     @Json(name = "product_scheme")
     val productScheme: String,

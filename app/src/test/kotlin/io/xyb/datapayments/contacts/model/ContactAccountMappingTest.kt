@@ -7,15 +7,33 @@ import contactdomain.LegacyContactAccountEntity.AccountKind
 import contactdomain.LegacyContactAccountEntity.AccountStatus
 import contactdomain.LegacyContactAccountEntity.ContactAccountType
 import contactentity.DynamicContactAccountEntity
+import h60.ContactEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
 class ContactAccountMappingTest {
 
-    private val adapter = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
-        .adapter(ContactAccountLegacy::class.java)
+    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
+
+    private val adapter = moshi.adapter(ContactAccountLegacy::class.java)
+
+    @Test
+    fun `contact list reply maps each contact with its accounts`() {
+        val reply = moshi.adapter(ContactResponse::class.java).fromJson(
+            """{"contact_list":[{"contact_id":1,"type_enum":"PERSONAL","first_name":"Ann","cop_result":"close_match",""" +
+                """"phoneContact":{"name":"Ann","hashes":["h1"]},""" +
+                """"accounts":[{"contact_account_id":3,"type":"legacy","currency":"GBP"}]}],"status":"success"}"""
+        )!!.toEntity()
+
+        val contact = reply.contactList!!.single()
+        assertEquals(ContactEntity.CopResult.CLOSE_MATCH, contact.copResult)
+        assertEquals(listOf("h1"), contact.phoneContact!!.hashes)
+        assertTrue(contact.accounts!!.single() is LegacyContactAccountEntity)
+        assertEquals("success", reply.status)
+    }
 
     @Test
     fun `a legacy account keeps its fixed fields and drops an unknown identification type`() {
