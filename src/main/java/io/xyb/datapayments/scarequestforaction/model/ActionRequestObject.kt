@@ -7,12 +7,14 @@
 package io.xyb.datapayments.scarequestforaction.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import es.EntityConvertible
 import gu.ActionPayload
 import io.xyb.domainpayments.contact.accountdetails.error.ContactCopError
 import k70.ActionRequest
 import java.util.Date
 
+@JsonClass(generateAdapter = true)
 data class ActionRequestObject(
     val uuid: String,
     val type: String,
