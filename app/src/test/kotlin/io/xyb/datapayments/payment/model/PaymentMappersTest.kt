@@ -1,11 +1,9 @@
 package io.xyb.datapayments.payment.model
 
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import conversion.ConversionType
+import io.xyb.databanking.BigDecimalAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,12 +20,7 @@ class PaymentMappersTest {
 
     private val moshi = Moshi.Builder()
         .add(Date::class.java, Rfc3339DateJsonAdapter())
-        .add(BigDecimal::class.java, object : JsonAdapter<BigDecimal>() {
-            override fun fromJson(reader: JsonReader) = BigDecimal(reader.nextString())
-            override fun toJson(writer: JsonWriter, value: BigDecimal?) {
-                writer.value(value)
-            }
-        }.nullSafe())
+        .add(BigDecimal::class.java, BigDecimalAdapter)
         .build()
 
     private inline fun <reified T> parse(json: String): T = moshi.adapter(T::class.java).fromJson(json)!!

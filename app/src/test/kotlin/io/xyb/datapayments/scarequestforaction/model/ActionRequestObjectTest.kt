@@ -1,10 +1,8 @@
 package io.xyb.datapayments.scarequestforaction.model
 
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import io.xyb.databanking.BigDecimalAdapter
 import io.xyb.domainpayments.contact.accountdetails.error.ContactCopError.MatchResult
 import k70.ActionRequest
 import org.junit.Assert.assertEquals
@@ -17,12 +15,7 @@ class ActionRequestObjectTest {
 
     private val moshi = Moshi.Builder()
         .add(Date::class.java, Rfc3339DateJsonAdapter())
-        .add(BigDecimal::class.java, object : JsonAdapter<BigDecimal>() {
-            override fun fromJson(reader: JsonReader) = BigDecimal(reader.nextString())
-            override fun toJson(writer: JsonWriter, value: BigDecimal?) {
-                writer.value(value)
-            }
-        }.nullSafe())
+        .add(BigDecimal::class.java, BigDecimalAdapter)
         .build()
 
     private fun request(type: String, state: String, payload: String) =
