@@ -3,8 +3,11 @@
  */
 package io.xyb.datapayments.currency.model.request
 
+import com.squareup.moshi.JsonClass
 import io.xyb.datacommon.model.Request
 
+@JsonClass(generateAdapter = true)
 class GetAllCurrencyListRequest : Request()
 
+@JsonClass(generateAdapter = true)
 class GetRecentCurrencyListRequest : Request()
