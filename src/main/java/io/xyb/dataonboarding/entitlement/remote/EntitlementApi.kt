@@ -1,10 +1,10 @@
 /*
  * Retrofit endpoints for onboarding entitlement. One posts a free-form body map and parses an
- * EntitlementResponse; the other posts to the skip action and returns ApiResult.BaseResponse.
+ * EntitlementResponse; the other posts to the skip action and returns ApiResponse.BaseResponse.
  */
 package io.xyb.dataonboarding.entitlement.remote
 
-import network.ApiResult
+import api.ApiResponse
 import io.xyb.dataonboarding.entitlement.model.EntitlementResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -19,6 +19,6 @@ interface EntitlementApi {
     @POST("client/onboarding/entitlement/action/skip")
     suspend fun skipAction(
         @Body requestMap: Map<String, @JvmSuppressWildcards Any>,
-    ): ApiResult.BaseResponse
+    ): ApiResponse.BaseResponse
 
 }

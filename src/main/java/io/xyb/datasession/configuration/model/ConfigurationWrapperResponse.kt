@@ -7,7 +7,7 @@ package io.xyb.datasession.configuration.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import base.BaseResponse
-import entity.ConfigurationEntity
+import z20.ConfigurationEntity
 
 @JsonClass(generateAdapter = true)
 data class ConfigurationWrapperResponse(

@@ -13,7 +13,7 @@ import es.EntityConvertible
 import io.xyb.datasession.forgotpasscodev2.model.sms.ForgotPasscodeSmsSentData
 import io.xyb.domainsession.forgotpasscodev2.model.ForgotPasscodeV2ResetMode
 import session.SessionState
-import session.SessionStatus
+import sessionmodel.SessionStatus
 
 /**
  * The base properties are open so each data class can override them with its own JSON-annotated

@@ -6,7 +6,7 @@ package io.xyb.datasession.forgotpasscodev2.model
 
 import com.squareup.moshi.JsonClass
 import base.BaseResponse
-import entity.ForgotPasscodeCustomerEntity
+import domain.ForgotPasscodeCustomerEntity
 
 @JsonClass(generateAdapter = true)
 data class ForgotPasscodeCustomerDataResponse(

@@ -5,8 +5,8 @@
 package io.xyb.datasession.forgotpasscodev2.model
 
 import com.squareup.moshi.JsonClass
-import selectmode.SelectModeEntity
-import selectmode.SessionStatus
+import sessionmodel.SelectModeEntity
+import sessionmodel.SessionStatus
 import selectmode.SmsResendInfo
 
 @JsonClass(generateAdapter = true)

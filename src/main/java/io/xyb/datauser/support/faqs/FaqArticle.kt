@@ -6,7 +6,7 @@ package io.xyb.datauser.support.faqs
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
-import ra0.Article
+import faq.Article
 
 @JsonClass(generateAdapter = true)
 data class FaqArticle(

@@ -7,7 +7,7 @@ package io.xyb.datauser.support.faqs
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import base.BaseResponse
-import ra0.FaqArticleList
+import faq.FaqArticleList
 
 @JsonClass(generateAdapter = true)
 data class FaqArticlesResponse(
@@ -16,7 +16,7 @@ data class FaqArticlesResponse(
     @Json(name = "articles") val articles: List<FaqArticle>?
 ) : BaseResponse<FaqArticleList>() {
 
-    override fun toEntity(): FaqArticleList? {
+    override fun toEntity(): FaqArticleList {
         return FaqArticleList(
             page ?: 1,
             pageCount ?: 1,

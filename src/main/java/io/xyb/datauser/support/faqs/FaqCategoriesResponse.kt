@@ -16,7 +16,7 @@ data class FaqCategoriesResponse(
     @Json(name = "categories") val categories: List<FaqCategory>?
 ) : BaseResponse<FaqCategoryList>() {
 
-    override fun toEntity(): FaqCategoryList? {
+    override fun toEntity(): FaqCategoryList {
         return FaqCategoryList(
             page ?: 1,
             pageCount ?: 1,

@@ -7,7 +7,7 @@ package io.xyb.datauser.support.faqs
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import base.BaseResponse
-import ra0.ArticleResponseWrapper
+import faq.ArticleResponseWrapper
 
 @JsonClass(generateAdapter = true)
 data class FaqSingleArticleResponse(

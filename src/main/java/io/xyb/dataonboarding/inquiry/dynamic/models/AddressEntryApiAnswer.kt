@@ -4,8 +4,8 @@
 package io.xyb.dataonboarding.inquiry.dynamic.models
 
 import com.squareup.moshi.JsonClass
-import inquiryanswer.InquiryApiAnswer
-import inquiryanswer.InquiryApiAnswerType
+import answers.InquiryApiAnswer
+import answers.InquiryApiAnswerType
 
 @JsonClass(generateAdapter = true)
 data class AddressEntryApiAnswer(

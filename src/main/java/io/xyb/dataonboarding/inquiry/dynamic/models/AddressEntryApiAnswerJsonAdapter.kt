@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import inquiryanswer.InquiryApiAnswerType
+import answers.InquiryApiAnswerType
 
 public class AddressEntryApiAnswerJsonAdapter(moshi: Moshi) :
         JsonAdapter<AddressEntryApiAnswer>() {

@@ -14,7 +14,7 @@ data class BottomSheetResponse(
     val headline: MessageResponse?,
     val body: MessageResponse?
 ) {
-    fun toBottomSheetText(source: String) = BottomSheetText(
+    fun toBottomSheetText(source: String?) = BottomSheetText(
         source = source,
         display?.toInquiryText(),
         headline?.toInquiryText(),

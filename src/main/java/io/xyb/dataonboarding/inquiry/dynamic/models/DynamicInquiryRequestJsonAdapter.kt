@@ -25,12 +25,12 @@ internal class DynamicInquiryRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Dyna
             "customerType",
             "discardAnswers",
             "quaritec_reference")
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "type")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java,
             emptySet(), "discardAnswers")
-    private val nullableStringAdapter = moshi.adapter(String::class.java,
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java,
             emptySet(), "quaritecReference")
 
     override fun fromJson(reader: JsonReader): DynamicInquiryRequest {

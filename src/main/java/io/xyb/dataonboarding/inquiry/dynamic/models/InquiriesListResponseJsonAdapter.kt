@@ -21,7 +21,7 @@ internal class InquiriesListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Inqu
     private val options = JsonReader.Options.of("id",
             "inquiries",
             "answers")
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "id")
     /**
      * Types.newParameterizedType builds the List<InquiryResponse> type at runtime, because generic

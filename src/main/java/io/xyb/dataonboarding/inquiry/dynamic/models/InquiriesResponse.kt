@@ -16,7 +16,7 @@ data class InquiriesResponse(val data: InquiriesListResponse) : BaseResponse<Inq
      */
     override fun toEntity(): InquiriesEntity {
         return InquiriesEntity(
-                inquiries = data.inquiries.map { it.toEntity(customerId = data.id) },
+                inquiries = data.inquiries.map { it.toEntity(inquiryId = data.id) },
                 answers = data.answers
                         ?.associate { it.questionId to it.value.toInquiryAnswer(it.questionId) }
                         .orEmpty())

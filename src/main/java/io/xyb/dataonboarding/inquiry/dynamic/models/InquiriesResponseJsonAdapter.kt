@@ -20,17 +20,17 @@ internal class InquiriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Inquirie
     private val options = JsonReader.Options.of("data",
             "message",
             "status")
-    private val inquiriesListResponseAdapter = moshi.adapter(InquiriesListResponse::class.java,
+    private val inquiriesListResponseAdapter = moshi.adapter<InquiriesListResponse>(InquiriesListResponse::class.java,
             emptySet(), "data")
 
     /**
      * javaObjectType asks for the boxed Integer adapter, so message can be read and written as
      * null. The primitive int class would not allow that.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType,
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType,
             emptySet(), "message")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java,
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java,
             emptySet(), "status")
 
     override fun fromJson(reader: JsonReader): InquiriesResponse {

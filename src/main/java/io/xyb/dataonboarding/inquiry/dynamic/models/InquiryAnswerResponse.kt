@@ -5,7 +5,7 @@
 package io.xyb.dataonboarding.inquiry.dynamic.models
 
 import com.squareup.moshi.JsonClass
-import answer.InquiryApiAnswer
+import answers.InquiryApiAnswer
 
 @JsonClass(generateAdapter = true)
 data class InquiryAnswerResponse(val questionId: String,

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import inquiryapi.InquiryApiAnswer
+import answers.InquiryApiAnswer
 
 @Suppress("unused")
 class InquiryAnswerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InquiryAnswerResponse>() {

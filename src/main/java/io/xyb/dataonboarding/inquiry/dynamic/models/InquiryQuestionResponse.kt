@@ -61,7 +61,7 @@ data class InquiryQuestionResponse(
                     placeholder = question.placeholder?.toInquiryText(),
                     label = option?.label?.toInquiryText(),
                     numericInputType = option?.value?.isNumericInputType() ?: false,
-                    lengthRange = option?.value?.lengthRangeOrNull,
+                    lengthRange = option?.value?.getLengthRangeOrNull(),
                 )
             }
             QuestionType.OPTION_ADDRESS_ENTRY -> AddressEntry(

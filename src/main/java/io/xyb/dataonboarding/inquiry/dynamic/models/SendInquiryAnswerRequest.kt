@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 import io.xyb.datacommon.model.Request
 
-import inquiry.InquiryApiAnswer
+import answers.InquiryApiAnswer
 
 @JsonClass(generateAdapter = true)
 data class SendInquiryAnswerRequest(

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import inquiry.InquiryApiAnswer
+import answers.InquiryApiAnswer
 
 @Suppress("DEPRECATION")
 internal class SendInquiryAnswerRequestJsonAdapter(

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import inquiry.InquiryApiAnswerType
+import answers.InquiryApiAnswerType
 
 @Suppress("DEPRECATION")
 internal class TextApiAnswerJsonAdapter(

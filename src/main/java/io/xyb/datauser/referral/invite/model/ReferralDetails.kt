@@ -5,7 +5,7 @@
 package io.xyb.datauser.referral.invite.model
 
 import domain.BonusEligibility
-import domain.ReferralType
+import referral.ReferralType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible

@@ -5,7 +5,7 @@
 package io.xyb.datauser.referral.program.model
 
 import referral.InviteScreenStatus
-import referral.ReferralAmounts
+import referralentity.ReferralAmounts
 import referral.ReferralProgramDetails2
 import referral.ReferralType
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 
 import base.BaseResponse
 
-import closure.AccountEligibility
+import closeaccount.AccountEligibility
 
 @JsonClass(generateAdapter = true)
 data class CloseAccountEligibilityResponse(

@@ -19,7 +19,7 @@ data class ElevioFaqSubcategoriesResponse(
    * the remaining constructor parameters by position.
    */
   override fun toEntity(): FaqSectionsEntity = FaqSectionsEntity(
-      faqSections = category.subCategories.map { subCategory ->
+      sections = category.subCategories.map { subCategory ->
         FaqSectionEntity(
             id = subCategory.id,
             categoryId = category.id,

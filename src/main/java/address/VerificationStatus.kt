@@ -1,0 +1,7 @@
+package address
+
+/** The verification state of an address. */
+enum class VerificationStatus {
+    VERIFIED,
+    NOT_VERIFIED
+}

@@ -1,0 +1,7 @@
+package capture
+
+/** What an identity verification capture took; sent by name. */
+enum class CaptureType {
+    DOCUMENT,
+    SELFIE
+}

@@ -1,0 +1,4 @@
+package closeaccount
+
+/** The status of a closure verification. */
+data class ViewAction(val status: String?)

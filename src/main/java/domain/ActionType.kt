@@ -1,0 +1,4 @@
+package domain
+
+/** What tapping a notification does. */
+typealias ActionType = NotificationType

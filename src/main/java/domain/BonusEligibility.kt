@@ -1,0 +1,7 @@
+package domain
+
+/** Whether the customer's country takes part in the referral bonus; read by name. */
+enum class BonusEligibility {
+    ELIGIBLE,
+    NOT_ELIGIBLE
+}

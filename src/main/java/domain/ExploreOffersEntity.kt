@@ -1,0 +1,4 @@
+package domain
+
+/** The sections of the explore screen. */
+data class ExploreOffersEntity(val sections: List<ViewAction>)

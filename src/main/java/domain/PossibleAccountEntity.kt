@@ -1,0 +1,4 @@
+package domain
+
+/** An account currency the customer may open, with the countries it covers. */
+data class PossibleAccountEntity(val accountCurrency: String?, val coordinateCountries: List<String>?)

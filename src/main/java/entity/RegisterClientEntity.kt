@@ -1,0 +1,4 @@
+package entity
+
+/** A registered client: its authorization header value and reference. */
+data class RegisterClientEntity(val authentication: String, val quaritecReference: String)

@@ -1,0 +1,4 @@
+package entity
+
+/** The sweepstakes pitch. */
+data class SweepstakesPitchEntity(val data: SweepstakesPitchDataEntity)

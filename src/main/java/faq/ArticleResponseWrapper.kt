@@ -1,0 +1,4 @@
+package faq
+
+/** One help article, null when not found. */
+data class ArticleResponseWrapper(val article: Article?)

@@ -1,0 +1,4 @@
+package faq
+
+/** A help category. */
+data class FaqCategory(val id: String, val title: String)

@@ -1,0 +1,4 @@
+package h40
+
+/** An account by its currency. */
+open class AccountEntity(val accountCurrency: String?)

@@ -1,0 +1,7 @@
+package inquiryinput
+
+/** The keyboard a text answer takes. */
+enum class InquiryInputKind {
+    TEXT,
+    NUMERIC
+}

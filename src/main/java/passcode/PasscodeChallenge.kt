@@ -1,0 +1,4 @@
+package passcode
+
+/** A passcode challenge and the key to decrypt it. */
+data class PasscodeChallenge(val challenge: String, val decryptionKey: String)

@@ -1,0 +1,4 @@
+package passcodechange
+
+/** The token of a passcode challenge. */
+data class PasscodeChallengeToken(val challengeToken: String)

@@ -1,0 +1,4 @@
+package referralentity
+
+/** Whether every invite code is accepted at onboarding, else the accepted ones. */
+data class ReferralOnboardingCodes(val allEnabled: Boolean, val whitelistedCodes: List<String>)

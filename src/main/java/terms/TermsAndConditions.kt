@@ -1,0 +1,4 @@
+package terms
+
+/** The terms and their changelog, as HTML. */
+data class TermsAndConditions(val termsHtml: String, val termsChangelog: String)

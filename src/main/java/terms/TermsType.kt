@@ -1,0 +1,7 @@
+package terms
+
+/** Which terms document is asked for; sent by its name. */
+enum class TermsType {
+    GENERAL,
+    PRIVACY
+}
