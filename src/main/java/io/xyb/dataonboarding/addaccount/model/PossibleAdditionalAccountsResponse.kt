@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.AdditionalAccounts
 import base.BaseResponse
-import result.Result
+import t20.Result
 import result.Results
 
 @JsonClass(generateAdapter = true)
