@@ -1,7 +1,6 @@
 package verification
 
-/** The reply to a code check: the message code and status, with the error data when the code was wrong. */
-abstract class VerifyCodeResult {
-    var message: Int? = null
-    var status: String? = null
-}
+import api.ApiResponse
+
+/** The reply to a code check; the wrong-code reply also carries how often the code may be resent. */
+abstract class VerifyCodeResult : ApiResponse.BaseResponse()
