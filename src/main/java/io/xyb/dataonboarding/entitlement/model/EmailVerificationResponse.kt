@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 
 import es.EntityConvertible
 
-import entity.Inquiry
+import entity.EmailVerificationEntity as Inquiry
 
 import io.xyb.domainonboarding.kyc.entitlement.model.EmailVerificationState
 
