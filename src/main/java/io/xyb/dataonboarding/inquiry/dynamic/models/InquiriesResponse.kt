@@ -10,7 +10,7 @@ import entity.InquiriesEntity
 @JsonClass(generateAdapter = true)
 data class InquiriesResponse(val data: InquiriesListResponse) : BaseResponse<InquiriesEntity>() {
     /**
-     * Every inquiry is tagged with the list id as customerId. Answers become a map keyed by
+     * Every inquiry is tagged with the list id as its inquiryId. Answers become a map keyed by
      * questionId; if a questionId repeats, associate keeps the last entry, and a null answer list
      * gives an empty map.
      */

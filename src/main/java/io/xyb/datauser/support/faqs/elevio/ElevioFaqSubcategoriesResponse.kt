@@ -15,7 +15,7 @@ data class ElevioFaqSubcategoriesResponse(
     @Json(name = "category") val category: ElevioFaqCategory,
 ) : EntityConvertible<FaqSectionsEntity> {
   /**
-   * An empty subCategories list yields an empty faqSections list. The trailing "" and null fill
+   * An empty subCategories list yields an empty sections list. The trailing "" and null fill
    * the remaining constructor parameters by position.
    */
   override fun toEntity(): FaqSectionsEntity = FaqSectionsEntity(
