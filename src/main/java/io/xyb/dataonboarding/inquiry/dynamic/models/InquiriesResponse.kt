@@ -10,13 +10,13 @@ import entity.InquiriesEntity
 @JsonClass(generateAdapter = true)
 data class InquiriesResponse(val data: InquiriesListResponse) : BaseResponse<InquiriesEntity>() {
     /**
-     * Every inquiry is tagged with the list id as customerId. Answers become a map keyed by
+     * Every inquiry is tagged with the list id as its inquiryId. Answers become a map keyed by
      * questionId; if a questionId repeats, associate keeps the last entry, and a null answer list
      * gives an empty map.
      */
     override fun toEntity(): InquiriesEntity {
         return InquiriesEntity(
-                inquiries = data.inquiries.map { it.toEntity(customerId = data.id) },
+                inquiries = data.inquiries.map { it.toEntity(inquiryId = data.id) },
                 answers = data.answers
                         ?.associate { it.questionId to it.value.toInquiryAnswer(it.questionId) }
                         .orEmpty())
