@@ -144,6 +144,31 @@ def add_lstar(r_java, styleables):
     open(r_java, "w", encoding="utf-8").write(text)
 
 
+def navigation_as_xml():
+    """aapt v1 has no navigation type: the graphs go in as xml resources (NavInflater reads them the same way)."""
+    out = os.path.join(target, "res-nav", "xml")
+    shutil.rmtree(os.path.dirname(out), ignore_errors=True)
+    graphs = glob.glob(os.path.join("res", "navigation", "*.xml"))
+    if graphs:
+        os.makedirs(out)
+    for g in graphs:  # forward id references and @navigation/ links, as aapt v1 takes them
+        text = open(g, encoding="utf-8").read().replace('"@id/', '"@+id/').replace('"@navigation/', '"@xml/')
+        open(os.path.join(out, os.path.basename(g)), "w", encoding="utf-8").write(text)
+    return [os.path.basename(g)[:-4] for g in graphs]
+
+
+def add_navigation(r_java, names):
+    """Gives R the navigation class the code names, with the ids of those xml resources."""
+    if not names:
+        return
+    text = open(r_java, encoding="utf-8").read()
+    m = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
+    fields = [f for f in re.findall(r"\n\s*(public static (?:final )?int (\w+) ?= ?0x[0-9a-fA-F]+;)", m.group(1)) if f[1] in names]
+    cls = "    public static final class navigation {\n%s\n    }\n" % "\n".join("        " + f[0] for f in fields)
+    text = text[:text.rindex("}")] + cls + "}\n"
+    open(r_java, "w", encoding="utf-8").write(text)
+
+
 def run_aapt(res_dirs, packages, lstar):
     r_dir = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(r_dir, ignore_errors=True)
@@ -154,6 +179,10 @@ def run_aapt(res_dirs, packages, lstar):
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id", "-M", manifest]
     if os.path.isdir("res"):
         cmd += ["-S", os.path.abspath("res")]
+    nav = navigation_as_xml()
+    if nav:
+        cmd += ["-S", os.path.join(target, "res-nav"), "--ignore-assets",
+                "!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation"]
     for d in res_dirs:
         cmd += ["-S", d]
     if os.path.isdir("assets"):
@@ -164,6 +193,7 @@ def run_aapt(res_dirs, packages, lstar):
     subprocess.run(cmd, check=True)
     for r_java in glob.glob(os.path.join(r_dir, "**", "R.java"), recursive=True):
         add_lstar(r_java, lstar)
+        add_navigation(r_java, nav)
     return own
 
 

@@ -20,6 +20,7 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withResumed
@@ -27,7 +28,12 @@ import androidx.navigation.fragment.NavHostFragment
 import buildinfo.BuildInfo
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import customersupport.DixaConfig
 import dagger.hilt.android.AndroidEntryPoint
 import deeplink.DeepLink
@@ -46,6 +52,7 @@ import io.xyb.libraries.core.navigation.NavigationIntentBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import navigation.IntentCreator
 import navigation.SettingsNavigation
 import navigator.Navigator
@@ -170,22 +177,22 @@ class LauncherActivity : BaseLauncherActivity() {
      * These wrappers are unwrapped with get() at each use, not at injection.
      */
     @Inject
-    lateinit var settingsAnalytics: ql.a_2<SettingsAnalytics>
+    lateinit var settingsAnalytics: dagger.Lazy<SettingsAnalytics>
 
     @Inject
-    lateinit var homePreferences: ql.a_2<HomePreferences>
+    lateinit var homePreferences: dagger.Lazy<HomePreferences>
 
     @Inject
-    lateinit var navigator: ql.a_2<Navigator>
+    lateinit var navigator: dagger.Lazy<Navigator>
 
     @Inject
-    lateinit var deepLinkManager: ql.a_2<DeepLinkManager>
+    lateinit var deepLinkManager: dagger.Lazy<DeepLinkManager>
 
     @Inject
-    lateinit var viewModelProvider: d51.a_2<LauncherViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<LauncherViewModel>
 
     @Inject
-    lateinit var sharedViewModelProvider: d51.a_2<LauncherSharedViewModel>
+    lateinit var sharedViewModelProvider: javax.inject.Provider<LauncherSharedViewModel>
 
     /**
      * Kept in this activity's viewModelStore under the class's qualified name. The provider is
@@ -218,9 +225,9 @@ class LauncherActivity : BaseLauncherActivity() {
      * Must be assigned by requestAppUpdate before onUpdateInfo or onInstallStateChanged read it,
      * or the lateinit access throws.
      */
-    private lateinit var listener: gh.a_2
+    private lateinit var listener: InstallStateUpdatedListener
 
-    private val appUpdateManager: dh.b_2 by lazy { dh.c_2.a(this) }
+    private val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
 
     private fun setupNavigationObservers() {
         // onAppLaunched can only run when this chain is null, which includes every launch where no
@@ -336,7 +343,7 @@ class LauncherActivity : BaseLauncherActivity() {
     private fun setupWindowInsets() {
         findViewById<FrameLayout>(R.id.launcherFragmentContainer)?.doOnInsetsChanged { _, windowInsetsCompat, _ ->
             findViewById<View>(R.id.nav_host_fragment)?.let {
-                ViewCompat.g(it, windowInsetsCompat)
+                ViewCompat.dispatchApplyWindowInsets(it, windowInsetsCompat)
             }
         }
     }
@@ -346,11 +353,11 @@ class LauncherActivity : BaseLauncherActivity() {
      * splash object is created before it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val splashScreen = d6.c_2.b.a(this)
+        val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         // The condition is a lambda, so each check reads the current value of visible rather than
         // the value at this point.
-        splashScreen.c { visible }
+        splashScreen.setKeepOnScreenCondition { visible }
 
         initialiseContent()
     }
@@ -419,7 +426,7 @@ class LauncherActivity : BaseLauncherActivity() {
             // arguments.
             navController().setGraph(graph, bundle)
         } catch (exception: NullPointerException) {
-            p71.a_2.a.d(exception)
+            Timber.e(exception)
             // Only a failed home navigation is reported back to the shared view model. Failures
             // for other destinations are just logged.
             if (fragmentId == R.id.home_graph) {
@@ -581,7 +588,7 @@ class LauncherActivity : BaseLauncherActivity() {
         installReferrerClient = InstallReferrerClient.newBuilder(this).build()
         installReferrerClient?.startConnection(object : InstallReferrerStateListener {
             override fun onInstallReferrerServiceDisconnected() {
-                p71.a_2.a.c("Install referrer service disconnected")
+                Timber.w("Install referrer service disconnected")
                 updateSessionState()
                 installReferrerClient?.endConnection()
             }
@@ -591,7 +598,7 @@ class LauncherActivity : BaseLauncherActivity() {
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
-                        p71.a_2.a.j("Install referrer connection established")
+                        Timber.i("Install referrer connection established")
                         // The referrer is forwarded only while the activity is resumed and the
                         // client reports ready. Otherwise the session is initialised without it.
                         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && installReferrerClient?.isReady == true) {
@@ -603,12 +610,12 @@ class LauncherActivity : BaseLauncherActivity() {
                         installReferrerClient?.endConnection()
                     }
                     InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                        p71.a_2.a.c("Install referrer feature not supported")
+                        Timber.w("Install referrer feature not supported")
                         updateSessionState()
                         installReferrerClient?.endConnection()
                     }
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
-                        p71.a_2.a.c("Install referrer service unavailable")
+                        Timber.w("Install referrer service unavailable")
                         updateSessionState()
                         installReferrerClient?.endConnection()
                     }
@@ -625,7 +632,7 @@ class LauncherActivity : BaseLauncherActivity() {
         try {
             sharedViewModel.onInstallReferrer(referrerClient.installReferrer)
         } catch (exception: RemoteException) {
-            p71.a_2.a.d(exception)
+            Timber.e(exception)
         }
     }
 
@@ -668,27 +675,27 @@ class LauncherActivity : BaseLauncherActivity() {
     /**
      * A SendIntentException is logged and the update flow is dropped.
      */
-    private fun startUpdateFlow(updateInfo: dh.a_2) {
+    private fun startUpdateFlow(updateInfo: AppUpdateInfo) {
         try {
             // Update type 0: flexible update.
-            appUpdateManager.a(
+            appUpdateManager.startUpdateFlowForResult(
                 updateInfo,
                 this,
-                dh.d_2.d(0)
-                    .a(),
+                AppUpdateOptions.newBuilder(0)
+                    .build(),
                 REQUEST_CODE_UPDATE_APP,
             )
         } catch (e: IntentSender.SendIntentException) {
-            p71.a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
     private fun requestAppUpdate() {
         // A new listener is created on every call. The same instance is used in onUpdateInfo and
         // onInstallStateChanged.
-        listener = gh.a_2 { state -> onInstallStateChanged(state) }
+        listener = InstallStateUpdatedListener { state -> onInstallStateChanged(state) }
         // The result is only handled on success. A failed lookup does nothing.
-        appUpdateManager.c()
+        appUpdateManager.appUpdateInfo
             .addOnSuccessListener { updateInfo -> onUpdateInfo(updateInfo) }
     }
 
@@ -696,9 +703,9 @@ class LauncherActivity : BaseLauncherActivity() {
      * The listener is passed to appUpdateManager before the flow starts, so install state changes
      * from this flow reach onInstallStateChanged.
      */
-    private fun onUpdateInfo(updateInfo: dh.a_2?) {
+    private fun onUpdateInfo(updateInfo: AppUpdateInfo?) {
         if (updateInfo.isUpdateAvailable()) {
-            appUpdateManager.b(listener)
+            appUpdateManager.registerListener(listener)
             // isUpdateAvailable is false for null, so the non-null assertion is only reached with
             // a value.
             startUpdateFlow(updateInfo!!)
@@ -707,11 +714,11 @@ class LauncherActivity : BaseLauncherActivity() {
 
     private fun onInstallStateChanged(state: InstallState) {
         // Install status 11: update downloaded and ready to install.
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             // Both calls happen only for status 11. The second one receives the same listener
             // instance passed in onUpdateInfo.
-            appUpdateManager.e()
-            appUpdateManager.d(listener)
+            appUpdateManager.completeUpdate()
+            appUpdateManager.unregisterListener(listener)
         }
     }
 
@@ -734,10 +741,10 @@ class LauncherActivity : BaseLauncherActivity() {
     }
 
     // Availability 2 with flexible updates allowed, or 3 for an update already in progress.
-    private fun dh.a_2?.isUpdateAvailable(): Boolean {
+    private fun AppUpdateInfo?.isUpdateAvailable(): Boolean {
         // For example, availability 2 needs a(0) to be true as well, while 3 passes alone. A null
         // receiver gives false.
-        return (this != null && this.c() == 2 && this.a(0)) ||
-            (this != null && this.c() == 3)
+        return (this != null && this.updateAvailability() == 2 && this.isUpdateTypeAllowed(0)) ||
+            (this != null && this.updateAvailability() == 3)
     }
 }

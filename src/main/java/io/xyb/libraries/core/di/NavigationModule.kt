@@ -1,0 +1,21 @@
+/*
+ * The registries other parts add to: screens by navigation-key class (IntentCreator) and deep links by name.
+ */
+package io.xyb.libraries.core.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.Multibinds
+import deeplink.DeepLinkHandler
+import navigation.IntentCreator
+
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class NavigationModule {
+    @Multibinds
+    abstract fun intentCreators(): Map<Class<*>, @JvmSuppressWildcards IntentCreator<*>>
+
+    @Multibinds
+    abstract fun deepLinkHandlers(): Map<String, @JvmSuppressWildcards DeepLinkHandler>
+}
