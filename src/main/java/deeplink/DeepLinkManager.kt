@@ -36,6 +36,14 @@ class DeepLinkManager @Inject constructor(
         processPendingDeepLink()
     }
 
+    /** Opens a link now when its screen is known, else keeps it for later. */
+    fun handle(deepLink: DeepLink) {
+        pendingDeepLink = deepLink
+        processPendingDeepLink()
+    }
+
+    fun navigate(request: m41.DeepLinkRequest) = handle(DeepLink(request.appFlow, emptyMap(), request.route))
+
     /** Starts the screen of the pending link when a handler knows it; the link stays pending otherwise. */
     fun processPendingDeepLink(): Boolean {
         val link = pendingDeepLink ?: return false

@@ -23,4 +23,6 @@ class Navigator @Inject constructor(
     }
 
     fun intentFor(context: Context, key: Any): Intent = createIntent(context, key)
+
+    fun create(context: Context, key: Any): Intent = createIntent(context, key)
 }

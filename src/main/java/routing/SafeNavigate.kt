@@ -1,6 +1,6 @@
 /*
  * Navigates by action or destination id, ignoring an id the current destination does not know
- * (a second tap racing the first navigation).
+ * (a second tap racing the first navigation) or a host that has no graph yet.
  */
 package routing
 
@@ -13,5 +13,7 @@ fun NavController.safeNavigate(id: Int, args: Bundle? = null) {
         navigate(id, args)
     } catch (e: IllegalArgumentException) {
         Timber.w(e, "No route %d from %s", id, currentDestination)
+    } catch (e: IllegalStateException) {
+        Timber.w(e, "No graph for route %d", id)
     }
 }

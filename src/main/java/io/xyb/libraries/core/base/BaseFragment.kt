@@ -16,7 +16,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import routing.safeNavigate
 
-abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : Fragment(layoutId) {
+abstract class BaseFragment : Fragment {
+    constructor() : super()
+
+    constructor(@LayoutRes layoutId: Int) : super(layoutId)
 
     fun <T> observe(flow: Flow<T>, handler: (T) -> Unit): Job = observe(viewLifecycleOwner, flow, handler)
 

@@ -21,7 +21,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
     private val viewModel: LoginViewModel by viewModels()
 
     /** The launcher activity's own instance, created before any of its screens. */
-    private val sharedViewModel: LauncherSharedViewModel by KeyedViewModelLazy(
+    private val sharedViewModel: LauncherSharedViewModel by KeyedViewModelLazy<LauncherSharedViewModel>(
         { requireActivity().viewModelStore },
         LauncherSharedViewModel::class.qualifiedName,
         { error("The launcher has not started") },

@@ -1,0 +1,6 @@
+/*
+ * The view-model provider wrapper of package providers, under the name these callers use.
+ */
+package di
+
+typealias ViewModelProviderWrapper<T> = providers.ViewModelProviderWrapper<T>

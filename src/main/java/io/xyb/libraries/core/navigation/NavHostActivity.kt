@@ -1,0 +1,40 @@
+/*
+ * Hosts any navigation graph: opens the graph and destination an intent from createIntent names, with its
+ * arguments.
+ */
+package io.xyb.libraries.core.navigation
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import dagger.hilt.android.AndroidEntryPoint
+import io.xyb.libraries.core.navigation.NavigationIntentBuilder.Companion.destination
+import io.xyb.libraries.core.navigation.NavigationIntentBuilder.Companion.graph
+
+@AndroidEntryPoint
+class NavHostActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host)
+            .commitNow()
+        val graph = host.navController.navInflater.inflate(intent.graph())
+        intent.destination().takeIf { it != 0 }?.let(graph::setStartDestination)
+        host.navController.setGraph(graph, intent.extras)
+    }
+
+    companion object {
+        fun createIntent(context: Context, graph: Int, destination: Int, arguments: Bundle?): Intent =
+            NavigationIntentBuilder(context, NavHostActivity::class.java)
+                .setGraph(graph)
+                .setDestination(destination)
+                .setArguments(arguments)
+                .createIntent()
+    }
+}

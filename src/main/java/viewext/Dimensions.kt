@@ -1,0 +1,8 @@
+/*
+ * Lengths in dp: 4.dp.toPixels(resources).
+ */
+package viewext
+
+import ui.Dimension
+
+val Number.dp: Dimension get() = Dimension(toFloat())
