@@ -57,15 +57,15 @@ sealed interface SettingsNavigation {
         enum class Entry { HOME, CREATE }
     }
     data class ConfirmationOfPayee(
-        val uuid: String?,
+        val uuid: String,
         val source: Source,
-        val contactId: String?,
-        val paymentId: String?,
-        val verificationResult: Any?,
+        val contactId: Long,
+        val paymentId: String,
+        val verificationResult: String?,
     ) : SettingsNavigation {
         enum class Source { HOME }
     }
-    data class ContactAccountDetails(val contactAccountId: String) : SettingsNavigation
+    data class ContactAccountDetails(val contactAccountId: Long) : SettingsNavigation
     data class Currencies(val origin: Origin) : SettingsNavigation {
         enum class Origin { HOME }
     }
@@ -78,15 +78,15 @@ sealed interface SettingsNavigation {
     }
     data class MoneyRequest(val mode: Mode) : SettingsNavigation {
         sealed class Mode {
-            data class Create(val contactAccountId: String) : Mode()
-            data class Details(val requestId: String) : Mode()
-            data class Review(val requestId: String) : Mode()
+            data class Create(val contactAccountId: Long) : Mode()
+            data class Details(val requestId: Long) : Mode()
+            data class Review(val requestId: Long) : Mode()
         }
     }
     data class Onboarding(val source: Source) : SettingsNavigation {
         enum class Source { ONBOARDING_FROM_BANNER }
     }
-    data class PaymentDetails(val paymentId: String?, val paymentUuid: String?) : SettingsNavigation
+    data class PaymentDetails(val paymentId: Long?, val paymentUuid: String?) : SettingsNavigation
     data class ProfileUpdate(val type: Type) : SettingsNavigation {
         enum class Type { VERIFY_EMAIL }
     }
