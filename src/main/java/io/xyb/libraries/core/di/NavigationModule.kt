@@ -1,5 +1,6 @@
 /*
- * The registries other parts add to: screens by navigation-key class (IntentCreator) and deep links by name.
+ * The registries other parts add to: screens by navigation-key class (IntentCreator), bottom sheets by
+ * destination class (SheetCreator) and deep links by name.
  */
 package io.xyb.libraries.core.di
 
@@ -9,12 +10,16 @@ import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.Multibinds
 import deeplink.DeepLinkHandler
 import navigation.IntentCreator
+import navigator.SheetCreator
 
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class NavigationModule {
     @Multibinds
     abstract fun intentCreators(): Map<Class<*>, @JvmSuppressWildcards IntentCreator<*>>
+
+    @Multibinds
+    abstract fun sheetCreators(): Map<Class<*>, @JvmSuppressWildcards SheetCreator>
 
     @Multibinds
     abstract fun deepLinkHandlers(): Map<String, @JvmSuppressWildcards DeepLinkHandler>
