@@ -1,0 +1,6 @@
+package cardaddress
+
+/** Where a card is delivered, sent by name. */
+enum class CardAddressType {
+    HOME, BUSINESS
+}
