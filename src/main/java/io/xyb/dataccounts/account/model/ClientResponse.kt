@@ -3,7 +3,7 @@
  */
 package io.xyb.dataccounts.account.model
 
-import entity.ClientEntity
+import aw.ClientEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import base.BaseResponse

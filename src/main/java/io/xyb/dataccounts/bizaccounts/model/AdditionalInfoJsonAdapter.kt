@@ -28,9 +28,9 @@ class AdditionalInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdditionalInfo>() {
         "web_site"
     )
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "type")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "type")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "fieldOfOperation")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fieldOfOperation")
 
     override fun fromJson(reader: JsonReader): AdditionalInfo {
         var type_: Int? = null

@@ -26,9 +26,9 @@ class BusinessContactJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessContact>() 
      * Its result goes straight into type_ without a null check; how a method value is decoded is
      * up to the adapter Moshi supplies for BusinessContactMethod.
      */
-    private val nullableBusinessContactMethodAdapter = moshi.adapter(BusinessContactMethod::class.java, emptySet(), "type")
+    private val nullableBusinessContactMethodAdapter: JsonAdapter<BusinessContactMethod?> = moshi.adapter(BusinessContactMethod::class.java, emptySet(), "type")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "value")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): BusinessContact {
         var type_: BusinessContactMethod? = null

@@ -35,9 +35,9 @@ class OpenBusinessAccountRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OpenBusi
         "quaritec_reference"
     )
 
-    private val monetaryAmountAdapter = moshi.adapter(MonetaryAmount::class.java, emptySet(), "annualTurnover")
+    private val monetaryAmountAdapter: JsonAdapter<MonetaryAmount> = moshi.adapter(MonetaryAmount::class.java, emptySet(), "annualTurnover")
 
-    private val companyReferenceAdapter = moshi.adapter(CompanyReference::class.java, emptySet(), "companyReference")
+    private val companyReferenceAdapter: JsonAdapter<CompanyReference> = moshi.adapter(CompanyReference::class.java, emptySet(), "companyReference")
 
     /**
      * The parameterized List<BusinessContact> type makes each element decode through the
@@ -49,9 +49,9 @@ class OpenBusinessAccountRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OpenBusi
             BusinessContact::class.java
         ), emptySet(), "contacts")
 
-    private val nullableAdditionalInfoAdapter = moshi.adapter(AdditionalInfo::class.java, emptySet(), "additionalInfo")
+    private val nullableAdditionalInfoAdapter: JsonAdapter<AdditionalInfo?> = moshi.adapter(AdditionalInfo::class.java, emptySet(), "additionalInfo")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "quaritecReference")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "quaritecReference")
 
     override fun fromJson(reader: JsonReader): OpenBusinessAccountRequest {
         var annualTurnover_: MonetaryAmount? = null

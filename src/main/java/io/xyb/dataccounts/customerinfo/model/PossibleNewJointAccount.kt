@@ -1,17 +1,17 @@
 /*
  * Models one joint account that could be opened, identified by its required currency, and turns it
- * into a ViewAction.
+ * into a PossibleNewJointAccountEntity.
  */
 package io.xyb.dataccounts.customerinfo.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
-import entity.ViewAction
+import entity.PossibleNewJointAccountEntity
 
 @JsonClass(generateAdapter = true)
 data class PossibleNewJointAccount(
   @Json(name = "currency") val currency: String
-) : EntityConvertible<ViewAction> {
-    override fun toEntity() = ViewAction(currency)
+) : EntityConvertible<PossibleNewJointAccountEntity> {
+    override fun toEntity() = PossibleNewJointAccountEntity(currency)
 }

@@ -15,8 +15,8 @@ import io.xyb.dataccounts.openbanking.common.model.Tpp
 
 import java.util.Date
 
-import py.AccountAccessStatus
-import py.CustomerResidency
+import consent.AccountAccessStatus
+import consent.CustomerResidency
 import py.NotificationActionReceiver
 
 @JsonClass(generateAdapter = true)

@@ -12,8 +12,8 @@ import io.xyb.dataccounts.openbanking.common.model.Tpp
 import io.xyb.dataccounts.openbanking.pispayments.common.OBPISAccount
 import io.xyb.dataccounts.openbanking.pispayments.common.OBPISCreditorAccount
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
-import payment.AccountAccessStatus
-import payment.CustomerResidency
+import consent.AccountAccessStatus
+import consent.CustomerResidency
 import payment.PisPaymentEntity
 
 @JsonClass(generateAdapter = true)

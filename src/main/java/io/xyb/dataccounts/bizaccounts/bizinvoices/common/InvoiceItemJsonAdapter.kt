@@ -40,7 +40,7 @@ class InvoiceItemJsonAdapter(
      * javaObject asks for the boxed java.lang.Long rather than the primitive long, so a JSON null
      * can be read as a null id.
      */
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObject,
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
         emptySet(), "id")
 
     /**

@@ -7,7 +7,7 @@ package io.xyb.dataccounts.bizaccounts.bizinvoices.document
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
-import invoicestatus.InvoiceStatusGroups.CompletedInvoiceState
+import invoicestates.InvoiceStatusGroups.CompletedInvoiceState
 
 @JsonClass(generateAdapter = true)
 data class InvoiceDocumentData(

@@ -5,7 +5,7 @@
  */
 package io.xyb.dataccounts.bizaccounts.bizinvoices.model
 
-import invoiceentities.InvoiceEntity
+import invoices.InvoiceEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 
 import base.BaseResponse
 
-import mappers.InvoiceStatusMapper
+import invoicemappers.InvoiceStatusMapper
 
 @JsonClass(generateAdapter = true)
 data class InvoiceResponse(

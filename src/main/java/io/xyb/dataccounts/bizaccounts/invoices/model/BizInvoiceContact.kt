@@ -7,7 +7,7 @@ package io.xyb.dataccounts.bizaccounts.invoices.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import es.EntityConvertible
-import invoiceentities.ContactEntity
+import hx.ContactEntity
 
 @JsonClass(generateAdapter = true)
 data class BizInvoiceContact(@Json(name = "name") val name: String?, @Json(name = "email") val email: String?, @Json(name = "id") val id: Long?) : EntityConvertible<ContactEntity> {

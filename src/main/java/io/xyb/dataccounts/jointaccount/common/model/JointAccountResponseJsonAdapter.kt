@@ -7,7 +7,7 @@
  */
 package io.xyb.dataccounts.jointaccount.common.model
 
-import accounts.AccountTypes
+import ay.AccountTypes
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -15,7 +15,7 @@ import io.xyb.dataccounts.openbanking.common.model.AccountReference
 import io.xyb.dataccounts.openbanking.common.model.JointAccountOwners
 import io.xyb.datacommon.sharedmodels.MonetaryAmount
 
-import iy.AisAccountEntity
+import domain.AisAccountEntity
 
 import xy.AccountEntity
 

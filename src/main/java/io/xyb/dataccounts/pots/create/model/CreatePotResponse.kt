@@ -7,7 +7,7 @@ package io.xyb.dataccounts.pots.create.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
+import base.BaseResponse
 import entity.PotEntity
 
 @JsonClass(generateAdapter = true)

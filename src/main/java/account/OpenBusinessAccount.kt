@@ -1,0 +1,3 @@
+package account
+
+data class OpenBusinessAccount(val businessReference: String)

@@ -1,0 +1,3 @@
+package accountdetails
+
+data class AccountDetailsPdfUrlEntity(val fileUrl: String)

@@ -1,0 +1,3 @@
+package aw
+
+data class ClientAddresses(val residential: Address.Residential, val temporary: Address.Temporary?)

@@ -1,0 +1,3 @@
+package ax
+
+enum class InvoiceStatus { DRAFT, DONE }

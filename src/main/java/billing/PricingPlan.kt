@@ -1,0 +1,3 @@
+package billing
+
+enum class PricingPlan { STANDARD, PLUS, PREMIUM, BUSINESS, NULL }

@@ -1,0 +1,3 @@
+package consent
+
+enum class AccountAccessStatus { ACTIVE, BLOCKED, RESTRICTED }

@@ -1,0 +1,3 @@
+package consent
+
+data class CreateConsentsDecodeEntity(val responseType: ResponseType, val data: String?)

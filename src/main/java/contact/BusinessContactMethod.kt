@@ -1,0 +1,3 @@
+package contact
+
+enum class BusinessContactMethod { EMAIL, PHONE }

@@ -1,0 +1,5 @@
+package countries
+
+import zw.CurrencyEntity
+
+data class AvailableCountriesEntity(val currency: CurrencyEntity?)

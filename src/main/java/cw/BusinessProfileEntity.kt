@@ -1,0 +1,3 @@
+package cw
+
+data class BusinessProfileEntity(val companyName: String)

@@ -1,0 +1,3 @@
+package domain
+
+enum class Frequency { DAILY, WEEKLY, MONTHLY, YEARLY }

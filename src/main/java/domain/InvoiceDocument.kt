@@ -1,0 +1,3 @@
+package domain
+
+data class InvoiceDocument(val downloadUrl: String?, val fileName: String?)

@@ -1,0 +1,3 @@
+package entity
+
+data class AccountHoldersEntity(val firstName: String, val lastName: String, val quaritecReference: String)

@@ -1,0 +1,3 @@
+package entity
+
+data class ClosePotEntity(val accountName: String, val accountNumber: String, val accountStatus: String)

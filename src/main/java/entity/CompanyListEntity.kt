@@ -1,0 +1,5 @@
+package entity
+
+import sw.CompanyEntity
+
+data class CompanyListEntity(val companies: List<CompanyEntity>)

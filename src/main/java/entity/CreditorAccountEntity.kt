@@ -1,0 +1,3 @@
+package entity
+
+data class CreditorAccountEntity(val name: String?, val accountReference: AccountReferenceEntity?)

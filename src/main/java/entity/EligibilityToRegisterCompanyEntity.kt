@@ -1,0 +1,8 @@
+package entity
+
+import domain.RequiredTurnoverEntity
+
+data class EligibilityToRegisterCompanyEntity(
+    val isEligible: Boolean,
+    val requiredTurnover: RequiredTurnoverEntity?
+)

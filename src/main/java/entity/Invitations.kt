@@ -1,0 +1,3 @@
+package entity
+
+data class Invitations(val invitations: List<Invitation>)

@@ -1,0 +1,7 @@
+package entity
+
+data class JointAccountInfoEntity(
+    val jointAccountEnabled: Boolean,
+    val jointAccountReferences: List<String>,
+    val possibleNewAccounts: List<PossibleNewJointAccountEntity>
+)

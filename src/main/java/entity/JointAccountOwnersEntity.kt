@@ -1,0 +1,3 @@
+package entity
+
+data class JointAccountOwnersEntity(val currentOwnerName: String, val otherOwnerName: String)

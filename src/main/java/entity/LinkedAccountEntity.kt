@@ -1,0 +1,4 @@
+package entity
+
+/** The account a pot is linked to. */
+data class LinkedAccountEntity(val accountNumber: String)

@@ -1,0 +1,3 @@
+package entity
+
+data class PotResponseEntity(val pot: PotEntity, val recurringPaymentsCount: Int)

@@ -1,0 +1,3 @@
+package fy
+
+data class JointAccountInvitationResult(val cannotAdd: Boolean?)

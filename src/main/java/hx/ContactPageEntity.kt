@@ -1,0 +1,8 @@
+package hx
+
+data class ContactPageEntity(
+    val page: Int?,
+    val hasNext: Boolean,
+    val limit: Int?,
+    val contacts: List<ContactEntity>
+)

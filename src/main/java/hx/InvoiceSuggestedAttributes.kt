@@ -1,0 +1,3 @@
+package hx
+
+data class InvoiceSuggestedAttributes(val invoiceReference: String, val dueDate: String)

@@ -1,0 +1,5 @@
+package invoice
+
+object InvoiceState {
+    object CompletedInvoiceState
+}

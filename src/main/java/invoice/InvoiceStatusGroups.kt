@@ -1,0 +1,5 @@
+package invoice
+
+object InvoiceStatusGroups {
+    enum class CompletedInvoiceState { Completed }
+}

@@ -1,0 +1,3 @@
+package invoiceentities
+
+data class InvoiceDownloadEntity(val downloadUrl: String, val fileName: String)

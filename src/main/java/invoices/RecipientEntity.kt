@@ -1,0 +1,3 @@
+package invoices
+
+data class RecipientEntity(val name: String?, val email: String?)

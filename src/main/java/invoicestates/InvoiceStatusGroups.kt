@@ -1,0 +1,5 @@
+package invoicestates
+
+object InvoiceStatusGroups {
+    object CompletedInvoiceState
+}

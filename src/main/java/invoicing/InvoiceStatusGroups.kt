@@ -1,0 +1,5 @@
+package invoicing
+
+object InvoiceStatusGroups {
+    enum class CompletedInvoiceState { COMPLETED }
+}

@@ -1,0 +1,5 @@
+package jointaccountdomain
+
+object JointAccountInvitation {
+    enum class InvitationStatus { ACCEPTED, DECLINED }
+}

@@ -1,0 +1,5 @@
+package mw
+
+import money.MonetaryAmountEntity
+
+data class BalanceLimitEntity(val amount: MonetaryAmountEntity, val isSelectable: Boolean)

@@ -1,0 +1,6 @@
+package mw
+
+data class BizGetLimitsEntity(
+    val currentLimit: BalanceLimitEntity,
+    val possibleNewLimits: List<BalanceLimitEntity>?
+)

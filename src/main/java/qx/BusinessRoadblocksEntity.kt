@@ -1,0 +1,3 @@
+package qx
+
+data class BusinessRoadblocksEntity(val roadblock: BusinessRoadblockEntity, val roadblocksLeft: Int?)

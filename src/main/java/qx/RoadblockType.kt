@@ -1,0 +1,3 @@
+package qx
+
+enum class RoadblockType { ADDITIONAL_INFORMATION, TERMS_AND_CONDITIONS, INVITATION, UNKNOWN }

@@ -1,0 +1,5 @@
+package recurringpayments
+
+import domain.RecurringPayment
+
+data class PotsRecurringPaymentsEntity(val recurringPayments: List<RecurringPayment>)

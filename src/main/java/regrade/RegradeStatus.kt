@@ -1,0 +1,3 @@
+package regrade
+
+enum class RegradeStatus { NONE, PENDING, APPROVED, REJECTED }

@@ -1,0 +1,5 @@
+package response
+
+object ResponseFactory {
+    fun <T> success(entities: List<T>) = EntityResponse(entities)
+}

@@ -1,0 +1,3 @@
+package sweepstakes
+
+enum class PillIconIdentifier { CLOCK, STAR }

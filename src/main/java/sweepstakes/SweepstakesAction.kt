@@ -1,0 +1,3 @@
+package sweepstakes
+
+enum class SweepstakesAction { ENTER, VIEW, UNKNOWN }

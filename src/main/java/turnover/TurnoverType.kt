@@ -1,0 +1,3 @@
+package turnover
+
+enum class TurnoverType { ANNUAL, MONTHLY }

@@ -1,0 +1,3 @@
+package tx
+
+data class CustomerInfoResult(val customerInfo: CustomerInfo)

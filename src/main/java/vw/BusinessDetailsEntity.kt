@@ -1,0 +1,7 @@
+package vw
+
+data class BusinessDetailsEntity(
+    val contacts: List<ContactEntity>,
+    val publicAddress: String?,
+    val vatEntity: VatEntity?
+)

@@ -1,0 +1,3 @@
+package vw
+
+enum class ContactType { EMAIL, PHONE, UNKNOWN }

@@ -1,0 +1,3 @@
+package vw
+
+data class VatEntity(val vatRegistered: Boolean?, val vatNumber: String?)

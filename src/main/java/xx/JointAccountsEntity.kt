@@ -1,0 +1,5 @@
+package xx
+
+import jointaccountdomain.JointAccountData
+
+data class JointAccountsEntity(val jointAccountDataEntity: JointAccountData?)

@@ -1,0 +1,3 @@
+package zw
+
+data class CountryEntity(val countryIso2: String?, val countryIso3: String?, val name: String?)
