@@ -10,9 +10,12 @@ import entity.TppEntity
 import io.xyb.dataccounts.openbanking.decode.CreateConsentsDecodeResponse
 import io.xyb.dataccounts.openbanking.decode.OBAISAccountDecode
 import io.xyb.dataccounts.openbanking.decode.OBPISPaymentDecode
+import io.xyb.dataccounts.openbanking.linkexternalaccount.OB2LinkedProvidersResponse
+import io.xyb.domainaccounts.openbanking.linkexternalaccount.model.OB2LinkedProviderEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import ty.LinkedAccountEntity
 
 class OpenBankingDecodeTest : DataccountsApiTestBase() {
 
@@ -70,5 +73,27 @@ class OpenBankingDecodeTest : DataccountsApiTestBase() {
         )
 
         assertEquals(ResponseType.UNKNOWN, decode("""{"response_type":"teleport","data":null}""").responseType)
+    }
+
+    @Test
+    fun `linked providers map their status, permissions and accounts`() {
+        val providers = moshi.adapter(OB2LinkedProvidersResponse::class.java).fromJson(
+            """{"providers":[{"credentials_id":"c1","name":"Other Bank","status":"expired",
+            "permissions":["ReadTransactions","Fly"],
+            "accounts":[{"name":"Current","type":"checking","sort_code":"040004","bic":null},
+                        {"name":"Card","type":"visa","bic":"OTHRGB22","sort_code":"040004"}]},
+            {"credentials_id":"c2","name":"Third Bank"}]}"""
+        )!!.toEntity().entities
+
+        val (first, second) = providers
+        assertEquals(OB2LinkedProviderEntity.LinkingStatus.EXPIRED, first.status)
+        assertEquals(listOf(permission.AccountPermission.READ_TRANSACTIONS, permission.AccountPermission.UNKNOWN),
+            first.permissions)
+        assertEquals(listOf(LinkedAccountEntity.AccountType.CHECKING, LinkedAccountEntity.AccountType.UNKNOWN),
+            first.accounts.map { it.type })
+        assertEquals(listOf("040004", "OTHRGB22"), first.accounts.map { it.routingCode })
+        assertNull(second.status)
+        assertNull(second.permissions)
+        assertEquals(emptyList<LinkedAccountEntity>(), second.accounts)
     }
 }
