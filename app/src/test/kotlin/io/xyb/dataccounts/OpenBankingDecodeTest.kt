@@ -7,20 +7,25 @@ import domain.AisAccountEntity
 import entity.AccountReferenceType
 import entity.JointAccountOwnersEntity
 import entity.TppEntity
-import io.xyb.dataccounts.openbanking.decode.CreateConsentsDecodeResponse
+import io.xyb.dataccounts.openbanking.common.remote.OpenBankingApi
+import io.xyb.dataccounts.openbanking.decode.CreateConsentsDecodeRequest
 import io.xyb.dataccounts.openbanking.decode.OBAISAccountDecode
 import io.xyb.dataccounts.openbanking.decode.OBPISPaymentDecode
-import io.xyb.dataccounts.openbanking.linkexternalaccount.OB2LinkedProvidersResponse
 import io.xyb.domainaccounts.openbanking.linkexternalaccount.model.OB2LinkedProviderEntity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import ty.LinkedAccountEntity
 
 class OpenBankingDecodeTest : DataccountsApiTestBase() {
 
-    private fun decode(json: String) =
-        moshi.adapter(CreateConsentsDecodeResponse::class.java).fromJson(json)!!.toEntity()
+    private fun decode(json: String) = runBlocking {
+        reply(json)
+        api<OpenBankingApi>().createConsentsDecode(CreateConsentsDecodeRequest(mapOf("request" to "jwt-1")))
+            .toEntity()
+    }
 
     @Test
     fun `a payment consent request decodes into the payment it asks for`() {
@@ -38,6 +43,9 @@ class OpenBankingDecodeTest : DataccountsApiTestBase() {
               "remaining_balance":{"amount":1,"decimal_points":2,"currency":"EUR"}}]}}"""
         )
 
+        val request = server.takeRequest()
+        assertEquals("/openbanking/consents/decode", request.path)
+        assertTrue(request.body.readUtf8().contains(""""consent_request":{"request":"jwt-1"}"""))
         assertEquals(ResponseType.PIS, entity.responseType)
 
         val payment = moshi.adapter(OBPISPaymentDecode::class.java).fromJson(entity.data!!)!!.toEntity()
@@ -77,13 +85,15 @@ class OpenBankingDecodeTest : DataccountsApiTestBase() {
 
     @Test
     fun `linked providers map their status, permissions and accounts`() {
-        val providers = moshi.adapter(OB2LinkedProvidersResponse::class.java).fromJson(
+        reply(
             """{"providers":[{"credentials_id":"c1","name":"Other Bank","status":"expired",
             "permissions":["ReadTransactions","Fly"],
             "accounts":[{"name":"Current","type":"checking","sort_code":"040004","bic":null},
                         {"name":"Card","type":"visa","bic":"OTHRGB22","sort_code":"040004"}]},
             {"credentials_id":"c2","name":"Third Bank"}]}"""
-        )!!.toEntity().entities
+        )
+        val providers = runBlocking { api<OpenBankingApi>().getLinkedProviders() }.toEntity().entities
+        assertEquals("/openbanking/incoming/account-access", server.takeRequest().path)
 
         val (first, second) = providers
         assertEquals(OB2LinkedProviderEntity.LinkingStatus.EXPIRED, first.status)
