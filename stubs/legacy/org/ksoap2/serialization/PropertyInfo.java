@@ -6,10 +6,8 @@ import java.util.Vector;
 public class PropertyInfo {
     public static final Class STRING_CLASS = String.class;
     public static final Class INTEGER_CLASS = Integer.class;
-    public static final Class LONG_CLASS = Long.class;
     public static final Class BOOLEAN_CLASS = Boolean.class;
     public static final Class VECTOR_CLASS = Vector.class;
-    public static final Object OBJECT_TYPE = new Object();
     public static final Class OBJECT_CLASS = Object.class;
 
     public String name;

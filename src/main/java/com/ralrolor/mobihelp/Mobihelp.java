@@ -40,20 +40,10 @@ public final class Mobihelp {
 		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_USER_NAME, name).apply();
 	}
 
-	public static String getUserFullName(Context context) {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_USER_NAME, null);
-	}
-
 	/** Data sent along with the user's messages. */
 	public static void addCustomData(String key, String value) {
 		synchronized (customData) {
 			customData.put(key, value);
-		}
-	}
-
-	public static Map<String, String> getCustomData() {
-		synchronized (customData) {
-			return new LinkedHashMap<String, String>(customData);
 		}
 	}
 
