@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.Filter;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.quaritec.quaritec.Quaritec;
+import com.quaritec.quaritec.R;
+import com.quaritec.quaritec.adapters.PlacesAutoCompleteAdapter;
 import com.quaritec.quaritec.dialogs.ChangeBaseUrlDialog;
 import com.quaritec.quaritec.managers.DynamicConfigurationManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
@@ -21,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,17 +69,18 @@ public class PostcodeAnywhereTest {
 
     @Test
     public void findsTheAddressesOfAPostcodeAndTheChosenOnesDetails() {
-        PostcodeAnywhere lookup = new PostcodeAnywhere();
-        List<NewAutocompleteModel> postcodes = lookup.autoComplete("n1 9g", "GB", null);
-        assertEquals(1, postcodes.size());
-        assertEquals("Find", postcodes.get(0).getNext());
+        PlacesAutoCompleteAdapter suggestions = new PlacesAutoCompleteAdapter(app, R.layout.list_item_address_autocomplete, "GB", null);
+        assertEquals(1, filter(suggestions, "n1 9g"));
+        NewAutocompleteModel postcode = suggestions.getLocation(0);
+        assertEquals("Find", postcode.getNext());
 
-        List<NewAutocompleteModel> addresses = lookup.autoComplete("n1 9g", "GB", postcodes.get(0).getId());
-        assertEquals(3, addresses.size());
-        assertEquals("3 Acacia Avenue, London, N1 9GU", addresses.get(1).getText());
+        suggestions.setLastId(postcode.getId());
+        assertEquals(3, filter(suggestions, "n1 9g"));
+        TextView address = suggestions.getView(1, null, new FrameLayout(app)).findViewById(R.id.textView);
+        assertEquals("3 Acacia Avenue", address.getText().toString());
 
         final AtomicReference<PlaceDetail> detail = new AtomicReference<>();
-        PostcodeAnywhere.getDetails(app, addresses.get(1).getId(), new PostcodeAnywhere.PlaceDetailsListener() {
+        PostcodeAnywhere.getDetails(app, suggestions.getLocation(1).getId(), new PostcodeAnywhere.PlaceDetailsListener() {
             @Override
             public void onSuccess(PlaceDetail details) {
                 detail.set(details);
@@ -85,6 +90,19 @@ public class PostcodeAnywhereTest {
         assertEquals("3", detail.get().getBuildingNumber());
         assertEquals("Acacia Avenue", detail.get().getStreet());
         assertEquals("N1 9GU", detail.get().getPostalCode());
+    }
+
+    /** Suggestions found for the text. */
+    private static int filter(PlacesAutoCompleteAdapter adapter, String text) {
+        final AtomicReference<Integer> count = new AtomicReference<>();
+        adapter.getFilter().filter(text, new Filter.FilterListener() {
+            @Override
+            public void onFilterComplete(int found) {
+                count.set(found);
+            }
+        });
+        await(count);
+        return count.get();
     }
 
     private static void await(AtomicReference<?> result) {
