@@ -1,5 +1,9 @@
 package com.quaritec.quaritec.models;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * Identity details the user corrected by hand after the document scan.
  */
@@ -10,6 +14,15 @@ public class VerifyIdInfo {
     private String nationality;
     private String birthDate;
     private String gender;
+
+    /** A date as the date picker shows it (12 Apr 1985) in the form the bank takes (1985-04-12); as given when unreadable. */
+    public static String formatDate(String shownDate) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(shownDate));
+        } catch (ParseException e) {
+            return shownDate;
+        }
+    }
 
     public String getFirstName() {
         return firstName;
