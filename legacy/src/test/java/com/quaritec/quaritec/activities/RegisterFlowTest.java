@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quaritec.quaritec.BankTestBase;
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.conf.Conf;
 import com.quaritec.quaritec.fragments.registration.A2SignUpFragment;
+import com.quaritec.quaritec.fragments.registration.A7PhotoInstuctionsFragment;
 import com.quaritec.quaritec.views.EditTextField;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RegisterFlowTest extends BankTestBase {
 
     @Test
-    public void aNewDeviceIsSentToSignUpWhereAnInvalidEmailShowsItsError() {
+    public void aNewUserSignsUpWithEmailAndNationalityAfterAnInvalidEmailShowsItsError() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978");
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Intent next = awaitStartedActivity();
@@ -43,5 +45,21 @@ public class RegisterFlowTest extends BankTestBase {
 
         TextView error = email.findViewById(R.id.errorTextView);
         assertEquals(View.VISIBLE, error.getVisibility());
+
+        email.getEditTextField().setText("new.user@mail.example");
+        Spinner nationality = signUp.getView().findViewById(R.id.nationalitySpinner);
+        nationality.setSelection(1);
+        settle();
+        signUp.getView().findViewById(R.id.signupButton).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (!(current(register) instanceof A7PhotoInstuctionsFragment) && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertEquals(A7PhotoInstuctionsFragment.class, current(register).getClass());
+        assertEquals("new.user@mail.example", register.registerApiManager.managerState.getUserData().getEmail());
+    }
+
+    private static Fragment current(RegisterActivity register) {
+        return register.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 }
