@@ -20,7 +20,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.torbedor.idsmart.IDSmart;
 import com.torbedor.idsmart.ui.editor.ManualExtractionArguments;
 import com.quaritec.quaritec.Quaritec;
 import com.quaritec.quaritec.R;
@@ -140,7 +139,6 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IDSmart.init(getApplicationContext());
         onSavedInstanceStateCalled = false;
         setContentView(R.layout.activity_register);
         EventBus.getDefault().register(this);

@@ -3,8 +3,6 @@ package com.quaritec.quaritec.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,18 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFlowTest extends BankTestBase {
 
     @Test
-    public void aNewUserSignsUpWithEmailAndNationalityAfterAnInvalidEmailShowsItsError() throws Exception {
+    public void aNewUserSignsUpWithEmailAndNationalityAfterAnInvalidEmailShowsItsError() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978");
-        // Robolectric's package manager has no signing certificate; the ID-scanning SDK reads it when sign-up starts.
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        info.signatures = new Signature[]{new Signature("3082")};
-        Shadows.shadowOf(app.getPackageManager()).installPackage(info);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Intent next = awaitStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.quaritec.quaritec.fragments.registration;
 import android.graphics.Point;
 import android.os.Bundle;
 
+import com.torbedor.idsmart.IDSmart;
 import com.torbedor.idsmart.ui.camera.CameraArguments;
 import com.torbedor.idsmart.ui.camera.CameraFragment;
 import com.quaritec.quaritec.helpers.MixpanelHelper;
@@ -41,6 +42,7 @@ public class A8TakeDocumentPhotoFragment extends CameraFragment implements Camer
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        IDSmart.init(getActivity().getApplicationContext());
         super.onCreate(savedInstanceState);
         MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.OnboardingStep.TAKE_ID_PHOTO);
     }
