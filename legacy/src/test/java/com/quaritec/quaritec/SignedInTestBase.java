@@ -1,0 +1,65 @@
+package com.quaritec.quaritec;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaritec.quaritec.managers.LoginManager;
+import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
+import com.quaritec.standin.Bank;
+
+import org.junit.Before;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Runs with the stand-in's client logged in (passcode login through LoginManager), holding one GBP account of 125.50. */
+public abstract class SignedInTestBase extends BankTestBase {
+
+    @Before
+    public void signIn() {
+        server.bank().client(REFERENCE).accounts.add(new Bank.Account("12345678", "040004", "GBP", "£", 12550));
+        connect();
+        final AtomicReference<Object> result = new AtomicReference<>();
+        LoginManager.login(app, PASSCODE, new LoginManager.ResponseListener() {
+            @Override
+            public void onSuccess(QuaritecAPIManager.LoginResponse loginResponse) {
+                result.set(loginResponse);
+            }
+
+            @Override
+            public void onChallengeError(QuaritecAPIManager.ChallengeResponse response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onLoginError(QuaritecAPIManager.LoginResponse response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                result.set(exception);
+            }
+        });
+        assertTrue(await(result) instanceof QuaritecAPIManager.LoginResponse);
+    }
+
+    /** Settles until the activity shows a view with this id, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T awaitView(Activity activity, int id) {
+        long end = System.currentTimeMillis() + 15000;
+        View view = activity.findViewById(id);
+        while ((view == null || !view.isShown()) && System.currentTimeMillis() < end) {
+            settle();
+            view = activity.findViewById(id);
+        }
+        assertTrue("view not shown: " + activity.getResources().getResourceEntryName(id), view != null && view.isShown());
+        return (T) view;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) awaitView(activity, id)).getText().toString();
+    }
+}
