@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quaritec.quaritec.managers.AccountsDataManager;
 import com.quaritec.quaritec.managers.LoginManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
+import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
+import com.quaritec.quaritec.models.AccountsData;
 import com.quaritec.standin.Bank;
 
 import org.junit.Before;
@@ -44,6 +47,28 @@ public abstract class SignedInTestBase extends BankTestBase {
             }
         });
         assertTrue(await(result) instanceof QuaritecAPIManager.LoginResponse);
+    }
+
+    /** Loads the accounts data as the login does before the account home opens. */
+    protected AccountsData loadAccountsData() {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        app.getAccountsDataManager().loadAccountsData(new AccountsDataManager.AccountsDataListener() {
+            @Override
+            public void onSuccess(AccountsData data) {
+                result.set(data);
+            }
+
+            @Override
+            public void onApiError(QuaritecApiCall.BaseResponse response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onUnknownError(Exception e) {
+                result.set(e);
+            }
+        });
+        return (AccountsData) await(result);
     }
 
     /** Settles until the activity shows a view with this id, and returns it. */
