@@ -160,7 +160,18 @@ public class DebitCardRoutes implements BankServer.Routes {
         });
     }
 
+    /** The client's current card as the accounts data gives it. */
+    public static JsonObject cardJson(Bank bank, Bank.Client client) {
+        return cardJson(client, card(bank, client.reference), false);
+    }
+
     private static JsonObject answer(Call call, Bank.Client client, Card card, boolean withPin) {
+        JsonObject answer = call.ok(0);
+        answer.add("data", cardJson(client, card, withPin));
+        return answer;
+    }
+
+    private static JsonObject cardJson(Bank.Client client, Card card, boolean withPin) {
         JsonObject data = new JsonObject();
         data.addProperty("status", card.status);
         data.addProperty("last_digits", card.lastDigits);
@@ -170,8 +181,6 @@ public class DebitCardRoutes implements BankServer.Routes {
         if (withPin) {
             data.addProperty("pin", card.pin);
         }
-        JsonObject answer = call.ok(0);
-        answer.add("data", data);
-        return answer;
+        return data;
     }
 }

@@ -1,0 +1,304 @@
+// Part of the bank API stand-in: payments (start, receiver check, send, cancel), currencies and rates, transactions updates.
+package com.quaritec.standin.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quaritec.standin.Bank;
+import com.quaritec.standin.BankServer;
+import com.quaritec.standin.Call;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public class PaymentRoutes implements BankServer.Routes {
+
+    /** A payment out of one of the client's accounts. */
+    public static class Payment {
+        public long id;
+        public String accountNumber;
+        public long amount;
+        public Date date = new Date();
+        public String status = "SUCCEEDED";
+        public String reference;
+        public String otherPartyName;
+        public String otherPartyAccount;
+        public String otherPartySortCode;
+        public String currencyTo;
+    }
+
+    /** What the bank keeps of one client's payments. */
+    public static class Ledger {
+        public final List<Payment> payments = new ArrayList<>();
+        final Set<String> openTokens = new HashSet<>();
+        long nextId = 1;
+    }
+
+    /** Minor units of currency per pound, and the fee in percent, of the currencies paid out. */
+    static final String[][] CURRENCIES = {
+            {"GBP", "British pound", "1", "0"},
+            {"EUR", "Euro", "1.17", "0.5"},
+            {"USD", "US dollar", "1.27", "0.5"},
+    };
+    static final long MINIMUM_PAYMENT = 200;
+
+    private static final Map<Bank, Map<String, Ledger>> LEDGERS = new WeakHashMap<>();
+
+    public static synchronized Ledger ledger(Bank bank, String reference) {
+        Map<String, Ledger> ledgers = LEDGERS.get(bank);
+        if (ledgers == null) {
+            ledgers = new HashMap<>();
+            LEDGERS.put(bank, ledgers);
+        }
+        Ledger ledger = ledgers.get(reference);
+        if (ledger == null) {
+            ledger = new Ledger();
+            ledgers.put(reference, ledger);
+        }
+        return ledger;
+    }
+
+    static String date(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(date);
+    }
+
+    static String money(long minor) {
+        return BigDecimal.valueOf(minor, 2).toPlainString();
+    }
+
+    static Long minorUnits(String amount) {
+        try {
+            return new BigDecimal(amount.trim()).setScale(2, RoundingMode.UNNECESSARY).unscaledValue().longValueExact();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static Bank.Account account(Bank.Client client, String number) {
+        for (Bank.Account account : client.accounts) {
+            if (number == null || account.number.equals(number)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The account's payments as the accounts data lists them, newest first. */
+    public static JsonArray paymentsJson(Bank bank, Bank.Client client, Bank.Account account) {
+        JsonArray array = new JsonArray();
+        List<Payment> payments = ledger(bank, client.reference).payments;
+        long largest = 1;
+        for (Payment payment : payments) {
+            largest = Math.max(largest, payment.amount);
+        }
+        for (int i = payments.size() - 1; i >= 0; i--) {
+            Payment payment = payments.get(i);
+            if (!payment.accountNumber.equals(account.number)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("payment_id", payment.id);
+            item.addProperty("direction", "OUT");
+            item.addProperty("amount", money(payment.amount));
+            item.addProperty("amount_without_fees", money(payment.amount));
+            item.addProperty("fees_amount", "0.00");
+            item.addProperty("date", date(payment.date));
+            item.addProperty("modified_date", date(payment.date));
+            item.addProperty("reference", payment.reference);
+            item.addProperty("status", payment.status);
+            item.addProperty("currency_from", account.currency);
+            item.addProperty("currency_to", payment.currencyTo);
+            item.addProperty("other_party_name", payment.otherPartyName);
+            item.addProperty("other_party_account", payment.otherPartyAccount);
+            item.addProperty("other_party_sort_code", payment.otherPartySortCode);
+            item.addProperty("scale", (double) payment.amount / largest);
+            array.add(item);
+        }
+        return array;
+    }
+
+    /** The funds of the account, keyed by today. */
+    public static JsonObject fundsJson(Bank.Account account) {
+        JsonObject balance = new JsonObject();
+        balance.addProperty("available_balance", money(account.balance));
+        balance.addProperty("current_balance", money(account.balance));
+        JsonObject funds = new JsonObject();
+        funds.add(new SimpleDateFormat("yyyy-MM-dd'T'00:00:00Z", Locale.US).format(new Date()), balance);
+        return funds;
+    }
+
+    /** 0 when the receiver's UK bank details are well formed and not the sender's own, else the error message. */
+    static int checkReceiver(Bank.Account from, String sortCode, String accountNumber) {
+        String code = sortCode == null ? "" : sortCode.replace("-", "");
+        if (!code.matches("\\d{6}") || accountNumber == null || !accountNumber.matches("\\d{8}")) {
+            return 40;
+        }
+        if (code.equals(from.sortCode) && accountNumber.equals(from.number)) {
+            return 40;
+        }
+        return 0;
+    }
+
+    @Override
+    public void register(BankServer server) {
+        server.route("/client/payment/start-payment", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                Bank.Client client = call.authorizedClient();
+                if (client == null) {
+                    return call.nok(401);
+                }
+                String token = call.bank.token();
+                ledger(call.bank, client.reference).openTokens.add(token);
+                JsonObject answer = call.ok(0);
+                answer.addProperty("payment_token", token);
+                answer.add("contact_payments", new JsonArray());
+                return answer;
+            }
+        });
+        server.route("/client/payment/get-all-currencies", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                if (call.authorizedClient() == null) {
+                    return call.nok(401);
+                }
+                JsonArray currencies = new JsonArray();
+                for (String[] currency : CURRENCIES) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("code", currency[0]);
+                    item.addProperty("name", currency[1]);
+                    item.addProperty("conversion_rate", Double.parseDouble(currency[2]));
+                    currencies.add(item);
+                }
+                JsonObject answer = call.ok(0);
+                answer.add("currencies", currencies);
+                return answer;
+            }
+        });
+        server.route("/client/payment/get-conversion-rates", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                if (call.authorizedClient() == null) {
+                    return call.nok(401);
+                }
+                String[] to = null;
+                for (String[] currency : CURRENCIES) {
+                    if (currency[0].equals(call.string("currency_to"))) {
+                        to = currency;
+                    }
+                }
+                Long amount = call.string("amount") == null ? null : minorUnits(call.string("amount"));
+                if (to == null || amount == null) {
+                    return call.nok(54);
+                }
+                if (amount < MINIMUM_PAYMENT) {
+                    return call.nok(53);
+                }
+                BigDecimal rate = new BigDecimal(to[2]);
+                JsonObject data = new JsonObject();
+                data.addProperty("rate", rate.toPlainString());
+                data.addProperty("amount_to", BigDecimal.valueOf(amount, 2).multiply(rate).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                JsonObject answer = call.ok(0);
+                answer.add("data", data);
+                return answer;
+            }
+        });
+        server.route("/client/payment/verify-payment-receiver", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                Bank.Client client = call.authorizedClient();
+                if (client == null) {
+                    return call.nok(401);
+                }
+                Bank.Account from = account(client, call.string("sending_account_number"));
+                int error = from == null ? 54 : checkReceiver(from, call.string("sort_code"), call.string("receiving_account_number"));
+                if (error != 0) {
+                    return call.nok(error);
+                }
+                JsonObject answer = call.ok(0);
+                answer.addProperty("is_valid", true);
+                answer.addProperty("time_of_arrival", date(new Date()));
+                answer.addProperty("transaction_type", "LOCAL");
+                return answer;
+            }
+        });
+        server.route("/client/payment/create-local-payment", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                Bank.Client client = call.authorizedClient();
+                if (client == null) {
+                    return call.nok(401);
+                }
+                Ledger ledger = ledger(call.bank, client.reference);
+                String token = call.string("payment_token");
+                JsonObject data = call.object("payment_data");
+                Bank.Account from = account(client, null);
+                if (token == null || !ledger.openTokens.contains(token) || from == null) {
+                    return call.nok(54);
+                }
+                String sortCode = string(data, "sort_code");
+                String accountNumber = string(data, "receiver_account");
+                int error = checkReceiver(from, sortCode, accountNumber);
+                if (error != 0) {
+                    return call.nok(error);
+                }
+                Long amount = string(data, "amount") == null ? null : minorUnits(string(data, "amount"));
+                if (amount == null || amount < MINIMUM_PAYMENT) {
+                    return call.nok(53);
+                }
+                if (amount > from.balance) {
+                    return call.nok(37);
+                }
+                ledger.openTokens.remove(token);
+                from.balance -= amount;
+                Payment payment = new Payment();
+                payment.id = ledger.nextId++;
+                payment.accountNumber = from.number;
+                payment.amount = amount;
+                payment.reference = string(data, "reference");
+                payment.otherPartyName = string(data, "receiver_name");
+                payment.otherPartyAccount = accountNumber;
+                payment.otherPartySortCode = sortCode.replace("-", "");
+                payment.currencyTo = string(data, "currency_to");
+                ledger.payments.add(payment);
+                JsonObject answer = call.ok(0);
+                answer.addProperty("payment_token", token);
+                answer.addProperty("payment_status", payment.status);
+                answer.addProperty("time_of_arrival", date(payment.date));
+                answer.addProperty("payment_type", "LOCAL");
+                return answer;
+            }
+        });
+        server.route("/client/account/get-payments-created-modified", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                Bank.Client client = call.authorizedClient();
+                Bank.Account account = client == null ? null : account(client, call.string("account_number"));
+                if (account == null) {
+                    return call.nok(401);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("is_last_month", true);
+                data.add("funds", fundsJson(account));
+                data.add("funds_graphs", new JsonObject());
+                data.add("payments", paymentsJson(call.bank, client, account));
+                JsonObject answer = call.ok(0);
+                answer.add("data", data);
+                return answer;
+            }
+        });
+    }
+
+    private static String string(JsonObject object, String name) {
+        return object.get(name) == null || object.get(name).isJsonNull() ? null : object.get(name).getAsString();
+    }
+}
