@@ -1,4 +1,4 @@
-// Part of the bank API stand-in: payments (start, receiver check, send, cancel), currencies and rates, transactions updates.
+// Part of the bank API stand-in: payments (start, receiver check, send), saved payees, currencies and rates, transactions updates.
 package com.quaritec.standin.routes;
 
 import com.google.gson.JsonArray;
@@ -39,8 +39,11 @@ public class PaymentRoutes implements BankServer.Routes {
     /** What the bank keeps of one client's payments. */
     public static class Ledger {
         public final List<Payment> payments = new ArrayList<>();
+        /** Saved payees, as the app sent them, with the contact_id the bank gave. */
+        public final List<JsonObject> contacts = new ArrayList<>();
         final Set<String> openTokens = new HashSet<>();
         long nextId = 1;
+        long nextContactId = 1;
     }
 
     /** Minor units of currency per pound, and the fee in percent, of the currencies paid out. */
@@ -161,8 +164,42 @@ public class PaymentRoutes implements BankServer.Routes {
                 ledger(call.bank, client.reference).openTokens.add(token);
                 JsonObject answer = call.ok(0);
                 answer.addProperty("payment_token", token);
-                answer.add("contact_payments", new JsonArray());
+                JsonArray contacts = new JsonArray();
+                for (JsonObject contact : ledger(call.bank, client.reference).contacts) {
+                    contacts.add(contact);
+                }
+                answer.add("contact_payments", contacts);
                 return answer;
+            }
+        });
+        server.route("/client/payment/add-payment-contact", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                Bank.Client client = call.authorizedClient();
+                if (client == null) {
+                    return call.nok(401);
+                }
+                Ledger ledger = ledger(call.bank, client.reference);
+                JsonObject contact = call.object("contact");
+                long id = contact.has("contact_id") && contact.get("contact_id").getAsLong() > 0
+                        ? contact.get("contact_id").getAsLong() : ledger.nextContactId++;
+                removeContact(ledger, id);
+                contact.addProperty("contact_id", id);
+                ledger.contacts.add(contact);
+                JsonObject answer = call.ok(0);
+                answer.addProperty("contact_id", id);
+                return answer;
+            }
+        });
+        server.route("/client/payment/remove-payment-contact", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                Bank.Client client = call.authorizedClient();
+                if (client == null) {
+                    return call.nok(401);
+                }
+                String id = call.string("contact_id");
+                return id != null && removeContact(ledger(call.bank, client.reference), Long.parseLong(id)) ? call.ok(0) : call.nok(54);
             }
         });
         server.route("/client/payment/get-all-currencies", new BankServer.Handler() {
@@ -296,6 +333,16 @@ public class PaymentRoutes implements BankServer.Routes {
                 return answer;
             }
         });
+    }
+
+    private static boolean removeContact(Ledger ledger, long id) {
+        for (int i = 0; i < ledger.contacts.size(); i++) {
+            if (ledger.contacts.get(i).get("contact_id").getAsLong() == id) {
+                ledger.contacts.remove(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String string(JsonObject object, String name) {

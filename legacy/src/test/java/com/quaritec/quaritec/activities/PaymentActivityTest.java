@@ -1,0 +1,169 @@
+package com.quaritec.quaritec.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsSpinner;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaritec.quaritec.R;
+import com.quaritec.quaritec.SignedInTestBase;
+import com.quaritec.quaritec.gcm.GcmIntentService;
+import com.quaritec.quaritec.views.BalanceSwitcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PaymentActivityTest.LayoutSelectedSpinner.class)
+public class PaymentActivityTest extends SignedInTestBase {
+
+    @Test
+    public void anInvalidSortCodeIsShownThenAValidPaymentIsSentAndTheBalanceFalls() {
+        Robolectric.buildContentProvider(NoDeviceContacts.class).create(ContactsContract.AUTHORITY);
+        loadAccountsData();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitView(main, R.id.floatingActionButton).performClick();
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, awaitStartedActivity()).setup().get();
+
+        View name = awaitView(activity, R.id.autoCompleteTextView);
+        ((EditText) name.findViewById(R.id.quaritecAutoCompleteTextView)).setText("John Smith");
+        View sortCode = awaitView(activity, R.id.bankField1);
+        EditText sortCodeText = sortCode.findViewById(R.id.text_field);
+        sortCodeText.setText("12-34");
+        ((EditText) activity.findViewById(R.id.bankField2).findViewById(R.id.text_field)).setText("87654321");
+        ((EditText) activity.findViewById(R.id.amountFieldEditText)).setText("25.00");
+        ((EditText) activity.findViewById(R.id.referenceField).findViewById(R.id.text_field)).setText("Rent");
+        awaitView(activity, R.id.previewButton).performClick();
+        settle();
+        TextView sortCodeError = sortCode.findViewById(R.id.errorTextView);
+        assertTrue(sortCodeError.isShown());
+        assertEquals(activity.getString(R.string.a20_invalid_sort_code), sortCodeError.getText().toString());
+
+        sortCodeText.setText("12-34-56");
+        awaitView(activity, R.id.previewButton).performClick();
+        View slide = awaitView(activity, R.id.slideProgressView);
+        long now = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slide.getWidth() * 4, 1, 0));
+        TextView confirmed = awaitView(activity, R.id.payment_confirmed_text);
+        long end = System.currentTimeMillis() + 15000;
+        while (confirmed.getText().length() == 0 && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertTrue(confirmed.getText().toString(), confirmed.getText().toString().startsWith("John should get it"));
+        awaitView(activity, R.id.back_to_my_account_button).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(10050, server.bank().client(REFERENCE).accounts.get(0).balance);
+
+        // The bank's push that the statement changed: the account home fetches the new payments and balance.
+        Robolectric.buildIntentService(GcmIntentService.class, new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("status", "UPDATE_STATEMENT")).create().handleIntent();
+        BalanceSwitcher balance = awaitView(main, R.id.toolbar_title);
+        end = System.currentTimeMillis() + 15000;
+        while (!balance.getBalancePounds().toString().equals("£100.50") && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertEquals("£100.50", balance.getBalancePounds().toString());
+        assertTrue(MainActivityTest.containsText(awaitView(main, R.id.listView), "John Smith"));
+    }
+
+    /** As on a device, a spinner tells of a changed selection on its next layout, not within setSelection. */
+    @Implements(AbsSpinner.class)
+    public static class LayoutSelectedSpinner extends ShadowAbsSpinner {
+        @RealObject
+        AbsSpinner spinner;
+
+        @Implementation
+        @Override
+        protected void setSelection(int position) {
+            org.robolectric.util.reflector.Reflector.reflector(SpinnerReflector.class, spinner).setSelection(position);
+        }
+
+        @ForType(AbsSpinner.class)
+        interface SpinnerReflector {
+            @Direct
+            void setSelection(int position);
+        }
+    }
+
+    /** The device's address book: keeps the contacts the app adds and finds them by id. */
+    public static class NoDeviceContacts extends ContentProvider {
+        private final java.util.Map<Long, String> names = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection == null ? new String[]{"_id"} : projection);
+            boolean byId = selection != null && selection.startsWith("_id = ");
+            boolean entity = uri.getPath().endsWith("/entity");
+            if (!byId && !entity) {
+                return cursor;
+            }
+            long id = entity ? Long.parseLong(uri.getPathSegments().get(1)) : Long.parseLong(selection.substring(6).trim());
+            if (names.containsKey(id)) {
+                Object[] row = new Object[cursor.getColumnCount()];
+                for (int i = 0; i < row.length; i++) {
+                    String column = cursor.getColumnName(i);
+                    row[i] = column.equals("lookup") ? "lookup-" + id : column.equals("display_name") ? names.get(id) : String.valueOf(id);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (uri.getPath().contains("raw_contacts")) {
+                long id = names.size() + 1;
+                names.put(id, null);
+                return ContentUris.withAppendedId(uri, id);
+            }
+            if (values.getAsString("data1") != null && values.getAsLong("raw_contact_id") != null
+                    && ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE.equals(values.getAsString("mimetype"))) {
+                names.put(values.getAsLong("raw_contact_id"), values.getAsString("data1"));
+            }
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
