@@ -36,7 +36,7 @@ public class AccountsDataRoutes implements BankServer.Routes {
                 JsonObject data = new JsonObject();
                 data.add("accounts", accounts);
                 data.add("possible_new_accounts", new JsonArray());
-                data.addProperty("verification_status", "VERIFIED");
+                data.addProperty("verification_status", VerificationRoutes.status(call.bank, client.reference));
                 data.add("current_debit_card", DebitCardRoutes.cardJson(call.bank, client));
                 JsonObject answer = call.ok(0);
                 answer.add("data", data);
