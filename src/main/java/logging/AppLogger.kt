@@ -6,4 +6,15 @@ import timber.log.Timber
 object AppLogger {
     fun e(t: Throwable, message: String) = Timber.e(t, message)
     fun d(t: Throwable) = Timber.d(t)
+
+    val logger get() = this
+
+    fun tag(tag: String) = Tagged(tag)
+
+    /** Logs under one tag. */
+    class Tagged(private val tag: String) {
+        fun error(message: String) = Timber.tag(tag).e(message)
+
+        fun log(message: String) = Timber.tag(tag).d(message)
+    }
 }

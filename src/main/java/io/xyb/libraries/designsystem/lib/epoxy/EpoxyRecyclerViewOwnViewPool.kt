@@ -15,6 +15,6 @@ class EpoxyRecyclerViewOwnViewPool @JvmOverloads constructor(
 ) : EpoxyRecyclerView(context, attrs, defStyleAttr) {
 
     // Returning false keeps this view on its own view pool
-    override fun c2(): Boolean = false
+    override fun shouldShareViewPoolAcrossContext(): Boolean = false
 
 }

@@ -135,7 +135,7 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     private fun releaseToggle() {
         val targetX = nearestNotchPosition(toggleX, notchPositions)
-        selectedNotchIndex = notchPositions.indexOf(targetX)
+        selectedNotchIndex = notchPositions.indexOfFirst { it == targetX }
         animator?.cancel()
         if (isAnimated) {
             animateToggleTo(newToggleX = targetX, duration = 100L)
@@ -473,7 +473,7 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The toggle is placed at the notch nearest the current amount without any animation,
         // because the layout has just moved every position.
         toggleX = findNearestNotchPosition(currentAmountField, notchPositions)
-        selectedNotchIndex = notchPositions.indexOf(toggleX)
+        selectedNotchIndex = notchPositions.indexOfFirst { it == toggleX }
         drawnToggleX = toggleX
         invalidate()
     }

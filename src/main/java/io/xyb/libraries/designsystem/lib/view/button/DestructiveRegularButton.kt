@@ -32,5 +32,5 @@ class DestructiveRegularButton
         }
         // White, so the progress bar matches the white label and icon on the destructive
         // background.
-        override var progressBarColor: Int = io.xyb.libraries.designsystem.lib.R.color.white
+        override fun getProgressBarColor() = io.xyb.libraries.designsystem.lib.R.color.white
     }

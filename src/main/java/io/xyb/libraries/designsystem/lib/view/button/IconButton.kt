@@ -39,7 +39,7 @@ class IconButton
 
         // Starts as the secondary content color, matching the icon tint set in init, until
         // setupButtonState overwrites it.
-        override var progressBarColor: Int = R.color.iconButtonContentColorSecondary
+        private var progressBarColor: Int = R.color.iconButtonContentColorSecondary
 
         private var primaryButton: Boolean = false
 
@@ -47,14 +47,14 @@ class IconButton
             inflate(context, R.layout.item_icon_button, this)
             gone()
 
-            icon = findViewById<ImageView>(R.id.icon).apply {
+            icon = requireViewById<ImageView>(R.id.icon).apply {
                 tint(R.color.iconButtonContentColorSecondary)
             }
 
-            progressBar = findViewById(R.id.progress)
-            textView = findViewById(R.id.tv_button_text)
+            progressBar = requireViewById(R.id.progress)
+            textView = requireViewById(R.id.tv_button_text)
 
-            container = findViewById(R.id.container)
+            container = requireViewById(R.id.container)
         }
 
         private fun setupButtonState(isPrimary: Boolean) {

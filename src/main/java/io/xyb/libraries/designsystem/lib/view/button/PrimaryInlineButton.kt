@@ -15,9 +15,9 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import buttonbase.PrimaryButtonVariant
 import buttonbase.PrimaryButtonView
-import databinding.ViewAction
-import p71.a_2
+import databinding.ViewActionBinding as ViewAction
 import resources.StyleableAttrs
+import timber.log.Timber
 import textutils.TextViewStyler
 import theme.ColorRes
 import viewutils.ColorResolver
@@ -51,7 +51,7 @@ constructor(context: Context, private val attributes: AttributeSet? = null, priv
             // A missing attribute yields 0, which setLeftIcon ignores.
             setLeftIcon(typedArray.getResourceId(StyleableAttrs.PrimaryInlineButton_leftIcon, 0))
         } catch (e: Exception) {
-            a_2.a.u("PrimaryButtonInverse").c("There was an error loading attributes.")
+            Timber.tag("PrimaryButtonInverse").e("There was an error loading attributes.")
         } finally {
             typedArray.recycle()
         }
@@ -94,9 +94,9 @@ constructor(context: Context, private val attributes: AttributeSet? = null, priv
     }
 
     fun setLeftIconFromUrl(url: String) {
-        val imageLoader = nb.a_2.a(binding.ivLeft.context)
-        imageLoader.a(yb.h_2.a_2(binding.ivLeft.context).d(url).s(binding.ivLeft).a())
-        nb.h_2.a_2(context).i(true).d()
+        val imageLoader = coil.Coil.imageLoader(binding.ivLeft.context)
+        imageLoader.enqueue(coil.request.ImageRequest.Builder(binding.ivLeft.context).data(url).target(binding.ivLeft).build())
+        coil.ImageLoader.Builder(context).crossfade(true).build()
     }
 
     override fun setLoading(value: Boolean) {

@@ -68,7 +68,7 @@ class CheckBox : FrameLayout {
   private fun bindListeners() = binding.run {
     checkBox.setOnCheckedChangeListener { _, isChecked ->
       val color = if (isChecked) CheckBoxStateRes.checkedText else CheckBoxStateRes.uncheckedText
-      TextViewCompat.m(label, color)
+      TextViewCompat.setTextAppearance(label, color)
     }
     label.setOnClickListener {
       // After setClickableSpan installs a movement method, label taps go to the links and no
@@ -86,7 +86,7 @@ class CheckBox : FrameLayout {
   fun setOnCheckedListener(func: (Boolean) -> Unit) = binding.run {
     checkBox.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
       val color = if (isChecked) CheckBoxStateRes.checkedText else CheckBoxStateRes.uncheckedText
-      TextViewCompat.m(label, color)
+      TextViewCompat.setTextAppearance(label, color)
       func(isChecked)
     }
   }

@@ -100,6 +100,10 @@ class CustomDetailCardView @JvmOverloads constructor(
     binding.tvData.text = data
   }
 
+  fun setDescription(description: String?) {
+    binding.tvData.text = description
+  }
+
   fun setTitle(title: String?) {
     title?.let {
       binding.tvTitle.text = it

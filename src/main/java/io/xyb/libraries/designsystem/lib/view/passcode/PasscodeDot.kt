@@ -10,7 +10,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import p21.DimensionFactory
+import ui.DimensionFactory
 import p21.resolve
 import t41.ColorRes
 
@@ -59,7 +59,7 @@ constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val p = if (selected) selectedPaint else unselectedPaint
-        canvas.drawCircle(coordinates, coordinates, radius, p)
+        canvas.drawCircle(coordinates.toFloat(), coordinates.toFloat(), radius.toFloat(), p)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -1,0 +1,4 @@
+package buttonbase
+
+/** A primary button that styles its own enabled state. */
+interface PrimaryButtonVariant

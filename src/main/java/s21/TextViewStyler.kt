@@ -1,0 +1,14 @@
+/*
+ * Text colour for a text view, from a colour resource.
+ */
+package s21
+
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+object TextViewStyler {
+    fun applyTextColor(textView: TextView, @ColorRes color: Int) {
+        textView.setTextColor(ContextCompat.getColor(textView.context, color))
+    }
+}

@@ -1,0 +1,10 @@
+package t41
+
+import io.xyb.R
+
+/** Colour resources of the design system. */
+object ColorRes {
+    val TEXT_PRIMARY get() = R.color.ds_text_primary
+    val TEXT_SECONDARY get() = R.color.ds_text_secondary
+    val DOT_UNSELECTED get() = R.color.ds_dot_unselected
+}

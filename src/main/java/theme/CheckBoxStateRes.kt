@@ -1,0 +1,9 @@
+package theme
+
+import io.xyb.R
+
+/** Text appearances of the design-system views by state. */
+object CheckBoxStateRes {
+    val checkedText get() = R.style.CheckBoxTextChecked
+    val uncheckedText get() = R.style.CheckBoxTextUnchecked
+}
