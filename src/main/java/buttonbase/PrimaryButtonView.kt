@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import io.xyb.R
 import resutils.ResourceValues
 
@@ -44,6 +45,8 @@ abstract class PrimaryButtonView @JvmOverloads constructor(
     open fun setText(text: CharSequence?) {
         findViewById<TextView>(R.id.aftv_button_text)?.text = text
     }
+
+    fun setText(@StringRes text: Int) = setText(context.getText(text))
 
     open fun setButtonImage(@DrawableRes src: Int) {
         findViewById<ImageView>(R.id.iv_right)?.setImageResource(src)

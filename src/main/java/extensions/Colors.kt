@@ -1,20 +1,17 @@
 /*
- * Colours from resources and theme attributes.
+ * Colours from theme attributes.
  */
 package extensions
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.util.TypedValue
 import androidx.annotation.AttrRes
-import androidx.annotation.ColorRes
-import androidx.core.content.ContextCompat
-
-fun resolveColor(context: Context, @ColorRes color: Int): ColorStateList =
-    ContextCompat.getColorStateList(context, color)!!
 
 fun Context.resolveToColor(@AttrRes attr: Int): Int {
     val value = TypedValue()
     theme.resolveAttribute(attr, value, true)
     return value.data
 }
+
+/** The colour a theme attribute holds. */
+fun Context.color(@AttrRes attr: Int): Int = resolveToColor(attr)

@@ -9,4 +9,14 @@ object StyleableAttrs {
     val checkBox: IntArray get() = R.styleable.CheckBox
     val checkBoxText get() = R.styleable.CheckBox_checkBoxText
     val checkBoxChecked get() = R.styleable.CheckBox_checkBoxChecked
+    val SmallPillButton: IntArray get() = R.styleable.SmallPillButton
+    val SmallPillButton_text get() = R.styleable.SmallPillButton_text
+    val SmallPillButton_image get() = R.styleable.SmallPillButton_image
+    val PaymentInput_currencyIcon get() = R.styleable.PaymentInput_currencyIcon
+    val PaymentInput_hint get() = R.styleable.PaymentInput_hint
+    val PaymentInput_topLabel get() = R.styleable.PaymentInput_topLabel
+    val PaymentInput_currencyText get() = R.styleable.PaymentInput_currencyText
+    val PaymentInput_disableInput get() = R.styleable.PaymentInput_disableInput
+    val PaymentInput_maxLength get() = R.styleable.PaymentInput_maxLength
+    val PaymentInput: IntArray get() = R.styleable.PaymentInput
 }

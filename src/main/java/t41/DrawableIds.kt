@@ -20,4 +20,22 @@ object DrawableIds {
     val ic_topup_blue_25_dp get() = R.drawable.ic_topup_blue_25_dp
     val ic_cash_out_17_dp get() = R.drawable.ic_cash_out_17_dp
     val ic_credit_pounds_blue_25_dp get() = R.drawable.ic_credit_pounds_blue_25_dp
+    val ic_atm_16dp get() = R.drawable.ic_atm_16dp
+    val ic_document_blue_17_dp get() = R.drawable.ic_document_blue_17_dp
+    val ic_eating_blue_17_dp get() = R.drawable.ic_eating_blue_17_dp
+    val ic_education_blue_17_dp get() = R.drawable.ic_education_blue_17_dp
+    val ic_entertainment_blue_17_dp get() = R.drawable.ic_entertainment_blue_17_dp
+    val ic_expenses_blue_17_dp get() = R.drawable.ic_expenses_blue_17_dp
+    val ic_family_friends_blue_17_dp get() = R.drawable.ic_family_friends_blue_17_dp
+    val ic_general_blue_17_dp get() = R.drawable.ic_general_blue_17_dp
+    val ic_groceries_blue_17_dp get() = R.drawable.ic_groceries_blue_17_dp
+    val ic_health_blue_17_dp get() = R.drawable.ic_health_blue_17_dp
+    val ic_holiday_blue_17_dp get() = R.drawable.ic_holiday_blue_17_dp
+    val ic_income_blue_17_dp get() = R.drawable.ic_income_blue_17_dp
+    val ic_pets_blue_17_dp get() = R.drawable.ic_pets_blue_17_dp
+    val ic_pot_blue_17_dp get() = R.drawable.ic_pot_blue_17_dp
+    val ic_shopping_blue_17_dp get() = R.drawable.ic_shopping_blue_17_dp
+    val ic_subscriptions_blue_17_dp get() = R.drawable.ic_subscriptions_blue_17_dp
+    val ic_pay_24dp get() = R.drawable.ic_pay_24dp
+    val ic_transport_blue_17_dp get() = R.drawable.ic_transport_blue_17_dp
 }

@@ -20,4 +20,22 @@ object StringRes {
     val trx_tag_virtual_card get() = R.string.trx_tag_virtual_card
     val trx_tag_withdrawal get() = R.string.trx_tag_withdrawal
     val trx_tag_your_loan get() = R.string.trx_tag_your_loan
+    val category_name_atm get() = R.string.category_name_atm
+    val category_name_bills get() = R.string.category_name_bills
+    val category_name_eating_out get() = R.string.category_name_eating_out
+    val category_name_education get() = R.string.category_name_education
+    val category_name_entertainment get() = R.string.category_name_entertainment
+    val category_name_expenses get() = R.string.category_name_expenses
+    val category_name_family_and_friends get() = R.string.category_name_family_and_friends
+    val category_name_general get() = R.string.category_name_general
+    val category_name_groceries get() = R.string.category_name_groceries
+    val category_name_health get() = R.string.category_name_health
+    val category_name_holiday get() = R.string.category_name_holiday
+    val category_name_income get() = R.string.category_name_income
+    val category_name_pets get() = R.string.category_name_pets
+    val category_name_savings get() = R.string.category_name_savings
+    val category_name_shopping get() = R.string.category_name_shopping
+    val category_name_subscriptions get() = R.string.category_name_subscriptions
+    val category_name_transfers get() = R.string.category_name_transfers
+    val category_name_transport get() = R.string.category_name_transport
 }

@@ -11,4 +11,6 @@ object DrawableIds {
     val flag_eur_circle_16_dp get() = R.drawable.flag_eur_circle_16_dp
     val flag_usd_circle_16_dp get() = R.drawable.flag_usd_circle_16_dp
     val flag_dkk_circle_40dp get() = R.drawable.flag_dkk_circle_40dp
+    val ic_fee_blue_17_dp get() = R.drawable.ic_fee_blue_17_dp
+    val ill_azure_circle_63_dp get() = R.drawable.ill_azure_circle_63_dp
 }

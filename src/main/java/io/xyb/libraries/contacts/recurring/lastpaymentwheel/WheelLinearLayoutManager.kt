@@ -23,13 +23,13 @@ class WheelLinearLayoutManager(context: Context, private val visibleItems: Int =
   private lateinit var recyclerView: RecyclerView
 
   init {
-    i3(VERTICAL)
+    orientation = VERTICAL
   }
 
   private fun updateRecyclerHeight() {
     // Uses the first item's height, so 48 px rows with visibleItems 3 give 144 px; nothing changes
-    // when m0(0) returns null.
-    m0(0)?.let {
+    // when getChildAt(0) returns null.
+    getChildAt(0)?.let {
       val itemHeight = it.height
       recyclerView.updateLayoutParams { height = itemHeight * visibleItems }
     }
@@ -37,10 +37,10 @@ class WheelLinearLayoutManager(context: Context, private val visibleItems: Int =
 
   // Each child is offset, faded and scaled by its distance from the vertical center.
   private fun applyWheelEffect() {
-    for (i in 0 until n0()) {
-      val view = requireNotNull(m0(i))
+    for (i in 0 until childCount) {
+      val view = requireNotNull(getChildAt(i))
       val itemHeight = view.height
-      val delta = y0(view) - ((A0() - itemHeight) * 0.5f)
+      val delta = getDecoratedTop(view) - ((height - itemHeight) * 0.5f)
       // With itemHeight 100, delta 100 gives translate -20, alpha 0.5 and scale about 0.71; a
       // delta of 200 or more either way gives alpha and scale 0.
       val translate = -0.2f * delta
@@ -52,23 +52,23 @@ class WheelLinearLayoutManager(context: Context, private val visibleItems: Int =
     }
   }
 
-  override fun A1(recycler: RecyclerView.Recycler?, state: RecyclerView.w_2?) {
-    super.A1(recycler, state)
+  override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+    super.onLayoutChildren(recycler, state)
     applyWheelEffect()
     updateRecyclerHeight()
   }
 
-  override fun c2(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.w_2?): Int {
-    return if (S2() == VERTICAL) {
+  override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+    return if (orientation == VERTICAL) {
       applyWheelEffect()
-      super.c2(dy, recycler, state)
+      super.scrollVerticallyBy(dy, recycler, state)
     } else {
-      super.c2(dy, recycler, state)
+      super.scrollVerticallyBy(dy, recycler, state)
     }
   }
 
-  override fun j1(view: RecyclerView?) {
-    super.j1(view)
+  override fun onAttachedToWindow(view: RecyclerView?) {
+    super.onAttachedToWindow(view)
     recyclerView = requireNotNull(view)
   }
 }

@@ -14,15 +14,15 @@ class StickyHeaderLayoutManager(
     headerHandler: StickyHeaderDataSource,
 ) : StickyLayoutManager(context, headerHandler) {
 
-    // Combined with the base class answer in O()
+    // Combined with the base class answer in canScrollVertically()
     private var headerEnabled = true
 
-    override fun O(): Boolean = headerEnabled && super.O()
+    override fun canScrollVertically(): Boolean = headerEnabled && super.canScrollVertically()
 
-    override fun q2(): Boolean = false
+    override fun supportsPredictiveItemAnimations(): Boolean = false
 
-    override fun b2(position: Int) {
-        super.g3(position, 0)
+    override fun scrollToPosition(position: Int) {
+        super.scrollToPositionWithOffset(position, 0)
     }
 
 }

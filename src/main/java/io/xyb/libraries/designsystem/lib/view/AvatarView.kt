@@ -19,10 +19,10 @@ import bindings.AvatarViewBinding
 import designres.DimenRes
 import designres.DrawableIds
 import designres.StyleableAttrs
-import imageloader.imageLoader
-import imagerequest.ErrorResult
-import imagerequest.ImageRequest
-import imagerequest.SuccessResult
+import coil.imageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import themeres.ColorAttrs
 import themeres.ColorRes
 import themeres.DrawableIds as ThemeDrawableIds

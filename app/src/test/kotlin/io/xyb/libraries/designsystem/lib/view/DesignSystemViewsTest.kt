@@ -9,6 +9,7 @@ import android.widget.TextView
 import io.xyb.R
 import androidx.core.content.ContextCompat
 import io.xyb.libraries.designsystem.lib.view.amountslider.AmountSlider
+import io.xyb.libraries.designsystem.lib.view.button.SmallPillButton
 import io.xyb.libraries.designsystem.lib.view.countdown.CountDownHourMinuteSecondView
 import io.xyb.libraries.designsystem.lib.view.passcode.PasscodeView
 import java.math.BigDecimal
@@ -93,5 +94,18 @@ class DesignSystemViewsTest {
         // Notch 12 is one 50-step past 100, the end of the 10-steps.
         assertEquals(BigDecimal(150), amounts.last())
         assertEquals(BigDecimal(150), slider.currentAmount)
+    }
+
+    @Test
+    fun pillTogglesSelectionOnEachTap() {
+        val pill = SmallPillButton(context)
+        fun tap(action: Int) = pill.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+
+        tap(MotionEvent.ACTION_DOWN)
+        assertEquals(false, pill.isSelected)
+        tap(MotionEvent.ACTION_UP)
+        assertEquals(true, pill.isSelected)
+        tap(MotionEvent.ACTION_UP)
+        assertEquals(false, pill.isSelected)
     }
 }

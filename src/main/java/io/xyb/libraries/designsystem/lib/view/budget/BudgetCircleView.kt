@@ -21,7 +21,7 @@ import designres.StyleableAttrs
 import kotlin.properties.Delegates
 
 import extensions.ColorResolver
-import extensions.DimensionFactory
+import ui.DimensionFactory
 
 import palette.PaletteColors
 
@@ -74,7 +74,7 @@ class BudgetCircleView @JvmOverloads constructor(
 
     private fun AttributeSet?.resolveStrokeWidth(defStyleAttr: Int): Float {
         val defaultStrokeWidth = lazy {
-            DimensionFactory.of(2).toPx(resources)
+            DimensionFactory.of(2).toPx(resources).toFloat()
         }
         return if (this == null) defaultStrokeWidth.value else {
             var strokeWidth: Float by Delegates.notNull()

@@ -7,6 +7,7 @@
 package io.xyb.libraries.designsystem.lib.view.button
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -57,10 +58,10 @@ class PasscodeButton
             // keeps the inner button's own ripple.
             if (invertIcons == false) {
                 binding.btnPasscode.rippleColor =
-                    resolveColor(
+                    ColorStateList.valueOf(resolveColor(
                         context,
                         R.color.circle_button_bg_ripple_color,
-                    )
+                    ))
             }
         }
 

@@ -21,7 +21,7 @@ import androidx.core.widget.TextViewCompat
 import resources.StyleableAttrs
 import databinding.PillButtonBinding
 import viewutils.ViewTintUtils
-import p71.a_2
+import timber.log.Timber
 import theme.CheckBoxStateRes
 import theme.ColorRes
 
@@ -83,7 +83,7 @@ class SmallPillButton @JvmOverloads constructor(context: Context, private val at
             setText(typedArray.getString(StyleableAttrs.SmallPillButton_text) ?: "")
             setImage(typedArray.getResourceId(StyleableAttrs.SmallPillButton_image, 0))
         } catch (e: Exception) {
-            a_2.a.u("Pill").c("There was an error loading attributes.")
+            Timber.tag("Pill").e("There was an error loading attributes.")
         } finally {
             typedArray.recycle()
         }

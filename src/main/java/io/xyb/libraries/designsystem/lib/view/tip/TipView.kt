@@ -16,10 +16,10 @@ import androidx.annotation.DrawableRes
 import databinding.TipBinding
 import designres.StyleableAttrs
 import drawableres.DrawableResolver
-import imageload.ImageLoader
-import imageload.ImageLoaders
-import imagerequest.ImageRequest
-import imagesize.ImageLoadSize
+import coil.ImageLoader
+import coil.Coil
+import coil.request.ImageRequest
+import coil.size.Scale
 import logging.AppLogger
 import textext.HtmlFormatter
 import themeres.DrawableIds
@@ -160,12 +160,12 @@ open class TipView @JvmOverloads constructor(
         if (iconUrl.isNullOrEmpty()) {
             binding.ivTipIcon.setImageResource(DrawableIds.ic_fee_blue_17_dp)
         } else {
-            val imageLoader: ImageLoader = ImageLoaders.imageLoader(binding.ivTipIcon.context)
+            val imageLoader: ImageLoader = Coil.imageLoader(binding.ivTipIcon.context)
             val request: ImageRequest = ImageRequest.Builder(binding.ivTipIcon.context)
                 .data(iconUrl)
                 .target(binding.ivTipIcon)
                 .apply {
-                    scale(ImageLoadSize.FIT)
+                    scale(Scale.FIT)
                     error(DrawableIds.ic_fee_blue_17_dp)
                 }
                 .build()

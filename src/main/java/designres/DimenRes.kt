@@ -1,0 +1,8 @@
+package designres
+
+import io.xyb.R
+
+/** Dimensions of the design-system views. */
+object DimenRes {
+    val avatar_border_width get() = R.dimen.avatar_border_width
+}

@@ -1,0 +1,8 @@
+package themeres
+
+import io.xyb.R
+
+/** Theme colour attributes of the design-system views. */
+object ColorRes {
+    val avatarStrokeColor get() = R.attr.avatarStrokeColor
+}
