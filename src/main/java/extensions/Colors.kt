@@ -1,0 +1,17 @@
+/*
+ * Colours from theme attributes.
+ */
+package extensions
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+
+fun Context.resolveToColor(@AttrRes attr: Int): Int {
+    val value = TypedValue()
+    theme.resolveAttribute(attr, value, true)
+    return value.data
+}
+
+/** The colour a theme attribute holds. */
+fun Context.color(@AttrRes attr: Int): Int = resolveToColor(attr)

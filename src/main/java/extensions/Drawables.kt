@@ -1,0 +1,7 @@
+package extensions
+
+import android.content.Context
+import viewutils.ColorResolver
+
+/** The colour resource a colour resource or theme attribute stands for. */
+fun resolveColorRes(context: Context, color: Int): Int = ColorResolver.resolve(context, color)
