@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ArticleCommentPost(
+data class ArticleCommentPost(
     @Json(name = "text")
     val text: String,
     @Json(name = "pageUrl")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ArticleCommentPostAllOf(
+data class ArticleCommentPostAllOf(
     @Json(name = "text")
     val text: String
 )

@@ -73,8 +73,8 @@ public class FindArticlesPostPagingJsonAdapter(moshi: Moshi) :
     } else {
       val localConstructor: Constructor<FindArticlesPostPaging> = this.constructorRef ?:
           FindArticlesPostPaging::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructor.newInstance(
           limit,
           offset,

@@ -86,7 +86,7 @@ internal class DixaMessengerHomeActivity : AppCompatActivity() {
                     else if ((conversationFragment.childFragmentManager.fragments
                             .lastOrNull() as? OnBackHandler)?.handleBack() != true
                     ) {
-                        conversationFragment.childFragmentManager.h1()
+                        conversationFragment.childFragmentManager.popBackStack()
                     }
                 }
             })

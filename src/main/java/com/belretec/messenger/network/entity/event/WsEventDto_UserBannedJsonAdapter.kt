@@ -70,8 +70,8 @@ public class WsEventDto_UserBannedJsonAdapter(
     } else {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<UserBanned> = this.constructorRef ?:
-          UserBanned::class.java.getDeclaredConstructor(String::class.java, Payload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          UserBanned::class.java.getDeclaredConstructor(String::class.java, Payload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // The arguments follow the constructor lookup: id (null when absent, then replaced by the
       // default because bit 0 is still set), payload, the mask and a null marker.
       return localConstructor.newInstance(

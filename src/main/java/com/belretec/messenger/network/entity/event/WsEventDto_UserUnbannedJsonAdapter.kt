@@ -71,8 +71,8 @@ public class WsEventDto_UserUnbannedJsonAdapter(
     } else {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<UserUnbanned> = this.constructorRef ?:
-          UserUnbanned::class.java.getDeclaredConstructor(String::class.java, Payload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          UserUnbanned::class.java.getDeclaredConstructor(String::class.java, Payload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // The arguments are id (null if it was missing; bit 0 tells the constructor to use the
       // default instead), payload, the mask, and null for the marker parameter.
       return localConstructor.newInstance(

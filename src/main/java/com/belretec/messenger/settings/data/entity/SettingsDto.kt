@@ -12,7 +12,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class SettingsDto(
+data class SettingsDto(
     @Json(name = "avatars")
     val avatars: List<String>?,
     @Json(name = "style")

@@ -21,11 +21,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import bf.AgentPhotoBinding
 import bf.Dimens
-import bf.MaskTransformation
+import jp.wasabeef.glide.transformations.MaskTransformation
 import bf.drawable
 import bf.gone
 import bf.visible
-import ce.l_2
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.Glide
 import ye.AttachmentResources
 import ye.ColorIds
@@ -97,8 +97,8 @@ class AgentPhotoView @JvmOverloads constructor(
     fun setPlaceholder(name: String, placeholderRes: Int?, textSize: Int) {
         addAgentInitial(name, textSize)
         Glide.with(context).load(placeholderRes).transform(photoMask)
-            .m().c0(createPlaceholderImage(name, AttachmentResources.ic_dixa_agent_photo_mask))
-            .I0(PhotoLoadListener(this)).into(binding.imageViewAgentPhoto)
+            .dontAnimate().placeholder(createPlaceholderImage(name, AttachmentResources.ic_dixa_agent_photo_mask))
+            .listener(PhotoLoadListener(this)).into(binding.imageViewAgentPhoto)
         refresh()
     }
 
@@ -113,8 +113,8 @@ class AgentPhotoView @JvmOverloads constructor(
         if (isBot && imageUrl.isNullOrEmpty()) {
             setPlaceholder(name, AttachmentResources.ic_mim_chat_bot_avatar, textSize)
         } else {
-            Glide.with(context).load(imageUrl).c0(createPlaceholderImage(name, AttachmentResources.ic_dixa_agent_photo_mask))
-                .c().I0(PhotoFallbackListener(this)).let {
+            Glide.with(context).load(imageUrl).placeholder(createPlaceholderImage(name, AttachmentResources.ic_dixa_agent_photo_mask))
+                .centerCrop().listener(PhotoFallbackListener(this)).let {
                     // The photo mask is applied only when a name is given; with an empty name the
                     // image loads unmasked.
                     if (name.isNotEmpty()) it.transform(photoMask) else it
@@ -167,7 +167,7 @@ class AgentPhotoView @JvmOverloads constructor(
      * Draws a top-left to bottom-right two-color gradient at a fixed 52dp square, shaped by the
      * given mask, into the background view behind the photo.
      */
-    private fun applyGradient(colorStart: Int, colorEnd: Int, transformation: l_2<Bitmap>) {
+    private fun applyGradient(colorStart: Int, colorEnd: Int, transformation: Transformation<Bitmap>) {
         Glide.with(this.context).load(GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             orientation = GradientDrawable.Orientation.TL_BR
@@ -175,7 +175,7 @@ class AgentPhotoView @JvmOverloads constructor(
         }).override(
             Dimens.dp(52),
             Dimens.dp(52)
-        ).transform(transformation).m0(true).into(binding.imageViewAgentGradientBackground)
+        ).transform(transformation).skipMemoryCache(true).into(binding.imageViewAgentGradientBackground)
     }
 
     private fun refresh() = binding.apply {

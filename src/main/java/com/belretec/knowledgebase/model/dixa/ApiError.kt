@@ -1,0 +1,9 @@
+package com.belretec.knowledgebase.model.dixa
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ApiError(
+    @Json(name = "message") val message: String
+)
