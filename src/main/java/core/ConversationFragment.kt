@@ -74,7 +74,7 @@ class ConversationFragment : Fragment(R.layout.dixa_conversation_fragment) {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val name = uri.lastPathSegment?.substringAfterLast('/') ?: "attachment"
-                val file = File(requireContext().cacheDir, name)
+                val file = File(File(requireContext().cacheDir, "dixa-uploads").apply { mkdirs() }, name)
                 requireContext().contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
                 show(repository.sendFile(file))
             } catch (e: Exception) {

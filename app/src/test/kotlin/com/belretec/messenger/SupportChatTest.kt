@@ -56,7 +56,7 @@ class SupportChatTest {
     private fun openChat() = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java).setup().get()
 
     private fun messageTexts(activity: Activity): List<String> {
-        val messages = activity.findViewById<LinearLayout>(R.id.dixa_messages)
+        val messages = activity.findViewById<LinearLayout>(R.id.dixa_messages)!!
         return (0 until messages.childCount).mapNotNull { (messages.getChildAt(it) as? TextView)?.text?.toString() }
     }
 
@@ -70,8 +70,8 @@ class SupportChatTest {
     }
 
     private fun send(activity: Activity, text: String) {
-        activity.findViewById<EditText>(R.id.dixa_input).setText(text)
-        activity.findViewById<View>(R.id.dixa_send).performClick()
+        activity.findViewById<EditText>(R.id.dixa_input)!!.setText(text)
+        activity.findViewById<View>(R.id.dixa_send)!!.performClick()
     }
 
     @Test
@@ -96,15 +96,15 @@ class SupportChatTest {
     fun `an attached file is uploaded and downloads again`() {
         val source = File(app.cacheDir, "notes.txt").apply { writeText("statement notes") }
         val activity = openChat()
-        activity.findViewById<View>(R.id.dixa_attach).performClick()
+        activity.findViewById<View>(R.id.dixa_attach)!!.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
 
         waitFor { messageTexts(activity).any { it.startsWith("Agent:") } }
         assertEquals("Agent: I received notes.txt (15 bytes).", messageTexts(activity).last())
 
-        val attachment = activity.findViewById<LinearLayout>(R.id.dixa_messages).getChildAt(0) as FileAttachmentView
-        attachment.findViewById<View>(R.id.viewButtonContainer).performClick()
+        val attachment = activity.findViewById<LinearLayout>(R.id.dixa_messages)!!.getChildAt(0) as FileAttachmentView
+        attachment.findViewById<View>(R.id.viewButtonContainer)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         // Plays the system's download service: fetches the requested URL into the requested place.
@@ -116,7 +116,7 @@ class SupportChatTest {
 
         waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-            attachment.findViewById<TextView>(R.id.textViewFileSize).text == app.getString(R.string.dixa_attachment_file_size_downloaded)
+            attachment.findViewById<TextView>(R.id.textViewFileSize)!!.text == app.getString(R.string.dixa_attachment_file_size_downloaded)
         }
         assertArrayEquals(source.readBytes(), File(request.destination.path!!).readBytes())
     }
