@@ -15,7 +15,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ye.a_2
 
-/** The messenger's Koin module, built from its configuration: the environment is the service's base URL. */
+/** The messenger's Koin module, built from its configuration. */
 fun messengerModule(config: a_2.a_3) = module {
     single { config }
     single { MessengerSession() }
@@ -33,13 +33,13 @@ fun messengerModule(config: a_2.a_3) = module {
     }
     single<MessengerApi> {
         Retrofit.Builder()
-            .baseUrl(config.environment)
+            .baseUrl(config.baseUrl)
             .client(get())
             .addConverterFactory(MoshiConverterFactory.create(get()))
             .build()
             .create(MessengerApi::class.java)
     }
-    single { MessengerSocket(get(), get(), config.environment) }
+    single { MessengerSocket(get(), get(), config.baseUrl) }
     single { ChatRepository(get(), get(), get(), get()) }
     single<AttachmentDownloadApi> { AttachmentDownloader(androidContext(), FileManager(), DispatcherProvider()) }
 }

@@ -11,7 +11,10 @@ import org.koin.dsl.koinApplication
 /** The messenger's public entry: [h] initialises it, [s] identifies the user. */
 object a_2 {
 
-    /** The messenger's configuration: its API key, the environment (the service's base URL) and the log level. */
+    /**
+     * The messenger's configuration: its API key, the environment and the log level. The environment
+     * is the service's base URL, or a name whose URL the system property `xyb.messenger.url.<name>` gives.
+     */
     class a_3 private constructor(
         val apiKey: String,
         val environment: String,
@@ -35,6 +38,12 @@ object a_2 {
             )
         }
 
+        /** The service's base URL for [environment]; fails for an environment with none. */
+        val baseUrl: String
+            get() = System.getProperty("xyb.messenger.url.$environment")
+                ?: environment.takeIf { it.startsWith("http://") || it.startsWith("https://") }
+                ?: throw IllegalArgumentException("No messenger URL for environment $environment")
+
         companion object {
             fun a_4() = Builder()
         }
@@ -44,6 +53,7 @@ object a_2 {
     @JvmStatic
     fun h(config: a_3, application: Application) {
         Logger.level = config.logLevel
+        config.baseUrl // an environment without a URL fails here, at init
         Messenger.koinApp?.close()
         Messenger.koinApp = koinApplication {
             androidContext(application)

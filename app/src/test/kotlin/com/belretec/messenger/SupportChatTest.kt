@@ -109,7 +109,7 @@ class SupportChatTest {
 
         // Plays the system's download service: fetches the requested URL into the requested place.
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        val request = shadowOf(downloads.getRequest(1))
+        val request = shadowOf((0L..1L).firstNotNullOf { downloads.getRequest(it) })
         val body = OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().body!!.bytes()
         File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(body)
         request.status = DownloadManager.STATUS_SUCCESSFUL

@@ -7,8 +7,8 @@ package io.xyb.dataonboarding.addaccount.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import entity.AdditionalAccounts
-import response.BaseResponse
-import result.Result
+import base.BaseResponse
+import t20.Result
 import result.Results
 
 @JsonClass(generateAdapter = true)

@@ -7,9 +7,9 @@ package io.xyb.dataonboarding.entitlement.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import remote.EntityConvertible
+import es.EntityConvertible
 
-import entity.Inquiry
+import entity.EmailVerificationEntity as Inquiry
 
 import io.xyb.domainonboarding.kyc.entitlement.model.EmailVerificationState
 

@@ -6,8 +6,8 @@ package io.xyb.datasession.configuration.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
-import entity.ConfigurationEntity
+import base.BaseResponse
+import z20.ConfigurationEntity
 
 @JsonClass(generateAdapter = true)
 data class ConfigurationWrapperResponse(

@@ -9,11 +9,11 @@ package io.xyb.datasession.forgotpasscodev2.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.EntityConvertible
+import es.EntityConvertible
 import io.xyb.datasession.forgotpasscodev2.model.sms.ForgotPasscodeSmsSentData
 import io.xyb.domainsession.forgotpasscodev2.model.ForgotPasscodeV2ResetMode
 import session.SessionState
-import session.SessionStatus
+import sessionmodel.SessionStatus
 
 /**
  * The base properties are open so each data class can override them with its own JSON-annotated

@@ -5,8 +5,8 @@
 package io.xyb.datasession.forgotpasscodev2.model
 
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
-import entity.ForgotPasscodeCustomerEntity
+import base.BaseResponse
+import domain.ForgotPasscodeCustomerEntity
 
 @JsonClass(generateAdapter = true)
 data class ForgotPasscodeCustomerDataResponse(

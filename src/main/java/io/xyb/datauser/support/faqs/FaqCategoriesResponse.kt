@@ -6,7 +6,7 @@ package io.xyb.datauser.support.faqs
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 import ra0.FaqCategoryList
 
 @JsonClass(generateAdapter = true)
@@ -16,7 +16,7 @@ data class FaqCategoriesResponse(
     @Json(name = "categories") val categories: List<FaqCategory>?
 ) : BaseResponse<FaqCategoryList>() {
 
-    override fun toEntity(): FaqCategoryList? {
+    override fun toEntity(): FaqCategoryList {
         return FaqCategoryList(
             page ?: 1,
             pageCount ?: 1,

@@ -6,8 +6,8 @@ package io.xyb.datauser.support.faqs
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
-import ra0.ArticleResponseWrapper
+import base.BaseResponse
+import faq.ArticleResponseWrapper
 
 @JsonClass(generateAdapter = true)
 data class FaqSingleArticleResponse(

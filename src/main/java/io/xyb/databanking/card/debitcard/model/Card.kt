@@ -7,10 +7,10 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
-import domain.CardClass
+import es.EntityConvertible
+import tz.CardClass
 import domain.CardEntity
-import domain.CardStatus
+import tz.CardStatus
 import java.util.Date
 
 @JsonClass(generateAdapter = true)

@@ -6,9 +6,9 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import base.EntityConvertible
+import es.EntityConvertible
 import domain.CardBlockEntity
-import domain.CardStatus
+import tz.CardStatus
 
 @JsonClass(generateAdapter = true)
 data class CardBlock(

@@ -6,9 +6,9 @@ package io.xyb.databanking.card.debitcard.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import converter.EntityConvertible
-import domain.CardTokenEntity
-import domain.TokenStatus
+import es.EntityConvertible
+import cardtoken.CardTokenEntity
+import cardtoken.TokenStatus
 
 @JsonClass(generateAdapter = true)
 data class CardToken(

@@ -6,9 +6,9 @@ package io.xyb.databanking.moneymanagement.spendingcategories.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class GetSpendingCategoriesResponse(
     @Json(name = "spending_categories") val spendingCategories: List<String>?
-): BaseResponse()
+): BaseResponse.Simple()

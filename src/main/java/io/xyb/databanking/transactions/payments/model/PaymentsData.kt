@@ -6,8 +6,8 @@ package io.xyb.databanking.transactions.payments.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.EntityConvertible
-import entities.PaymentEntity
+import es.EntityConvertible
+import n20.PaymentEntity
 import entities.PaymentsEntity
 import java.math.BigDecimal
 

@@ -5,8 +5,8 @@
 package io.xyb.dataonboarding.inquiry.dynamic.models
 
 import com.squareup.moshi.JsonClass
-import answer.InquiryApiAnswer
+import answers.InquiryApiAnswer
 
 @JsonClass(generateAdapter = true)
-internal data class InquiryAnswerResponse(val questionId: String,
+data class InquiryAnswerResponse(val questionId: String,
                                           val value: InquiryApiAnswer)

@@ -19,7 +19,7 @@ import y30.InquiryQuestionType.OptionSelect
 import y30.InquiryQuestionType.OptionText
 
 @JsonClass(generateAdapter = true)
-internal data class InquiryQuestionResponse(
+data class InquiryQuestionResponse(
     val question: InquiryQuestionInfoResponse,
     val branches: List<InquiryQuestionBranchResponse>,
     val orderNo: Int,
@@ -61,7 +61,7 @@ internal data class InquiryQuestionResponse(
                     placeholder = question.placeholder?.toInquiryText(),
                     label = option?.label?.toInquiryText(),
                     numericInputType = option?.value?.isNumericInputType() ?: false,
-                    lengthRange = option?.value?.lengthRangeOrNull,
+                    lengthRange = option?.value?.getLengthRangeOrNull(),
                 )
             }
             QuestionType.OPTION_ADDRESS_ENTRY -> AddressEntry(

@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonClass
 
 import io.xyb.datacommon.model.Request
 
-import inquiry.InquiryApiAnswer
+import answers.InquiryApiAnswer
 
 @JsonClass(generateAdapter = true)
-internal data class SendInquiryAnswerRequest(
+data class SendInquiryAnswerRequest(
     val activeInquiryId: String,
     val questionId: String,
     val value: InquiryApiAnswer

@@ -5,10 +5,10 @@
 package io.xyb.datauser.referral.invite.model
 
 import domain.BonusEligibility
-import domain.ReferralType
+import referral.ReferralType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.EntityConvertible
+import es.EntityConvertible
 import entity.ReferralDetailsEntity
 
 @JsonClass(generateAdapter = true)

@@ -5,14 +5,14 @@
 package io.xyb.datauser.referral.program.model
 
 import referral.InviteScreenStatus
-import referral.ReferralAmounts
+import referralentity.ReferralAmounts
 import referral.ReferralProgramDetails2
 import referral.ReferralType
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import response.BaseResponse
+import base.BaseResponse
 
 @JsonClass(generateAdapter = true)
 data class ReferralProgramDetailsResponse(

@@ -7,9 +7,9 @@ package io.xyb.datauser.settings.closeaccount.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import response.BaseResponse
+import base.BaseResponse
 
-import closure.AccountEligibility
+import closeaccount.AccountEligibility
 
 @JsonClass(generateAdapter = true)
 data class CloseAccountEligibilityResponse(
