@@ -58,7 +58,7 @@ class DesignSystemViewsTest {
             override fun onCountDownFinished() {
                 finished = true
             }
-        }, System.currentTimeMillis() + 3_725_000)
+        }, System.currentTimeMillis() + 3_725_500) // half a second of slack for the real clock
         val text = view.requireViewById<TextView>(R.id.count_down_text)
 
         shadowOf(Looper.getMainLooper()).idle()
