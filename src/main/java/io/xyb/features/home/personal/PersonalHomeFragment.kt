@@ -25,6 +25,7 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import browser.LinkOpener
+import dagger.hilt.android.AndroidEntryPoint
 import dateselection.DateSelectionDialog
 import deeplinks.DeepLink
 import deeplinks.DeepLinkManager
@@ -58,6 +59,7 @@ import viewutils.showErrorSnackbar
  * The layout id given to the super constructor is the view that the binding delegate below binds
  * to.
  */
+@AndroidEntryPoint
 class PersonalHomeFragment : NotificationActionReceiver(R.layout.fragment_home_personal) {
 
     /**

@@ -1,0 +1,43 @@
+package io.xyb.features.home
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.BankBackend
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.Inquiry
+
+/** The backend stand-in with a signed-in user, and what the Compose screens of an activity show. */
+open class HomeTestSupport {
+    val backend = BankBackend()
+
+    fun signIn() {
+        backend.start()
+        Inquiry(RuntimeEnvironment.getApplication()).start("user-1", backend.state.newToken())
+    }
+
+    /** Runs the main looper until [activity]'s Compose screens show [text]. */
+    fun waitForText(activity: Activity, text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (texts(activity.window.decorView).none { it == text }) {
+            check(System.currentTimeMillis() < end) { "No \"$text\" in ${texts(activity.window.decorView)}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    fun texts(view: View): List<String> = when {
+        view is RootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
+}
