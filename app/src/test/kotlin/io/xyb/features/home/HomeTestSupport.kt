@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -32,12 +33,23 @@ open class HomeTestSupport {
         }
     }
 
-    fun texts(view: View): List<String> = when {
-        view is RootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** Clicks the Compose element of [activity] that holds [text]. */
+    fun click(activity: Activity, text: String) {
+        val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .last { SemanticsActions.OnClick in it.config && text in all(it).flatMap(::textOf) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun collect(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+
+    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    fun texts(view: View): List<String> = roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap(::textOf)
 }

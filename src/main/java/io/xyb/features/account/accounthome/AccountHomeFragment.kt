@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import dagger.hilt.android.AndroidEntryPoint
 import deeplinks.TabDeeplinkType
 import destinations.SettingsNavigation
 import javax.inject.Inject
@@ -18,6 +19,7 @@ import navigation.Navigator
 import ui.compose
 import viewmodel.ViewModelLazy
 
+@AndroidEntryPoint
 class AccountHomeFragment : ViewAction() {
 
     @Inject lateinit var viewModelFactory: AccountHomeViewModel.Factory

@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.findNavController
+import dagger.hilt.android.AndroidEntryPoint
 import destinations.IntentCreator
 import destinations.SettingsNavigation
 import io.xyb.features.account.R
@@ -16,6 +17,7 @@ import io.xyb.features.account.chooseaccount.choose.ChooseAccountArguments
 import io.xyb.features.account.chooseaccount.choose.NewAccountArguments
 import io.xyb.libraries.core.navigation.NavHostActivity
 
+@AndroidEntryPoint
 class AccountsActivity : BaseAccountsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
