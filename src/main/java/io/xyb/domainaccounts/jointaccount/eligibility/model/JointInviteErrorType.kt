@@ -3,4 +3,4 @@
  */
 package io.xyb.domainaccounts.jointaccount.eligibility.model
 
-enum class JointInviteErrorType { NOT_ELIGIBLE, INVITATION_EXPIRED, GENERIC }
+enum class JointInviteErrorType { NOT_ELIGIBLE, INVITATION_EXPIRED, TEMPORARILY_BLOCKED, GENERIC }
