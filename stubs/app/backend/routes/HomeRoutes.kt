@@ -1,4 +1,4 @@
-// Stand-in for the bank's backend: the signed-in user's accounts with their balances, and the explore tab's items.
+// Stand-in for the bank's backend: the signed-in user's accounts with their balances (accounts-dataV3).
 package backend.routes
 
 import backend.BackendState
@@ -17,9 +17,6 @@ class HomeData {
         Account("acc-1", "personal", "Current account", "GBP", BigDecimal("1250.40")),
         Account("acc-2", "pots", "Holiday pot", "GBP", BigDecimal("300.00")),
     )
-
-    /** Explore items: key, title. */
-    val exploreItems = mutableListOf("invite" to "Invite friends", "pots" to "Savings pots", "credit" to "Credit builder")
 
     /** When set, every home-area call answers 500. */
     var failing = false
