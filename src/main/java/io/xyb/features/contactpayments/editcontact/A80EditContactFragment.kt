@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.setFragmentResult
+import dagger.hilt.android.AndroidEntryPoint
 import io.xyb.features.contactpayments.ContactPaymentsLayouts
 import io.xyb.libraries.contacts.ContactAccountItemLegacy
 import ej0.ConfirmDialog
@@ -24,7 +25,7 @@ import k60.NameField
 import lj0.FragmentA80EditContactBinding
 import m41.DeepLinkManager
 import m41.DeepLinkRequest
-import o9.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import oj0.AccountHeaderModel
 import p21.clearFocus
 import p21.setVisible
@@ -41,6 +42,7 @@ import rj0.RonFields
 import s11.ViewModelLazy
 import zz0.ContactItem
 
+@AndroidEntryPoint
 class A80EditContactFragment : BaseFragment() {
 
     @Inject

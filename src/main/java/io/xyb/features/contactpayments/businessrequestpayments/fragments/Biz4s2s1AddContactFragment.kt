@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import bundles.createBundle
 import citizenship.CitizenshipEntity
 import contacts.ContactNameField
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBiz4s2s1AddContactBinding
 import di.ViewModelProviderWrapper
 import dialogs.InfoDialog
@@ -26,6 +27,7 @@ import extensions.getDrawableCompat
 import extensions.showDialog
 import io.xyb.features.contactpayments.ContactPaymentsIds
 import io.xyb.features.contactpayments.ContactPaymentsLayouts
+import javax.inject.Inject
 import spinner.SpinnerItem
 import spinner.SpinnerItemAdapter
 import viewext.hideKeyboard
@@ -33,6 +35,7 @@ import viewmodelfactory.ProvidedViewModelLazy
 import viewmodels.BizAddContactViewModel
 import viewmodels.BizAddContactViewModel.ViewEffect
 
+@AndroidEntryPoint
 class Biz4s2s1AddContactFragment : BaseBindingFragment(ContactPaymentsLayouts.fragmentBiz4s2s1AddContact) {
 
     /**
@@ -40,12 +43,13 @@ class Biz4s2s1AddContactFragment : BaseBindingFragment(ContactPaymentsLayouts.fr
      * on it only at that moment; reading it while unassigned throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var viewModelProvider: ViewModelProviderWrapper<BizAddContactViewModel>
 
     // Scoped to this fragment's store and created through the injected provider
     private val viewModel: BizAddContactViewModel by ProvidedViewModelLazy(
         { viewModelStore },
-        BizAddContactViewModel::class.c(),
+        BizAddContactViewModel::class.qualifiedName,
         { viewModelProvider.get() },
     )
     private val binding by fragmentViewBinding(FragmentBiz4s2s1AddContactBinding::bind)
@@ -125,7 +129,7 @@ class Biz4s2s1AddContactFragment : BaseBindingFragment(ContactPaymentsLayouts.fr
         // order. An empty list produces an adapter with no rows.
         val listDescribable = citizenshipList.map {
             SpinnerItem(
-                getDrawableCompat(context, it.iconRes),
+                getDrawableCompat(requireContext(), it.iconRes),
                 it.title,
                 it.subtitle,
             )
@@ -138,7 +142,7 @@ class Biz4s2s1AddContactFragment : BaseBindingFragment(ContactPaymentsLayouts.fr
     private fun onNavigation(navigation: BizAddContactViewModel.Navigation) {
         when (navigation) {
             BizAddContactViewModel.Navigation.Back -> {
-                findNavController().d0()
+                findNavController().navigateUp()
             }
 
             is BizAddContactViewModel.Navigation.OpenContact -> {

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.navigation.fragment.navArgs
 import coroutineutils.launch
+import dagger.hilt.android.AndroidEntryPoint
 import destinations.SettingsNavigation
 import io.xyb.features.contactpayments.ContactPaymentsActivity
 import io.xyb.features.contactpayments.ContactPaymentsLayouts
@@ -26,6 +27,7 @@ import usecases.PostInAppDataBusEventUseCase
 import viewbindingutils.viewBinding
 import viewutils.setVisible
 
+@AndroidEntryPoint
 class MoneyRequestNotFulfilledFragment :
     BaseMoneyRequestNotFulfilledFragment(ContactPaymentsLayouts.fragment_money_request_not_fulfilled) {
 

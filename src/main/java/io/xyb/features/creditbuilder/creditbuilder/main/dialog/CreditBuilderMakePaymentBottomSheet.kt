@@ -16,14 +16,17 @@ import bottomsheet.BaseBottomSheet
 import commonres.DrawableIds
 import commonres.StringRes
 import confirmationslider.ConfirmationSliderIds
+import dagger.hilt.android.AndroidEntryPoint
 import extensions.hide
 import extensions.setVisible
 import io.xyb.features.creditbuilder.databinding.DialogCbMakePaymentBinding
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import layouts.LayoutRes
 import navigation.CreditBuilderRouter
 import notification.NotificationActionReceiver
 
+@AndroidEntryPoint
 class CreditBuilderMakePaymentBottomSheet : BaseBottomSheet() {
     override val layoutRes: Int = LayoutRes.dialog_cb_make_payment
     override val infoIconRes: Int = DrawableIds.ill_info_green_100dp
@@ -38,6 +41,7 @@ class CreditBuilderMakePaymentBottomSheet : BaseBottomSheet() {
      * Must be assigned before the primary button is pressed, since launchPaymentRoute reads it and
      * an unassigned lateinit throws.
      */
+    @Inject
     lateinit var router: CreditBuilderRouter
     /**
      * Stays null when the container is missing or empty, so every helper below goes through

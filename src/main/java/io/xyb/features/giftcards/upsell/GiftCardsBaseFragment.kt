@@ -1,0 +1,6 @@
+/*
+ * The gift-card screens' base, under the name this package's screens use.
+ */
+package io.xyb.features.giftcards.upsell
+
+typealias GiftCardsBaseFragment = io.xyb.features.giftcards.GiftCardsBaseFragment

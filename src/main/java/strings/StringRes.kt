@@ -1,0 +1,8 @@
+/*
+ * Strings the screens name through this holder.
+ */
+package strings
+
+object StringRes {
+    val request_cancelled_primary_action = R.string.request_cancelled_primary_action
+}
