@@ -648,7 +648,7 @@ class InstantTopUpActivity : BaseInstantTopUpActivity() {
      * The fee info is turned off whether the fee is shown or hidden.
      */
     private fun setFeeVisible(visibility: Boolean) {
-        binding.topUpSliderView.setIsFeeVisible(visibility)
+        binding.topUpSliderView.setFeeVisible(visibility)
         disableFeeInfo()
     }
 
@@ -1184,7 +1184,7 @@ class InstantTopUpActivity : BaseInstantTopUpActivity() {
         }
     }
 
-    companion object : DestinationIntentFactory<Destination.InstantTopUp> {
+    companion object Launcher : DestinationIntentFactory<Destination.InstantTopUp> {
 
         /**
          * The same key carries the deposit information both in launch intents and in result data,

@@ -1,0 +1,10 @@
+/*
+ * Deposit colours by the names the deposit views read them under.
+ */
+package res
+
+import io.xyb.R
+
+object ColorRes {
+    val accent = R.color.deposits_accent
+}
