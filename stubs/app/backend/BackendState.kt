@@ -12,6 +12,10 @@ class BackendState {
     /** When set, maintenance.json announces a window in force now. */
     var maintenance = false
 
+    /** The customer's settings by type name, and the balance the offline-balance notification shows. */
+    val settings = mutableMapOf("SHOW_LOGGED_OUT_BALANCE" to "true")
+    var availableBalance = "1250.00"
+
     /** Paths answered without an access token (sign-in, start-up). Areas add theirs. */
     val openPaths = mutableSetOf<String>()
 

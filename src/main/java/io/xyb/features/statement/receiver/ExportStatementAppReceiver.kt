@@ -9,12 +9,13 @@ import android.content.Intent
 import analytics.StatementAnalytics
 import logging.AppLogger
 import broadcast.BaseReceiver
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
+@AndroidEntryPoint
 class ExportStatementAppReceiver : BaseReceiver() {
-  /**
-   * This must be assigned before any broadcast arrives, or onReceive throws on access.
-   */
-  lateinit var statementAnalytics: StatementAnalytics
+  /** Injected by Hilt when a broadcast arrives. */
+  @Inject lateinit var statementAnalytics: StatementAnalytics
 
   override fun onReceive(context: Context, intent: Intent) {
     super.onReceive(context, intent)

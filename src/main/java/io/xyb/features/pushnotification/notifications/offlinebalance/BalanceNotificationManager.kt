@@ -16,7 +16,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.google.gson.reflect.TypeToken
-import io.xyb.domaincommon.exception.ApiException
+import api.ApiResponse.ApiException
 import jz0.AnalyticsManager
 import jz0.Drawables
 import la0.GetOfflineBalanceUseCase
@@ -55,8 +55,8 @@ class BalanceNotificationManager(
         // a notification posted to a channel that was never created is not shown.
         return NotificationCompat.Builder(context, "com.example.balance")
             .setSmallIcon(Drawables.intercom_push_icon)
-            .L(-1)
-            .z(true)
+            .setPriority(-1)
+            .setOnlyAlertOnce(true)
             .setOngoing(true)
     }
 
@@ -126,20 +126,20 @@ class BalanceNotificationManager(
                 // Whether details is present decides which builder call receives the views and the
                 // third flag passed to the factory.
                 if (it.details != null) {
-                    n(
+                    setCustomBigContentView(
                         balanceNotificationRemoteViewFactory.createRemoteViews(
                             offlineBalance, showLoading, true
                         )
                     )
                 } else {
-                    j(
+                    setCustomContentView(
                         balanceNotificationRemoteViewFactory.createRemoteViews(
                             offlineBalance, showLoading, false
                         )
                     )
                 }
                 // The tap intent is attached only when there is a balance to show.
-                k(PendingIntentFactory.create(context))
+                setContentIntent(PendingIntentFactory.create(context))
             }
         }.run {
             if (VersionChecks.isOreoOrLater()) {
@@ -147,7 +147,7 @@ class BalanceNotificationManager(
             }
             // A fixed id makes each call replace the previous notification instead of adding
             // another.
-            getNotificationManager().notify(666, c())
+            getNotificationManager().notify(666, build())
         }
     }
 
@@ -184,7 +184,7 @@ class BalanceNotificationManager(
                 }
                 is Result.Failure -> {
                     // API error code 58 removes the notification instead of showing the stored balance
-                    when ((exception as? ApiException)?.errorCode) {
+                    when ((throwable as? ApiException)?.code) {
                         58 -> removeNotification()
                         else -> loadAndShowBalance()
                     }

@@ -1,0 +1,3 @@
+package ia0
+
+typealias SettingType = settings.SettingType

@@ -1,0 +1,3 @@
+package ja0
+
+typealias OfflineBalanceEntity = entity.OfflineBalanceEntity
