@@ -2,7 +2,7 @@ package t41
 
 import io.xyb.R
 
-/** Strings of the design-system views. */
+/** Strings of the design-system views and the notifications. */
 object StringRes {
     val trx_tag_recurring_for_gbp_account get() = R.string.trx_tag_recurring_for_gbp_account
     val trx_tag_recurring get() = R.string.trx_tag_recurring
@@ -38,4 +38,5 @@ object StringRes {
     val category_name_subscriptions get() = R.string.category_name_subscriptions
     val category_name_transfers get() = R.string.category_name_transfers
     val category_name_transport get() = R.string.category_name_transport
+    val notification_unavailable_error get() = R.string.notification_unavailable_error
 }
