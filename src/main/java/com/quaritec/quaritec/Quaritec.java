@@ -14,6 +14,7 @@ import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
 import com.quaritec.quaritec.managers.SessionManager;
 import com.quaritec.quaritec.models.DynamicConfiguration;
+import com.ralrolor.mobihelp.Mobihelp;
 
 import io.branch.referral.Branch;
 
@@ -66,6 +67,7 @@ public class Quaritec extends Application {
             public void onSuccess() {
                 DynamicConfiguration configuration = DynamicConfigurationManager.getCurrentConfiguration();
                 if (configuration != null) {
+                    Mobihelp.init(Quaritec.this, configuration.getRalrolorDomain(), configuration.getRalrolorAppId(), configuration.getRalrolorAppSecret());
                     if (mixpanelHelper == null && configuration.getMixpanelToken() != null) {
                         mixpanelHelper = new MixpanelHelper(Quaritec.this, configuration.getMixpanelToken());
                     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.ralrolor.mobihelp.model.Conversation;
 
@@ -23,8 +24,8 @@ public final class Mobihelp {
 
 	private static final String PREFS = "mobihelp";
 	private static final String KEY_USER_NAME = "user_full_name";
+	private static final String KEY_DOMAIN = "help_desk_domain";
 
-	private static String domain;
 	private static final Map<String, String> customData = new LinkedHashMap<String, String>();
 	private static final List<Conversation> conversations = new ArrayList<Conversation>();
 
@@ -33,7 +34,11 @@ public final class Mobihelp {
 
 	/** Sets the help desk the SDK talks to. */
 	public static void init(Context context, String helpDeskDomain, String appId, String appSecret) {
-		domain = helpDeskDomain;
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_DOMAIN, helpDeskDomain).apply();
+	}
+
+	private static String domain(Context context) {
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_DOMAIN, null);
 	}
 
 	public static void setUserFullName(Context context, String name) {
@@ -48,7 +53,7 @@ public final class Mobihelp {
 	}
 
 	public static void clearUserData(Context context) {
-		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().apply();
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_USER_NAME).apply();
 		synchronized (conversations) {
 			conversations.clear();
 		}
@@ -60,8 +65,12 @@ public final class Mobihelp {
 		}
 	}
 
-	/** Opens the support conversation screen. */
+	/** Opens the support conversation screen; the help desk must be set first. */
 	public static void showConversations(Context context) {
+		if (domain(context) == null) {
+			Log.w("Mobihelp", "help desk not initialised");
+			return;
+		}
 		Intent intent = new Intent(context, ConversationActivity.class);
 		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -70,9 +79,9 @@ public final class Mobihelp {
 	}
 
 	public static void showSolutionArticle(Context context, String articleId) {
-		if (domain != null) {
+		if (domain(context) != null) {
 			context.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("https://" + domain + "/support/solutions/articles/" + articleId)));
+					Uri.parse("https://" + domain(context) + "/support/solutions/articles/" + articleId)));
 		}
 	}
 

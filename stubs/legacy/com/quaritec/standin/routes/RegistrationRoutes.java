@@ -39,6 +39,10 @@ public class RegistrationRoutes implements BankServer.Routes {
     public void register(BankServer server) {
         // The address lookup service's key, given to the app with the configuration.
         server.bank().configuration.addProperty("post_code_anywhere", "standin");
+        // The help desk's settings, given with the configuration too.
+        server.bank().configuration.addProperty("fresh_desk_domain", "localhost");
+        server.bank().configuration.addProperty("fresh_desk_app_id", "standin");
+        server.bank().configuration.addProperty("fresh_desk_app_secret", "standin");
         server.route("/client/registration-email", new BankServer.Handler() {
             @Override
             public JsonObject handle(Call call) {

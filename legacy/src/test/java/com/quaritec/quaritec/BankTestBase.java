@@ -110,7 +110,7 @@ public abstract class BankTestBase {
         return started.get();
     }
 
-    static <T> T await(AtomicReference<T> result) {
+    protected static <T> T await(AtomicReference<T> result) {
         long end = System.currentTimeMillis() + 15000;
         while (result.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

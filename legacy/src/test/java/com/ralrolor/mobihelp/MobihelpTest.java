@@ -2,11 +2,14 @@ package com.ralrolor.mobihelp;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.quaritec.quaritec.SignedInTestBase;
+import com.quaritec.quaritec.activities.VerifyAccountActivity;
+import com.quaritec.standin.routes.VerificationRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,12 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
-public class MobihelpTest {
+public class MobihelpTest extends SignedInTestBase {
 
     @Test
-    public void showConversationsOpensTheSupportScreenWhereAMessageWaitsAsPending() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Mobihelp.showConversations(host);
+    public void theAppsHelpButtonOpensTheSupportScreenWhereAMessageWaitsAsPending() {
+        VerificationRoutes.setStatus(server.bank(), REFERENCE, "UNVERIFIED");
+        loadAccountsData();
+        VerifyAccountActivity host = Robolectric.buildActivity(VerifyAccountActivity.class).setup().get();
+        awaitView(host, R.id.secondary_button).performClick();
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), started.getComponent().getClassName());
 

@@ -1,70 +1,38 @@
 package com.quaritec.quaritec.helpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Filter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.quaritec.quaritec.Quaritec;
+import com.quaritec.quaritec.BankTestBase;
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.adapters.PlacesAutoCompleteAdapter;
-import com.quaritec.quaritec.dialogs.ChangeBaseUrlDialog;
-import com.quaritec.quaritec.managers.DynamicConfigurationManager;
-import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
 import com.quaritec.quaritec.models.postcodeanywhere.NewAutocompleteModel;
 import com.quaritec.quaritec.models.postcodeanywhere.PlaceDetail;
 import com.quaritec.standin.AddressLookupServer;
-import com.quaritec.standin.BankServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class PostcodeAnywhereTest {
-
-    private BankServer bank;
-    private Quaritec app;
+public class PostcodeAnywhereTest extends BankTestBase {
 
     @Before
     public void setUp() throws Exception {
-        app = (Quaritec) RuntimeEnvironment.getApplication();
-        bank = new BankServer();
-        ChangeBaseUrlDialog.saveCustomUrl(app, bank.start());
-        SetupConf.setupConf(app);
         AddressLookupServer.start();
-        final AtomicReference<Object> configured = new AtomicReference<>();
-        app.getDynamicConfiguration(new DynamicConfigurationManager.DynamicConfigurationListener() {
-            @Override
-            public void onSuccess() {
-                configured.set("OK");
-            }
-
-            @Override
-            public void onApiError(QuaritecApiCall.BaseResponse response) {
-                configured.set(response);
-            }
-
-            @Override
-            public void onUnknownError(Exception e) {
-                configured.set(e);
-            }
-        });
-        await(configured);
+        connect();
     }
 
     @After
     public void tearDown() throws Exception {
         AddressLookupServer.stop();
-        bank.stop();
     }
 
     @Test
@@ -101,19 +69,6 @@ public class PostcodeAnywhereTest {
                 count.set(found);
             }
         });
-        await(count);
-        return count.get();
-    }
-
-    private static void await(AtomicReference<?> result) {
-        long end = System.currentTimeMillis() + 15000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return await(count);
     }
 }
