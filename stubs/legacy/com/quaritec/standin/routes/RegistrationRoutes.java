@@ -1,4 +1,4 @@
-// Part of the bank API stand-in: sign-up of a new client (e-mail, citizenship, passcode, registration, account opening).
+// Part of the bank API stand-in: sign-up of a new client (e-mail, citizenship, photos, phone and address, passcode, registration, details, account opening).
 package com.quaritec.standin.routes;
 
 import android.util.Base64;
@@ -30,6 +30,10 @@ public class RegistrationRoutes implements BankServer.Routes {
         int citizenship;
         String challenge;
         Bank.Client client;
+        long documentSize;
+        long selfieSize;
+        JsonObject address;
+        boolean approved;
     }
 
     private final Map<String, SignUp> signUps = new HashMap<>();
@@ -122,6 +126,71 @@ public class RegistrationRoutes implements BankServer.Routes {
                 return answer;
             }
         });
+        // The photos come as multipart bodies: the session token is a header there.
+        server.route("/client/document-upload", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                SignUp signUp = signUp(call, call.request.getHeader("session_token"));
+                if (signUp == null) {
+                    return call.nok(13);
+                }
+                if (!isUpload(call)) {
+                    return call.nok(54);
+                }
+                signUp.documentSize = call.request.getBodySize();
+                return call.ok(0);
+            }
+        });
+        server.route("/client/selfie-upload", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                SignUp signUp = signUp(call, call.request.getHeader("session_token"));
+                if (signUp == null) {
+                    return call.nok(13);
+                }
+                if (!isUpload(call)) {
+                    return call.nok(54);
+                }
+                signUp.selfieSize = call.request.getBodySize();
+                return call.ok(0);
+            }
+        });
+        server.route("/client/registration-phone-and-address", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                SignUp signUp = signUp(call);
+                if (signUp == null) {
+                    return call.nok(13);
+                }
+                JsonObject data = call.object("data");
+                if (!has(data, "phone_nr") || !has(data, "post_code") || !has(data, "country")) {
+                    return call.nok(1);
+                }
+                signUp.address = data;
+                JsonObject answer = call.ok(0);
+                answer.addProperty("verified", verified(data));
+                answer.addProperty("country_tier", "TIER1");
+                return answer;
+            }
+        });
+        server.route("/client/approve-information", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                SignUp signUp = signUpOf(call.authorizedClient());
+                if (signUp == null) {
+                    return call.nok(401);
+                }
+                if (signUp.address == null || signUp.documentSize == 0 || signUp.selfieSize == 0) {
+                    return call.nok(31);
+                }
+                boolean verified = !call.body.get("verify").getAsBoolean() || verified(signUp.address);
+                signUp.approved = verified;
+                JsonObject answer = call.ok(0);
+                answer.addProperty("verified", verified);
+                answer.addProperty("country_tier", "TIER1");
+                return answer;
+            }
+        });
         server.route("/client/is-account-ready", new BankServer.Handler() {
             @Override
             public JsonObject handle(Call call) {
@@ -130,14 +199,18 @@ public class RegistrationRoutes implements BankServer.Routes {
                     return call.nok(401);
                 }
                 JsonObject answer = call.ok(0);
-                answer.addProperty("account_status", client.accounts.isEmpty() ? "PROCESSING" : "OPEN");
+                SignUp signUp = signUpOf(client);
+                answer.addProperty("account_status", client.accounts.isEmpty() || signUp != null && !signUp.approved ? "PROCESSING" : "OPEN");
                 return answer;
             }
         });
     }
 
     private SignUp signUp(Call call) {
-        String token = call.string("session_token");
+        return signUp(call, call.string("session_token"));
+    }
+
+    private SignUp signUp(Call call, String token) {
         if (call.bank.sessionDevice(token) == null) {
             return null;
         }
@@ -147,6 +220,30 @@ public class RegistrationRoutes implements BankServer.Routes {
             signUps.put(token, signUp);
         }
         return signUp;
+    }
+
+    /** The sign-up that made the client, or null. */
+    private SignUp signUpOf(Bank.Client client) {
+        for (SignUp signUp : signUps.values()) {
+            if (client != null && signUp.client == client) {
+                return signUp;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isUpload(Call call) {
+        String type = call.request.getHeader("Content-Type");
+        return call.request.getBodySize() > 0 && type != null && type.startsWith("multipart/");
+    }
+
+    private static boolean has(JsonObject data, String name) {
+        return data.has(name) && !data.get(name).isJsonNull() && !data.get(name).getAsString().trim().isEmpty();
+    }
+
+    /** An address is verified when it names the house, the street, the city and the postcode. */
+    private static boolean verified(JsonObject address) {
+        return has(address, "house_nr") && has(address, "street") && has(address, "city") && has(address, "post_code");
     }
 
     /** Whether a client signed up here already uses the e-mail. */

@@ -1,17 +1,23 @@
 package com.quaritec.quaritec.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.quaritec.quaritec.BankTestBase;
 import com.quaritec.quaritec.R;
-import com.quaritec.quaritec.conf.Conf;
+import com.quaritec.quaritec.fragments.registration.A14PassportPhotoFragment;
+import com.quaritec.quaritec.fragments.registration.A1ElevatorPitchFragment;
 import com.quaritec.quaritec.fragments.registration.A2SignUpFragment;
 import com.quaritec.quaritec.fragments.registration.A7PhotoInstuctionsFragment;
 import com.quaritec.quaritec.views.EditTextField;
@@ -21,45 +27,89 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+
+/** The sign-up, screen by screen, on a device the bank does not know. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFlowTest extends BankTestBase {
 
+    private RegisterActivity register;
+
     @Test
     public void aNewUserSignsUpWithEmailAndNationalityAfterAnInvalidEmailShowsItsError() {
+        startSignUp();
+        EditTextField email = view(R.id.emailEditText);
+        email.getEditTextField().setText("not-an-email");
+        click(R.id.signupButton);
+        settle();
+        assertEquals(View.VISIBLE, email.findViewById(R.id.errorTextView).getVisibility());
+
+        signUp();
+        assertEquals("new.user@mail.example", register.registerApiManager.managerState.getUserData().getEmail());
+    }
+
+    @Test
+    public void theIdPhotoStepShowsItsVideoThenStopsAtTheSdksKeyCheck() throws Exception {
+        startSignUp();
+        signUp();
+        click(R.id.takePhotoButton);
+        awaitScreen(A14PassportPhotoFragment.class);
+        settle();
+        String video = shadowOf((VideoView) view(R.id.video_view)).getVideoURIString();
+        assertEquals("android.resource://" + app.getPackageName() + "/2131099662", video);
+        InputStream placeholder = app.getContentResolver().openInputStream(Uri.parse(video));
+        byte[] head = new byte[8];
+        assertEquals(8, placeholder.read(head));
+        assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+
+        click(R.id.takePhotoButton);
+        try {
+            settle();
+            fail("the ID-scanning SDK started without its key");
+        } catch (RuntimeException e) {
+            assertEquals("IDSmart SDK key is not provided", e.getMessage());
+        }
+    }
+
+    /** The launcher on a new device opens the sign-up; its pitch leads to the sign-up form. */
+    private void startSignUp() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978");
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Intent next = awaitStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-        settle();
-        register.openFragment(Conf.PAGE.SIGN_UP);
-        settle();
-        Fragment signUp = register.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        assertEquals(A2SignUpFragment.class, signUp.getClass());
-
-        EditTextField email = signUp.getView().findViewById(R.id.emailEditText);
-        email.getEditTextField().setText("not-an-email");
-        signUp.getView().findViewById(R.id.signupButton).performClick();
-        settle();
-
-        TextView error = email.findViewById(R.id.errorTextView);
-        assertEquals(View.VISIBLE, error.getVisibility());
-
-        email.getEditTextField().setText("new.user@mail.example");
-        Spinner nationality = signUp.getView().findViewById(R.id.nationalitySpinner);
-        nationality.setSelection(1);
-        settle();
-        signUp.getView().findViewById(R.id.signupButton).performClick();
-        long end = System.currentTimeMillis() + 15000;
-        while (!(current(register) instanceof A7PhotoInstuctionsFragment) && System.currentTimeMillis() < end) {
-            settle();
-        }
-        assertEquals(A7PhotoInstuctionsFragment.class, current(register).getClass());
-        assertEquals("new.user@mail.example", register.registerApiManager.managerState.getUserData().getEmail());
+        register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        awaitScreen(A1ElevatorPitchFragment.class);
+        click(R.id.getStartedButton);
+        awaitScreen(A2SignUpFragment.class);
     }
 
-    private static Fragment current(RegisterActivity register) {
+    /** Gives a valid e-mail and a nationality; the photo instructions follow. */
+    private void signUp() {
+        ((EditTextField) view(R.id.emailEditText)).getEditTextField().setText("new.user@mail.example");
+        ((Spinner) view(R.id.nationalitySpinner)).setSelection(1);
+        settle();
+        click(R.id.signupButton);
+        awaitScreen(A7PhotoInstuctionsFragment.class);
+    }
+
+    private void awaitScreen(Class<? extends Fragment> type) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!type.isInstance(current()) && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertTrue("not shown: " + type.getSimpleName() + ", but " + current(), type.isInstance(current()));
+    }
+
+    private Fragment current() {
         return register.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(int id) {
+        return (T) current().getView().findViewById(id);
+    }
+
+    private void click(int id) {
+        view(id).performClick();
     }
 }

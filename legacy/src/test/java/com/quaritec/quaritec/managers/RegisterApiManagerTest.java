@@ -31,7 +31,7 @@ public class RegisterApiManagerTest extends BankTestBase {
     }
 
     @Test
-    public void aNewUserSignsUpSetsAPasscodeAndTheAccountOpens() {
+    public void aNewUserSignsUpAndSetsAPasscodeAndTheAccountWaitsForTheDetails() {
         assertEquals("OK", signUp("new.user@mail.example"));
         assertEquals("new.user@mail.example", manager.managerState.getUserData().getEmail());
 
@@ -73,7 +73,7 @@ public class RegisterApiManagerTest extends BankTestBase {
             }
         });
         await(ready);
-        assertEquals(CheckAccountReadyResponse.ACCOUNT_STATUS_TYPE.OPEN, ready.get());
+        assertEquals(CheckAccountReadyResponse.ACCOUNT_STATUS_TYPE.PROCESSING, ready.get());
     }
 
     @Test
