@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -16,7 +17,11 @@ import android.widget.VideoView;
 
 import com.quaritec.quaritec.BankTestBase;
 import com.quaritec.quaritec.R;
+import com.quaritec.quaritec.conf.Conf;
+import com.quaritec.quaritec.fragments.registration.A11CheckSelfiePhotoFragment;
 import com.quaritec.quaritec.fragments.registration.A14PassportPhotoFragment;
+import com.quaritec.quaritec.fragments.registration.A16SelfieTipsFragment;
+import com.quaritec.quaritec.fragments.registration.A17ContactDetailsFragment;
 import com.quaritec.quaritec.fragments.registration.A1ElevatorPitchFragment;
 import com.quaritec.quaritec.fragments.registration.A2SignUpFragment;
 import com.quaritec.quaritec.fragments.registration.A7PhotoInstuctionsFragment;
@@ -27,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /** The sign-up, screen by screen, on a device the bank does not know. */
@@ -71,6 +79,15 @@ public class RegisterFlowTest extends BankTestBase {
         }
     }
 
+    @Test
+    public void afterTheIdPhotoTheSelfieTipsFollowAndAnAcceptedSelfieLeadsToTheContactDetails() throws Exception {
+        startSignUp();
+        signUp();
+        idPhotoTaken();
+        acceptSelfie();
+        assertTrue(register.registerApiManager.managerState.hasUserTakenSelfie);
+    }
+
     /** The launcher on a new device opens the sign-up; its pitch leads to the sign-up form. */
     private void startSignUp() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978");
@@ -90,6 +107,36 @@ public class RegisterFlowTest extends BankTestBase {
         settle();
         click(R.id.signupButton);
         awaitScreen(A7PhotoInstuctionsFragment.class);
+    }
+
+    /**
+     * What the ID photo step hands on once its review screen is done (the SDK's camera and review screen stop at its key
+     * check before): the photo is uploaded, and the progress screen leads to the selfie tips.
+     */
+    private void idPhotoTaken() throws IOException {
+        register.registerApiManager.managerState.hasUserScannedDocument = true;
+        register.uploadDocumentPhoto(photo("document.jpg"));
+        register.openFragment(Conf.PAGE.SIGN_UP_PROGRESS);
+        awaitScreen(A16SelfieTipsFragment.class);
+    }
+
+    /** The selfie as the front camera hands it on (its face detector is the SDK's too); accepted, it is uploaded. */
+    private void acceptSelfie() throws IOException {
+        Bundle arguments = new Bundle();
+        arguments.putString("picture_url", photo("selfie.jpg"));
+        arguments.putInt("rotation", 270);
+        register.openFragment(Conf.PAGE.CHECK_SELFIE, arguments);
+        awaitScreen(A11CheckSelfiePhotoFragment.class);
+        click(R.id.btnYes);
+        awaitScreen(A17ContactDetailsFragment.class);
+    }
+
+    private String photo(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        out.close();
+        return file.getPath();
     }
 
     private void awaitScreen(Class<? extends Fragment> type) {
