@@ -11,22 +11,33 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.quaritec.quaritec.BankTestBase;
 import com.quaritec.quaritec.R;
+import com.quaritec.quaritec.adapters.PlacesAutoCompleteAdapter;
 import com.quaritec.quaritec.conf.Conf;
 import com.quaritec.quaritec.fragments.registration.A11CheckSelfiePhotoFragment;
+import com.quaritec.quaritec.fragments.registration.A12CreatePinFragment;
 import com.quaritec.quaritec.fragments.registration.A14PassportPhotoFragment;
 import com.quaritec.quaritec.fragments.registration.A16SelfieTipsFragment;
+import com.quaritec.quaritec.fragments.registration.A15SignUpProgressFragment;
 import com.quaritec.quaritec.fragments.registration.A17ContactDetailsFragment;
+import com.quaritec.quaritec.fragments.registration.A18CheckDetailsFragment;
 import com.quaritec.quaritec.fragments.registration.A1ElevatorPitchFragment;
+import com.quaritec.quaritec.fragments.registration.A29SettingUpAccount;
 import com.quaritec.quaritec.fragments.registration.A2SignUpFragment;
 import com.quaritec.quaritec.fragments.registration.A7PhotoInstuctionsFragment;
+import com.quaritec.quaritec.models.UserData;
 import com.quaritec.quaritec.views.EditTextField;
+import com.quaritec.standin.AddressLookupServer;
+import com.quaritec.standin.Bank;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +52,19 @@ import java.io.InputStream;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFlowTest extends BankTestBase {
 
+    private static final String NEW_DEVICE = "0f1e2d3c4b5a6978";
+
     private RegisterActivity register;
+
+    @Before
+    public void startAddressLookup() throws IOException {
+        AddressLookupServer.start();
+    }
+
+    @After
+    public void stopAddressLookup() {
+        AddressLookupServer.stop();
+    }
 
     @Test
     public void aNewUserSignsUpWithEmailAndNationalityAfterAnInvalidEmailShowsItsError() {
@@ -88,9 +111,56 @@ public class RegisterFlowTest extends BankTestBase {
         assertTrue(register.registerApiManager.managerState.hasUserTakenSelfie);
     }
 
+    @Test
+    public void theContactDetailsFindTheAddressByItsPostcodeThenThePinFollows() throws Exception {
+        startSignUp();
+        signUp();
+        idPhotoTaken();
+        acceptSelfie();
+        enterContactDetails();
+        assertEquals("3 Acacia Avenue\nLondon\nN1 9GU\nUnited Kingdom",
+                register.registerApiManager.managerState.getUserData().getFullAddress());
+    }
+
+    @Test
+    public void theChosenPinRegistersTheNewClientWithIt() throws Exception {
+        startSignUp();
+        signUp();
+        idPhotoTaken();
+        acceptSelfie();
+        enterContactDetails();
+        createPin("24680");
+        assertEquals(Bank.sha1(Bank.sha1("24680")), Bank.sha1(newClient().passcodeHash));
+    }
+
+    @Test
+    public void approvedDetailsLeadThroughTheAccountSetUpToTheAccountHome() throws Exception {
+        startSignUp();
+        signUp();
+        idPhotoTaken();
+        acceptSelfie();
+        enterContactDetails();
+        createPin("24680");
+        newClient();
+        // What a validated document gives the details (the document's validation follows the SDK's scan).
+        UserData user = register.registerApiManager.managerState.getUserData();
+        user.setFirstName("Jamie");
+        user.setName("Jamie Rivers");
+        user.setDocumentNumber("123456789");
+        user.setCountryOfNationality("GBR");
+        user.setBirthDate("1990-04-01");
+        register.openFragment(Conf.PAGE.CHECK_DETAILS);
+        awaitScreen(A18CheckDetailsFragment.class);
+        assertEquals("new.user@mail.example", ((TextView) view(R.id.email_text_view)).getText().toString());
+
+        click(R.id.button_save);
+        awaitScreen(A29SettingUpAccount.class);
+        assertEquals(MainActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+    }
+
     /** The launcher on a new device opens the sign-up; its pitch leads to the sign-up form. */
     private void startSignUp() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, NEW_DEVICE);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Intent next = awaitStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
@@ -129,6 +199,54 @@ public class RegisterFlowTest extends BankTestBase {
         awaitScreen(A11CheckSelfiePhotoFragment.class);
         click(R.id.btnYes);
         awaitScreen(A17ContactDetailsFragment.class);
+    }
+
+    /** Types a mobile number and a postcode, picks the postcode and then the address it lists, and saves. */
+    private void enterContactDetails() {
+        ((EditTextField) view(R.id.mobileNumberEditText)).getEditTextField().setText("7700900123");
+        AutoCompleteTextView address = view(R.id.autoCompleteTextView);
+        address.setText("N1 9G");
+        pick(address, 0);
+        pick(address, 1);
+        EditTextField street = view(R.id.streetEditText);
+        long end = System.currentTimeMillis() + 15000;
+        while (street.getText().isEmpty() && System.currentTimeMillis() < end) {
+            settle();
+        }
+        click(R.id.saveDetailsButton);
+        awaitScreen(A12CreatePinFragment.class);
+    }
+
+    private void pick(AutoCompleteTextView field, int position) {
+        PlacesAutoCompleteAdapter suggestions = (PlacesAutoCompleteAdapter) field.getAdapter();
+        long end = System.currentTimeMillis() + 15000;
+        while (suggestions.getLocation(position) == null && System.currentTimeMillis() < end) {
+            settle();
+        }
+        field.getOnItemClickListener().onItemClick(null, null, position, position);
+    }
+
+    /** Types the PIN twice on the keypad; the progress screen follows. */
+    private void createPin(String pin) {
+        int[] keys = {R.id.char0Button, R.id.char1Button, R.id.char2Button, R.id.char3Button, R.id.char4Button,
+                R.id.char5Button, R.id.char6Button, R.id.char7Button, R.id.char8Button, R.id.char9Button};
+        for (int row = 0; row < 2; row++) {
+            for (char digit : pin.toCharArray()) {
+                click(keys[digit - '0']);
+            }
+            settle();
+        }
+        awaitScreen(A15SignUpProgressFragment.class);
+    }
+
+    /** Waits for the bank to register the client that signs up on this device. */
+    private Bank.Client newClient() {
+        long end = System.currentTimeMillis() + 15000;
+        while (server.bank().clientOnDevice(NEW_DEVICE) == null && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertTrue("not registered", server.bank().clientOnDevice(NEW_DEVICE) != null);
+        return server.bank().clientOnDevice(NEW_DEVICE);
     }
 
     private String photo(String name) throws IOException {
