@@ -130,7 +130,7 @@ public class RegisterFlowTest extends BankTestBase {
         acceptSelfie();
         enterContactDetails();
         createPin("24680");
-        assertEquals(Bank.sha1(Bank.sha1("24680")), Bank.sha1(newClient().passcodeHash));
+        assertEquals(Bank.sha1("24680"), newClient().passcodeHash);
     }
 
     @Test
