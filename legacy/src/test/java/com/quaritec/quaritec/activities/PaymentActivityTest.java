@@ -41,32 +41,17 @@ public class PaymentActivityTest extends SignedInTestBase {
 
     @Test
     public void anInvalidSortCodeIsShownThenAValidPaymentIsSentAndTheBalanceFalls() {
-        Robolectric.buildContentProvider(NoDeviceContacts.class).create(ContactsContract.AUTHORITY);
-        loadAccountsData();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitView(main, R.id.floatingActionButton).performClick();
-        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, awaitStartedActivity()).setup().get();
-
-        View name = awaitView(activity, R.id.autoCompleteTextView);
-        ((EditText) name.findViewById(R.id.quaritecAutoCompleteTextView)).setText("John Smith");
-        View sortCode = awaitView(activity, R.id.bankField1);
-        EditText sortCodeText = sortCode.findViewById(R.id.text_field);
-        sortCodeText.setText("12-34");
-        ((EditText) activity.findViewById(R.id.bankField2).findViewById(R.id.text_field)).setText("87654321");
-        ((EditText) activity.findViewById(R.id.amountFieldEditText)).setText("25.00");
-        ((EditText) activity.findViewById(R.id.referenceField).findViewById(R.id.text_field)).setText("Rent");
+        MainActivity main = openMain();
+        PaymentActivity activity = openPayment(main, "12-34");
         awaitView(activity, R.id.previewButton).performClick();
         settle();
+        View sortCode = activity.findViewById(R.id.bankField1);
         TextView sortCodeError = sortCode.findViewById(R.id.errorTextView);
         assertTrue(sortCodeError.isShown());
         assertEquals(activity.getString(R.string.a20_invalid_sort_code), sortCodeError.getText().toString());
 
-        sortCodeText.setText("12-34-56");
-        awaitView(activity, R.id.previewButton).performClick();
-        View slide = awaitView(activity, R.id.slideProgressView);
-        long now = SystemClock.uptimeMillis();
-        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slide.getWidth() * 4, 1, 0));
+        ((EditText) sortCode.findViewById(R.id.text_field)).setText("12-34-56");
+        slideToPay(activity);
         TextView confirmed = awaitView(activity, R.id.payment_confirmed_text);
         long end = System.currentTimeMillis() + 15000;
         while (confirmed.getText().length() == 0 && System.currentTimeMillis() < end) {
@@ -89,6 +74,49 @@ public class PaymentActivityTest extends SignedInTestBase {
         assertTrue(MainActivityTest.containsText(awaitView(main, R.id.listView), "John Smith"));
     }
 
+    @Test
+    public void anAmountTheBankRefusesOnSendIsShownOnTheAmountField() {
+        PaymentActivity activity = openPayment(openMain(), "12-34-56");
+        server.bank().client(REFERENCE).accounts.get(0).balance = 2000;
+        slideToPay(activity);
+        TextView amountError = awaitView(activity, R.id.amountFieldsLayout).findViewById(R.id.errorTextView);
+        long end = System.currentTimeMillis() + 15000;
+        while (!amountError.isShown() && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertTrue(amountError.isShown());
+        assertEquals(activity.getString(R.string.a20_enter_payment_details_amount_to_large), amountError.getText().toString());
+        assertEquals(2000, server.bank().client(REFERENCE).accounts.get(0).balance);
+    }
+
+    private MainActivity openMain() {
+        Robolectric.buildContentProvider(NoDeviceContacts.class).create(ContactsContract.AUTHORITY);
+        loadAccountsData();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the payment screen from the account home's pay button, fills in a payment of 25.00 to John Smith. */
+    private PaymentActivity openPayment(MainActivity main, String sortCode) {
+        awaitView(main, R.id.floatingActionButton).performClick();
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, awaitStartedActivity()).setup().get();
+        View name = awaitView(activity, R.id.autoCompleteTextView);
+        ((EditText) name.findViewById(R.id.quaritecAutoCompleteTextView)).setText("John Smith");
+        ((EditText) awaitView(activity, R.id.bankField1).findViewById(R.id.text_field)).setText(sortCode);
+        ((EditText) activity.findViewById(R.id.bankField2).findViewById(R.id.text_field)).setText("87654321");
+        ((EditText) activity.findViewById(R.id.amountFieldEditText)).setText("25.00");
+        ((EditText) activity.findViewById(R.id.referenceField).findViewById(R.id.text_field)).setText("Rent");
+        return activity;
+    }
+
+    /** Asks for the review and slides the review screen's pay button to its end. */
+    private static void slideToPay(PaymentActivity activity) {
+        awaitView(activity, R.id.previewButton).performClick();
+        View slide = awaitView(activity, R.id.slideProgressView);
+        long now = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slide.getWidth() * 4, 1, 0));
+    }
+
     /** As on a device, a spinner tells of a changed selection on its next layout, not within setSelection. */
     @Implements(AbsSpinner.class)
     public static class LayoutSelectedSpinner extends ShadowAbsSpinner {
@@ -108,7 +136,7 @@ public class PaymentActivityTest extends SignedInTestBase {
         }
     }
 
-    /** The device's address book: keeps the contacts the app adds and finds them by id. */
+    /** The device's address book: keeps the contacts the app adds, lists them and finds them by id. */
     public static class NoDeviceContacts extends ContentProvider {
         private final java.util.Map<Long, String> names = new java.util.HashMap<>();
 
@@ -122,15 +150,19 @@ public class PaymentActivityTest extends SignedInTestBase {
             MatrixCursor cursor = new MatrixCursor(projection == null ? new String[]{"_id"} : projection);
             boolean byId = selection != null && selection.startsWith("_id = ");
             boolean entity = uri.getPath().endsWith("/entity");
-            if (!byId && !entity) {
+            boolean all = uri.getPath().equals("/contacts") && selection == null;
+            if (!byId && !entity && !all) {
                 return cursor;
             }
-            long id = entity ? Long.parseLong(uri.getPathSegments().get(1)) : Long.parseLong(selection.substring(6).trim());
-            if (names.containsKey(id)) {
+            long wanted = all ? -1 : entity ? Long.parseLong(uri.getPathSegments().get(1)) : Long.parseLong(selection.substring(6).trim());
+            for (java.util.Map.Entry<Long, String> contact : names.entrySet()) {
+                if (all ? contact.getValue() == null : contact.getKey() != wanted) {
+                    continue;
+                }
                 Object[] row = new Object[cursor.getColumnCount()];
                 for (int i = 0; i < row.length; i++) {
                     String column = cursor.getColumnName(i);
-                    row[i] = column.equals("lookup") ? "lookup-" + id : column.equals("display_name") ? names.get(id) : String.valueOf(id);
+                    row[i] = column.equals("lookup") ? "lookup-" + contact.getKey() : column.equals("display_name") ? contact.getValue() : String.valueOf(contact.getKey());
                 }
                 cursor.addRow(row);
             }

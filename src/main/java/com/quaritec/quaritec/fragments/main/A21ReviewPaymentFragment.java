@@ -366,6 +366,13 @@ public class A21ReviewPaymentFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The card's animations set its offset from this fragment's view: they end with it.
+        paymentCardView.clearAnimation();
+        super.onDestroyView();
+    }
+
     private void setPaymentCardOffset(float paymentCardOffset) {
         paymentCardView.setRotation(7 * paymentCardOffset);
         ViewGroup.LayoutParams layoutParams = paymentCardView.getLayoutParams();
