@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import com.quaritec.quaritec.dialogs.ChangeBaseUrlDialog;
 import com.quaritec.quaritec.helpers.SetupConf;
 import com.quaritec.quaritec.managers.DynamicConfigurationManager;
+import com.quaritec.quaritec.managers.LoginManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
 import com.quaritec.quaritec.managers.SessionManager;
@@ -81,6 +82,33 @@ public abstract class BankTestBase {
             @Override
             public void onUnknownError(Exception e) {
                 result.set(e);
+            }
+        });
+        return await(result);
+    }
+
+    /** Logs in with this passcode through LoginManager; returns the login response, challenge response or exception. */
+    protected Object login(String passcode) {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        LoginManager.login(app, passcode, new LoginManager.ResponseListener() {
+            @Override
+            public void onSuccess(QuaritecAPIManager.LoginResponse loginResponse) {
+                result.set(loginResponse);
+            }
+
+            @Override
+            public void onChallengeError(QuaritecAPIManager.ChallengeResponse response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onLoginError(QuaritecAPIManager.LoginResponse response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                result.set(exception);
             }
         });
         return await(result);

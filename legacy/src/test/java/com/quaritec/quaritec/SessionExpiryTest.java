@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.quaritec.quaritec.activities.BaseFragmentHistoryActivity;
 import com.quaritec.quaritec.dialogs.AuthorizedSessionIsAboutToExpireDialog;
-import com.quaritec.quaritec.managers.LoginManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest extends BankTestBase {
@@ -30,29 +28,7 @@ public class SessionExpiryTest extends BankTestBase {
         connect();
         BaseFragmentHistoryActivity screen = Robolectric.buildActivity(BaseFragmentHistoryActivity.class).setup().get();
         QuaritecAPIManager.getStaticManager().setSessionTTL(40);
-        final AtomicReference<Object> result = new AtomicReference<>();
-        LoginManager.login(app, PASSCODE, new LoginManager.ResponseListener() {
-            @Override
-            public void onSuccess(QuaritecAPIManager.LoginResponse loginResponse) {
-                result.set(loginResponse);
-            }
-
-            @Override
-            public void onChallengeError(QuaritecAPIManager.ChallengeResponse response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onLoginError(QuaritecAPIManager.LoginResponse response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onFailure(Exception exception) {
-                result.set(exception);
-            }
-        });
-        await(result);
+        login(PASSCODE);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaritec.quaritec.managers.AccountsDataManager;
-import com.quaritec.quaritec.managers.LoginManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
 import com.quaritec.quaritec.models.AccountsData;
@@ -24,29 +23,7 @@ public abstract class SignedInTestBase extends BankTestBase {
     public void signIn() {
         server.bank().client(REFERENCE).accounts.add(new Bank.Account("12345678", "040004", "GBP", "£", 12550));
         connect();
-        final AtomicReference<Object> result = new AtomicReference<>();
-        LoginManager.login(app, PASSCODE, new LoginManager.ResponseListener() {
-            @Override
-            public void onSuccess(QuaritecAPIManager.LoginResponse loginResponse) {
-                result.set(loginResponse);
-            }
-
-            @Override
-            public void onChallengeError(QuaritecAPIManager.ChallengeResponse response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onLoginError(QuaritecAPIManager.LoginResponse response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onFailure(Exception exception) {
-                result.set(exception);
-            }
-        });
-        assertTrue(await(result) instanceof QuaritecAPIManager.LoginResponse);
+        assertTrue(login(PASSCODE) instanceof QuaritecAPIManager.LoginResponse);
     }
 
     /** Loads the accounts data as the login does before the account home opens. */

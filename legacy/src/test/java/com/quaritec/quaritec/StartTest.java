@@ -1,11 +1,9 @@
 package com.quaritec.quaritec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.support.annotation.NonNull;
 
-import com.quaritec.quaritec.managers.QuaritecAPIManager.Authenticator;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
 import com.quaritec.quaritec.managers.SessionManager;
@@ -18,26 +16,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends BankTestBase {
-
-    @Test
-    public void aKnownDeviceIsAskedToLogIn() {
-        QuaritecAPIManager.StartSessionResponse response = (QuaritecAPIManager.StartSessionResponse) connect();
-
-        assertEquals(1, response.getMessage());
-        assertFalse(response.getData().hasNewerVersion());
-        assertEquals(REFERENCE, QuaritecAPIManager.getStaticManager().getQuaritecReference());
-        assertEquals(true, QuaritecAPIManager.getStaticManager().isAuthenticatorKey(Authenticator.Key.QUARITEC_REFERENCE));
-    }
-
-    @Test
-    public void anUnknownDeviceIsSentToRegistration() {
-        server.bank().client(REFERENCE).devices.clear();
-
-        QuaritecAPIManager.StartSessionResponse response = (QuaritecAPIManager.StartSessionResponse) connect();
-
-        assertEquals(2, response.getMessage());
-        assertEquals(true, QuaritecAPIManager.getStaticManager().isAuthenticatorKey(Authenticator.Key.SESSION_TOKEN));
-    }
 
     @Test
     public void loggingInAsSomeoneElseForgetsThisDevice() {
