@@ -16,11 +16,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.SignedInTestBase;
 import com.quaritec.quaritec.gcm.GcmIntentService;
+import com.quaritec.quaritec.models.Currency;
 import com.quaritec.quaritec.views.BalanceSwitcher;
 
 import org.junit.Test;
@@ -89,18 +92,44 @@ public class PaymentActivityTest extends SignedInTestBase {
         assertEquals(2000, server.bank().client(REFERENCE).accounts.get(0).balance);
     }
 
+    @Test
+    public void aEuroPaymentUnderTheMinimumShowsTheAmountFieldsError() {
+        PaymentActivity activity = openPayment(openMain(), "12-34-56");
+        Spinner currency = activity.findViewById(R.id.currencySpinner);
+        for (int i = 0; i < currency.getCount(); i++) {
+            if ("EUR".equals(((Currency) currency.getItemAtPosition(i)).getCode())) {
+                currency.setSelection(i);
+            }
+        }
+        settle();
+        ((EditText) activity.findViewById(R.id.bankField1).findViewById(R.id.text_field)).setText("GB82WEST12345698765432");
+        ((EditText) activity.findViewById(R.id.bankField2).findViewById(R.id.text_field)).setText("DEUTDEFF");
+        ((EditText) activity.findViewById(R.id.amountFieldEditText)).setText("1.00");
+        awaitView(activity, R.id.previewButton).performClick();
+
+        TextView amountError = activity.findViewById(R.id.amountFieldsLayout).findViewById(R.id.errorTextView);
+        long end = System.currentTimeMillis() + 15000;
+        while (!amountError.isShown() && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertEquals(activity.getString(R.string.a20_please_send_at_least_2_pounds), amountError.getText().toString());
+        assertTrue(amountError.isShown());
+    }
+
     private MainActivity openMain() {
         Robolectric.buildContentProvider(NoDeviceContacts.class).create(ContactsContract.AUTHORITY);
         loadAccountsData();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Opens the payment screen from the account home's pay button, fills in a payment of 25.00 to John Smith. */
+    /** Opens the payment screen from the account home's pay button, adds John Smith as a new payee and fills in a payment of 25.00 to him. */
     private PaymentActivity openPayment(MainActivity main, String sortCode) {
         awaitView(main, R.id.floatingActionButton).performClick();
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, awaitStartedActivity()).setup().get();
         View name = awaitView(activity, R.id.autoCompleteTextView);
         ((EditText) name.findViewById(R.id.quaritecAutoCompleteTextView)).setText("John Smith");
+        ListView matches = awaitView(activity, R.id.autoCompleteListView);
+        matches.performItemClick(null, 0, 0);
         ((EditText) awaitView(activity, R.id.bankField1).findViewById(R.id.text_field)).setText(sortCode);
         ((EditText) activity.findViewById(R.id.bankField2).findViewById(R.id.text_field)).setText("87654321");
         ((EditText) activity.findViewById(R.id.amountFieldEditText)).setText("25.00");
