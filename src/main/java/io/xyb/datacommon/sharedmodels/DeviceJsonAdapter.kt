@@ -39,7 +39,7 @@ class DeviceJsonAdapter(
    * Reads and writes is_root as a nullable Boolean, so a missing or null value stays null instead
    * of becoming false.
    */
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isRoot")
 
   /**

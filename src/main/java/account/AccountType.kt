@@ -1,0 +1,3 @@
+package account
+
+typealias AccountType = q30.AccountType

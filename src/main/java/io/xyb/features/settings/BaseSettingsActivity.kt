@@ -1,0 +1,22 @@
+/*
+ * Base of the settings host: opens the settings graph at the section the intent names (the main settings
+ * when it names none), with the intent's extras as that section's arguments.
+ */
+package io.xyb.features.settings
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import io.xyb.libraries.core.navigation.NavigationIntentBuilder.Companion.destination
+
+abstract class BaseSettingsActivity : AppCompatActivity() {
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (savedInstanceState != null) return
+        val host = supportFragmentManager.findFragmentById(SettingsDestinations.navHostFragment) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.settings_graph)
+        intent.destination().takeIf { it != 0 }?.let(graph::setStartDestination)
+        host.navController.setGraph(graph, intent.extras)
+    }
+}
