@@ -8,3 +8,7 @@ import kotlinx.coroutines.launch
 fun View.bindClick(scope: LifecycleCoroutineScope, action: suspend () -> Unit) {
     setOnClickListener { scope.launch { action() } }
 }
+
+fun View.onClick(action: () -> Unit) {
+    setOnClickListener { action() }
+}
