@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import session.Inquiry
 import u41.SystemPrefs
 import z01.PhoneDetailsManager
@@ -87,6 +88,19 @@ class BalanceNotificationManagerTest {
             Thread.sleep(20)
         }
         assertEquals("£99.50", shownBalance())
+    }
+
+    @Test
+    fun withoutDeviceDetailsTheStoredBalanceIsShownWithAnError() {
+        val manager = manager()
+        refresh { manager.refreshOfflineBalance() }
+        backend.state.availableBalance = "99.50"
+        notifications!!.cancelAll()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, null)
+
+        refresh { manager.refreshOfflineBalance() }
+        assertEquals("£1250.00", shownBalance())
+        assertEquals(app.getString(R.string.notification_unavailable_error), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
