@@ -12,9 +12,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 import java.util.Date
-import payments.Frequency
-import payments.Recurring.PaymentIssue
-import payments.Recurring.RecurringStatus
+import domain.Frequency
+import domain.RecurringPayment.PaymentIssue
+import domain.RecurringPayment.RecurringStatus
 
 data class PotRecurringItem(
         val recurringPaymentId: Long?,

@@ -9,7 +9,7 @@ package io.xyb.features.contactpayments.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import transaction.TransactionType
+import payment.TransactionType
 import java.math.BigDecimal
 import java.util.Date
 

@@ -12,7 +12,7 @@ import android.os.Parcelable
 import java.math.BigDecimal
 import java.util.Date
 import paymenttype.ConversionType
-import paymenttype.TransactionType
+import payment.TransactionType
 
 data class PaymentData(
   val accountNumberFrom: String,

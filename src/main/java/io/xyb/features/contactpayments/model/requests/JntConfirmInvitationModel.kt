@@ -9,7 +9,7 @@ package io.xyb.features.contactpayments.model.requests
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import invitation.InvitationType
+import io.xyb.libraries.accounts.jointaccount.JntConfirmInvitationType as InvitationType
 
 data class JntConfirmInvitationModel(val id: Long,
                                 val firstName: String,
@@ -44,9 +44,9 @@ data class JntConfirmInvitationModel(val id: Long,
 
         override fun createFromParcel(`in`: Parcel) =
                 JntConfirmInvitationModel(`in`.readLong(),
-                `in`.readString(),
-                `in`.readString(),
-                InvitationType.valueOf(`in`.readString()),
+                `in`.readString()!!,
+                `in`.readString()!!,
+                InvitationType.valueOf(`in`.readString()!!),
                 `in`.readInt() != 0,
                 `in`.readSerializable() as Date?,
                 `in`.readSerializable() as Date?)

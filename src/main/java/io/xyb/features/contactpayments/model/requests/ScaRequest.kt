@@ -53,17 +53,17 @@ data class ScaRequest (val actionRequestId: String,
         override fun createFromParcel(parcel: Parcel): ScaRequest {
             // Reads follow the write order one for one; the BigDecimal and both Dates come back
             // through readSerializable and are cast to their non-null types.
-            return ScaRequest(parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+            return ScaRequest(parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readSerializable() as BigDecimal,
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readSerializable() as Date,
                     parcel.readSerializable() as Date,
-                    CardState.valueOf(parcel.readString()),
-                    parcel.readString())
+                    CardState.valueOf(parcel.readString()!!),
+                    parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<ScaRequest?> {

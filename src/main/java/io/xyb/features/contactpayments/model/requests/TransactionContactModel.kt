@@ -40,7 +40,7 @@ data class TransactionContactModel(val id: Long,
         override fun createFromParcel(`in`: Parcel) =
                 TransactionContactModel(`in`.readLong(),
                         `in`.readString(),
-                        `in`.readString(),
+                        `in`.readString()!!,
                         `in`.readInt(),
                         `in`.readString(),
                         `in`.readInt() != 0)

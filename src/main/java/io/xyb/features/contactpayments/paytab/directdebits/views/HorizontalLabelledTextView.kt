@@ -21,6 +21,6 @@ class HorizontalLabelledTextView @JvmOverloads constructor(
      * The lookup runs again on every call, and both ids must belong to the layout passed to the
      * superclass.
      */
-    override fun getLabelView(): TextView = findViewById(ContactPaymentsIds.horizontalLabelledLabel)
-    override fun getTextView(): TextView = findViewById(ContactPaymentsIds.horizontalLabelledText)
+    override fun getLabelView(): TextView = findViewById(ContactPaymentsIds.horizontalLabelledLabel)!!
+    override fun getTextView(): TextView = findViewById(ContactPaymentsIds.horizontalLabelledText)!!
 }

@@ -21,6 +21,6 @@ class VerticalLabelledTextView @JvmOverloads constructor(
      * The lookup runs again on every call, and both ids must belong to the layout passed to the
      * superclass.
      */
-    override fun getLabelView(): TextView = findViewById(ContactPaymentsIds.verticalLabelledLabel)
-    override fun getTextView(): TextView = findViewById(ContactPaymentsIds.verticalLabelledText)
+    override fun getLabelView(): TextView = findViewById(ContactPaymentsIds.verticalLabelledLabel)!!
+    override fun getTextView(): TextView = findViewById(ContactPaymentsIds.verticalLabelledText)!!
 }

@@ -22,7 +22,7 @@ class WarningBlockView @JvmOverloads constructor(
     sealed class Warning {
         // Because the constructor is protected, only subclasses can create instances of this case.
         open class TitleWarning protected constructor() : Warning() {
-            @StringRes
+            @get:StringRes
             val titleRes: Int
                 get() = throw NullPointerException()
         }
