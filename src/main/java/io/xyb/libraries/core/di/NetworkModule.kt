@@ -12,6 +12,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import io.xyb.libraries.core.network.NetworkSettings
+import java.math.BigDecimal
 import java.util.Date
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -27,7 +28,8 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun moshi(): Moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+    fun moshi(): Moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(BigDecimal::class.java, BigDecimalJsonAdapter.nullSafe()).build()
 
     @Provides
     @Singleton
