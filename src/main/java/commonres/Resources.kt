@@ -21,4 +21,9 @@ object StringRes {
     val monthly_repayments_missed = R.string.monthly_repayments_missed
     val monthly_fee_missed = R.string.monthly_fee_missed
     val monthly_fees_missed = R.string.monthly_fees_missed
+    val feeAmount = R.string.deposits_fee_amount
+    val depositAmount = R.string.deposits_deposit_amount
+    val chargeAmount = R.string.deposits_charge_amount
+    val costInfo = R.string.deposits_cost_info
+    val topUpUnavailable = R.string.deposits_top_up_unavailable
 }

@@ -8,3 +8,7 @@ import android.os.Build
 object VersionCheck {
     fun isTiramisuOrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 }
+
+object SdkVersionChecker {
+    fun isTiramisuOrAbove(): Boolean = VersionCheck.isTiramisuOrLater()
+}

@@ -24,3 +24,7 @@ fun View.invisible() {
 fun View.setVisible(visible: Boolean) = if (visible) show() else hide()
 
 fun View.showIf(condition: Boolean) = setVisible(condition)
+
+fun View.setInvisible(invisible: Boolean) {
+    visibility = if (invisible) View.INVISIBLE else View.VISIBLE
+}

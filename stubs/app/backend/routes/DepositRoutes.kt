@@ -7,6 +7,7 @@ import backend.Routes
 import backend.json
 import backend.ok
 import java.math.BigDecimal
+import okhttp3.mockwebserver.MockResponse
 import java.math.RoundingMode
 import java.util.UUID
 
@@ -15,6 +16,18 @@ class DepositRoutes : RouteArea {
     private var balance = 125_000L
 
     override fun register(routes: Routes, state: BackendState) {
+        routes.post("client/deposit/get") {
+            val limits = mapOf("deposit_enabled" to "1", "min_deposit_amount" to "10", "max_deposit_amount" to amount(LIMIT))
+            ok(mapOf("customer" to mapOf("cards" to mapOf("count" to 1, "data" to listOf(CARD)), "default_card" to CARD["id"]),
+                "limits" to limits, "checkout_key" to null, "google_pay_config" to null))
+        }
+
+        routes.get("western-union/agents") { call ->
+            val language = call.request.requestUrl?.queryParameter("lang") ?: "en"
+            MockResponse().setHeader("Content-Type", "text/html")
+                .setBody("<html lang=\"$language\"><body><h1>Western Union agents</h1><p>Pay in cash to account ${state.username}.</p></body></html>")
+        }
+
         routes.post("client/deposit/calculation") { call ->
             @Suppress("UNCHECKED_CAST")
             val amount = (call.body["deposit_amount"] as? Map<String, Any?>)?.get("amount") as? Number
@@ -46,7 +59,9 @@ class DepositRoutes : RouteArea {
         }
     }
 
-    private fun overLimit() = json(400, mapOf("message" to "Over the top-up limit of ${BigDecimal(LIMIT).movePointLeft(2)} EUR per transaction"))
+    private fun overLimit() = json(400, mapOf("message" to "Over the top-up limit of ${amount(LIMIT)} EUR per transaction"))
+
+    private fun amount(cents: Long) = BigDecimal(cents).movePointLeft(2).toPlainString()
 
     /** 1 % of the amount, at least 0.50. */
     private fun fee(cents: Long) = maxOf(MIN_FEE, BigDecimal(cents).multiply(BigDecimal(FEE_PERCENT)).divide(BigDecimal(100), 0, RoundingMode.HALF_UP).toLong())
@@ -57,5 +72,9 @@ class DepositRoutes : RouteArea {
         const val LIMIT = 250_000L
         const val MIN_FEE = 50L
         const val FEE_PERCENT = 1.0
+
+        /** The customer's one saved card. */
+        val CARD = mapOf("id" to "card-1", "last4" to "4242", "paymentMethod" to "visa", "expiryMonth" to 12, "expiryYear" to 2030,
+            "metadata" to mapOf("fee_percentage" to "1.0", "minimum_fee" to "0.50", "previous_amount" to null))
     }
 }

@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
+import dagger.hilt.android.AndroidEntryPoint
 import io.xyb.features.deposits.addbanktransferinfo.domestictransfer.DomesticTransferArgs
 import io.xyb.features.deposits.addcashmethoddetails.CashMethodDetailsArgs
 import io.xyb.features.deposits.addcashwesternunion.ADD23WesternUnionDepositArgs
@@ -29,6 +30,7 @@ import settings.SettingsArgs
 import viewinsets.doOnApplyWindowInsets
 import viewpadding.InitialPadding
 
+@AndroidEntryPoint
 class AddMoneyActivity : DepositBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +48,7 @@ class AddMoneyActivity : DepositBaseActivity() {
     }
 
     private fun applyWindowInsets() {
-        findViewById<View>(IdRes.navHostFragment).doOnApplyWindowInsets { view, windowInsets, initialPadding ->
+        requireViewById<View>(IdRes.navHostFragment).doOnApplyWindowInsets { view, windowInsets, initialPadding ->
             applyInsetPadding(view, windowInsets, initialPadding)
         }
     }

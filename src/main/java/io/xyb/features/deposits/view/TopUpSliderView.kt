@@ -278,6 +278,33 @@ class TopUpSliderView @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** Runs once the listener is set: a touch on the amount then reports onAmountClicked. */
+    fun initialise() = setupAmountTouchListener()
+
+    /** Fades the slider in while the amount is being priced. */
+    fun startProgressAnimation() {
+        ObjectAnimator.ofFloat(binding.amountSlider, "alpha", 0.3f, 1f).setDuration(ANIMATION_DURATION_MS).start()
+    }
+
+    fun resetAmountCursor() = binding.editTextTopUpAmount.setSelection(0)
+
+    fun showValidAmountState() {
+        hideErrorText()
+        showTickIcon()
+    }
+
+    fun showInvalidAmountState() {
+        binding.textViewTopUpError.show()
+        showErrorIcon()
+    }
+
+    /** The fee and the amount charged, in the fee colour. */
+    fun setFeeAndCostText(fee: String, cost: String) = setFeeAndCostText(
+        ColorRes.feeTextColor,
+        resources.getString(StringRes.feeAmount, fee),
+        resources.getString(StringRes.chargeAmount, cost),
+    )
+
     fun setMaximumTopUp(maximumTopUpAmount: BigDecimal) {
         binding.amountSlider.setMaxTopUpAmount(maximumTopUpAmount)
     }
@@ -299,7 +326,7 @@ class TopUpSliderView @JvmOverloads constructor(
     }
 
     fun setSliderTopUpAmount(amount: BigDecimal) {
-        binding.amountSlider.setCurrentAmount(amount)
+        binding.amountSlider.currentAmount = amount
     }
 
     fun setTopUpAmountColor(color: Int) {
@@ -510,11 +537,11 @@ class TopUpSliderView @JvmOverloads constructor(
      * Layer 0 is the current drawable and layer 1 the new one; with cross-fade on, the old icon
      * fades out while the new one fades in over ANIMATION_DURATION_MS.
      */
-    private fun crossFadeIcon(drawable: Drawable) {
+    private fun crossFadeIcon(drawable: Drawable?) {
         val transitionDrawable = TransitionDrawable(
             arrayOf(
                 binding.buttonKeyboard.drawable,
-                drawable
+                drawable ?: return
             )
         )
         binding.buttonKeyboard.setImageDrawable(transitionDrawable)
@@ -575,7 +602,7 @@ class TopUpSliderView @JvmOverloads constructor(
         animatorSet.start()
 
         hideViews(viewsToBeHidden)
-        listener.onAmountChanged(binding.amountSlider.getCurrentAmount())
+        listener.onAmountChanged(binding.amountSlider.currentAmount)
 
         binding.editTextTopUpAmount.selectAll()
     }

@@ -55,6 +55,7 @@ import analytics.InAppTopUpAnalytics
 import animations.R as AnimR
 import cardlimit.MonthlyCardLimitDialog
 import cvvverification.CvvVerificationDialog
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityInstantTopUpBinding
 import dates.toDisplayDate
 import deeplinks.DeepLink
@@ -99,6 +100,7 @@ import kotlin.LazyThreadSafetyMode
  * Hosts the top-up flow as a thin view layer: the decisions stay in the view model, and this class
  * only binds views, routes events and starts other activities.
  */
+@AndroidEntryPoint
 class InstantTopUpActivity : BaseInstantTopUpActivity() {
 
     /**
@@ -231,7 +233,7 @@ class InstantTopUpActivity : BaseInstantTopUpActivity() {
                 // keyboard does not stay over the next state.
                 override fun onAmountClicked() {
                     val activity = this@InstantTopUpActivity
-                    hideKeyboardFrom(activity, findViewById<View>(R.id.topUpAmountEditText))
+                    hideKeyboardFrom(activity, findViewById<View>(R.id.editTextTopUpAmount))
                     viewModel.onAmountClicked()
                 }
 
@@ -245,7 +247,7 @@ class InstantTopUpActivity : BaseInstantTopUpActivity() {
 
                 override fun onKeyboardButtonClicked() {
                     val activity = this@InstantTopUpActivity
-                    hideKeyboardFrom(activity, findViewById<View>(R.id.topUpAmountEditText))
+                    hideKeyboardFrom(activity, findViewById<View>(R.id.editTextTopUpAmount))
                     viewModel.onKeyboardButtonClicked()
                 }
 
@@ -1151,8 +1153,8 @@ class InstantTopUpActivity : BaseInstantTopUpActivity() {
      * not clickable and the icon invisible, keeping its space in the layout.
      */
     private fun disableFeeInfo() {
-        findViewById<View>(R.id.topUpFeeCostTextView).isClickable = false
-        findViewById<View>(R.id.feeInfoImageView).invisible()
+        requireViewById<View>(R.id.tvCost).isClickable = false
+        requireViewById<View>(R.id.imageViewFeeInfo).invisible()
     }
 
     /**

@@ -11,7 +11,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import io.xyb.features.deposits.topup.instanttopup.InstantTopUpHelper.CustomerLimitType
+import io.xyb.features.deposits.topup.instanttopup.TopUpLimitState.CustomerLimit
 import dates.formatDateString
 import dates.unknownDateString
 import ui.show
@@ -33,7 +33,7 @@ class A98TopUpLimitView @JvmOverloads constructor(
      */
     private val binding = A98TopUpLimitBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun showFirstLimit(limit: CustomerLimitType.DailyLimit, userLocale: AppLocale) {
+    fun showDailyLimit(limit: CustomerLimit.DailyLimit, userLocale: AppLocale) {
         // The subtitle pattern comes from limit.messageRes rather than a fixed resource, with the
         // amount as the first argument and the currency as the second.
         showLimitText(
@@ -50,7 +50,7 @@ class A98TopUpLimitView @JvmOverloads constructor(
         )
     }
 
-    fun showSecondLimit(limit: CustomerLimitType.PerTransactionLimit, userLocale: AppLocale) {
+    fun showPerTransactionLimit(limit: CustomerLimit.PerTransactionLimit, userLocale: AppLocale) {
         showLimitText(
             title = context.getString(StringRes.per_transaction_limit_title),
             subtitle = context.getString(
@@ -65,7 +65,7 @@ class A98TopUpLimitView @JvmOverloads constructor(
         )
     }
 
-    fun showThirdLimit(limit: CustomerLimitType.MonthlyLimit, userLocale: AppLocale) {
+    fun showMonthlyLimit(limit: CustomerLimit.MonthlyLimit, userLocale: AppLocale) {
         showLimitText(
             title = context.getString(StringRes.monthly_limit_title),
             subtitle = context.getString(
