@@ -10,3 +10,5 @@ import io.xyb.features.home.R
 fun View.showErrorSnackbar() {
     Snackbar.make(this, R.string.home_error, Snackbar.LENGTH_LONG).show()
 }
+
+fun View.showSnackbar() = showErrorSnackbar()

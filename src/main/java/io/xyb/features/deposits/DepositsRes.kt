@@ -5,6 +5,8 @@ package io.xyb.features.deposits
 
 object DepositsLayouts {
     val activityAddMoney = R.layout.activity_add_money
+    val fragment_paysafe_routing = R.layout.fragment_paysafe_routing
+    val fragmentAdd23CashInfo = R.layout.cash_info
 }
 
 object DepositsNavGraphs {
@@ -21,6 +23,8 @@ object IdRes {
     val domesticTransferFragment = R.id.domesticTransferFragment
     val westernUnionFragment = R.id.westernUnionFragment
     val closeFragment = R.id.closeFragment
+    val paysafeRoutingFragment = R.id.paysafeRoutingFragment
+    val pager = R.id.pager
     val feeStartView = R.id.tvFee
     val feeEndView = R.id.tvCost
 }

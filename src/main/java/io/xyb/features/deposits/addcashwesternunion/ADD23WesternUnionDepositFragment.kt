@@ -12,6 +12,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.CashInfoBinding
 import extensions.hideKeyboard
 import extensions.setVisible
@@ -29,6 +30,7 @@ import views.WesternUnionDepositView
 import views.WesternUnionPagerAdapter
 import views.WesternUnionWebView
 
+@AndroidEntryPoint
 internal class ADD23WesternUnionDepositFragment :
     BaseViewBindingFragment(DepositsLayouts.fragmentAdd23CashInfo) {
 
@@ -151,7 +153,7 @@ internal class ADD23WesternUnionDepositFragment :
     when (navigation) {
       ADD23WesternUnionDepositViewModel.Navigation.Back -> {
         // True closes the whole host activity; false removes only this fragment.
-        if (navArgs.shouldFinishActivity) {
+        if (navArgs.finishOnClose) {
           requireActivity().finish()
         } else {
           popBackStack()

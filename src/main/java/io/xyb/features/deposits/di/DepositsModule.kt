@@ -5,6 +5,7 @@ package io.xyb.features.deposits.di
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.os.bundleOf
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -15,7 +16,10 @@ import destinations.Destination
 import destinations.SettingsNavigation
 import io.xyb.databanking.deposits.common.DepositApi
 import io.xyb.features.deposits.AddMoneyActivity
+import io.xyb.features.deposits.DepositsNavGraphs
+import io.xyb.features.deposits.IdRes
 import io.xyb.features.deposits.topup.instanttopup.InstantTopUpActivity
+import io.xyb.libraries.core.navigation.NavigationIntentBuilder
 import navigation.IntentCreator
 import retrofit2.Retrofit
 import retrofit2.create
@@ -46,4 +50,22 @@ object DepositsModule {
             AddMoneyActivity.createIntentForKey(context, navigationkeys.SettingsNavigation.Key())
     }
 
+    /** One add-money destination opened as its own activity (the add-money screen in a standalone flow). */
+    @Provides
+    @IntoMap
+    @ClassKey(SettingsNavigation.Flow::class)
+    fun flow(): IntentCreator<*> = object : IntentCreator<SettingsNavigation.Flow> {
+        override fun createIntent(context: Context, key: SettingsNavigation.Flow): Intent = when (key.destination) {
+            SettingsNavigation.Flow.Destination.Paysafe -> NavigationIntentBuilder(context, AddMoneyActivity::class.java)
+                .withGraph(DepositsNavGraphs.addMoney)
+                .withDestination(IdRes.paysafeRoutingFragment)
+                .withArguments(bundleOf("isFinishOnClose" to true))
+                .build()
+            SettingsNavigation.Flow.Destination.WesternUnion -> AddMoneyActivity.createIntentForKey(
+                context,
+                navigationkeys.SettingsNavigation.Key(target = navigationkeys.SettingsNavigation.Key.Target.WesternUnion),
+            )
+            else -> AddMoneyActivity.createIntent(context)
+        }
+    }
 }

@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPaysafeRoutingBinding
 import io.xyb.features.deposits.DepositsLayouts
 import io.xyb.features.deposits.topup.instanttopup.InstantTopUpHelper.CustomerLimitType
@@ -25,6 +26,7 @@ import viewmodel.viewModel
 import viewutils.setVisible
 import viewutils.showSnackbar
 
+@AndroidEntryPoint
 class PaysafeRoutingFragment : PaysafeBaseFragment(DepositsLayouts.fragment_paysafe_routing) {
 
     @Inject lateinit var viewModelProvider: ViewModelProviderWrapper<PaysafeRoutingViewModel>
