@@ -6,6 +6,12 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import io.xyb.databanking.card.debitcard.model.DebitCardResponse
+import io.xyb.databanking.card.debitcard.model.ExpiringCardInfoListResponse
+import io.xyb.databanking.transactions.expandedtransaction.model.ExpandedTransactionFee
+import io.xyb.dataonboarding.entitlement.model.EntitlementResponse
+import io.xyb.dataonboarding.inquiry.dynamic.models.InquiryAnswerResponse
+import io.xyb.dataonboarding.inquiry.dynamic.models.TextApiAnswer
+import io.xyb.libraries.core.di.NetworkModule
 import io.xyb.databanking.transactions.payments.model.PaymentsResponseResponse
 import java.math.BigDecimal
 import java.util.Date
@@ -14,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import tz.CardStatus
+import tz.ExpiringCard
 import cardtoken.TokenStatus
 
 class DataModelsTest {
@@ -63,6 +70,34 @@ class DataModelsTest {
         assertEquals(0, payment.withdrawalMonthlyCount)
         assertEquals("Cafe", payment.merchant!!.name)
         assertEquals(PaymentEntity.SpendingCategory.FAMILY_AND_FRIENDS, payment.spendingCategory)
+    }
+
+    @Test
+    fun `the app's Moshi reads decimals, tagged answers, raw data and the models that lacked adapters`() {
+        val moshi = NetworkModule.moshi()
+
+        val fee = moshi.adapter(ExpandedTransactionFee::class.java)
+            .fromJson("""{"fee_amount":1.25,"fee_amount_default":"2"}""")!!
+        assertEquals(BigDecimal("1.25"), fee.feeAmount)
+        assertEquals(BigDecimal("2"), fee.feeAmountDefault)
+
+        val answer = moshi.adapter(InquiryAnswerResponse::class.java)
+            .fromJson("""{"questionId":"q1","value":{"type":"TEXT","value":"Acme"}}""")!!
+        assertEquals("Acme", (answer.value as TextApiAnswer).value)
+
+        val entitlement = moshi.adapter(EntitlementResponse::class.java)
+            .fromJson("""{"action":"SCAN","data":{"step":2,"ids":["a"]},"status":"success"}""")!!
+        assertEquals("""{"step":2.0,"ids":["a"]}""", entitlement.data)
+
+        val cards = moshi.adapter(ExpiringCardInfoListResponse::class.java).fromJson(
+            """{"data":[{"cardId":4,"last4Digits":"9876","expiringCause":"expired","cardType":"odd"}],
+                "status":"success"}"""
+        )!!
+        val card = cards.toEntity().list.single()
+        assertTrue(cards.isSuccess)
+        assertEquals(4L, card.cardId)
+        assertEquals("9876", card.last4Digits)
+        assertEquals(ExpiringCard.CardType.UNKNOWN, card.cardType)
     }
 }
 

@@ -5,13 +5,19 @@
  */
 package io.xyb.libraries.core.di
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import io.xyb.dataonboarding.entitlement.model.DataToStringAdapter
+import io.xyb.dataonboarding.inquiry.dynamic.models.inquiryApiAnswerAdapterFactory
 import io.xyb.libraries.core.network.NetworkSettings
+import java.math.BigDecimal
 import java.util.Date
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -27,7 +33,21 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun moshi(): Moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+    fun moshi(): Moshi = Moshi.Builder()
+        .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(BigDecimal::class.java, BigDecimalJsonAdapter.nullSafe())
+        .add(inquiryApiAnswerAdapterFactory)
+        .add(DataToStringAdapter())
+        .build()
+
+    /** Decimals come as JSON numbers or as text; they go out as numbers. */
+    private object BigDecimalJsonAdapter : JsonAdapter<BigDecimal>() {
+        override fun fromJson(reader: JsonReader): BigDecimal = BigDecimal(reader.nextString())
+
+        override fun toJson(writer: JsonWriter, value: BigDecimal?) {
+            writer.value(value)
+        }
+    }
 
     @Provides
     @Singleton
