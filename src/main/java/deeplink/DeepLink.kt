@@ -3,4 +3,4 @@
  */
 package deeplink
 
-data class DeepLink(val name: String, val params: Map<String, String>, val path: String)
+data class DeepLink(val name: String, val params: Map<String, String> = emptyMap(), val path: String)

@@ -36,6 +36,8 @@ class DeepLinkManager @Inject constructor(
         processPendingDeepLink()
     }
 
+    fun open(deepLink: DeepLink) = handle(deepLink)
+
     /** Opens a link now when its screen is known, else keeps it for later. */
     fun handle(deepLink: DeepLink) {
         pendingDeepLink = deepLink
