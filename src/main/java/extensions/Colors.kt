@@ -15,3 +15,6 @@ fun Context.resolveToColor(@AttrRes attr: Int): Int {
 
 /** The colour a theme attribute holds. */
 fun Context.color(@AttrRes attr: Int): Int = resolveToColor(attr)
+
+/** Gives the view the colour of a theme attribute as its background. */
+fun android.view.View.applyBackgroundColor(@AttrRes attr: Int) = setBackgroundColor(context.resolveToColor(attr))

@@ -5,4 +5,5 @@ package strings
 
 object StringRes {
     val request_cancelled_primary_action = R.string.request_cancelled_primary_action
+    val passcodeText = R.string.home_loader_passcode
 }

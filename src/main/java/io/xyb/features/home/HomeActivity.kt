@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
+import navigation.SettingsNavigation.Loader.LoaderState
 
 @AndroidEntryPoint
 class HomeActivity : AppCompatActivity() {
@@ -22,6 +23,14 @@ class HomeActivity : AppCompatActivity() {
      */
     val homeResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /** What the home loader shows while home gets ready (blank, biometric or passcode); null before it shows. */
+    var loaderState: LoaderState? = null
+        private set
+
+    fun setLoaderState(state: LoaderState) {
+        loaderState = state
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

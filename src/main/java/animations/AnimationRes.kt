@@ -1,0 +1,8 @@
+/*
+ * Animations the screens name through this holder.
+ */
+package animations
+
+object AnimationRes {
+    val loading = R.anim.loading
+}
