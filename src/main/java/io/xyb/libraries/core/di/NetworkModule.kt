@@ -11,6 +11,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import io.xyb.dataonboarding.entitlement.model.DataToStringAdapter
+import io.xyb.dataonboarding.inquiry.dynamic.models.inquiryApiAnswerAdapterFactory
 import io.xyb.libraries.core.network.NetworkSettings
 import java.math.BigDecimal
 import java.util.Date
@@ -28,8 +30,12 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun moshi(): Moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
-        .add(BigDecimal::class.java, BigDecimalJsonAdapter.nullSafe()).build()
+    fun moshi(): Moshi = Moshi.Builder()
+        .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(BigDecimal::class.java, BigDecimalJsonAdapter.nullSafe())
+        .add(inquiryApiAnswerAdapterFactory)
+        .add(DataToStringAdapter())
+        .build()
 
     @Provides
     @Singleton
