@@ -5,4 +5,8 @@ package strings
 
 object StringRes {
     val request_cancelled_primary_action = R.string.request_cancelled_primary_action
+    val chat_close_title = R.string.chat_close_title
+    val chat_close_message = R.string.chat_close_message
+    val chat_close_positive = R.string.chat_close_positive
+    val chat_close_negative = R.string.chat_close_negative
 }

@@ -46,7 +46,9 @@ class SessionRoutes : RouteArea {
         }
 
         routes.post("get-configuration") {
-            ok(mapOf("configuration" to mapOf("session_length" to 300, "messenger_dixa_enabled" to false)))
+            ok(mapOf("configuration" to mapOf(
+                "session_length" to 300, "messenger_dixa_enabled" to true, "messenger_dixa_api_key" to "messenger-key",
+            )))
         }
 
         routes.get("app/maintenance.json") {

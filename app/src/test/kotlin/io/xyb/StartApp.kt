@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BankBackend
+import chatserver.ChatServer
 import io.xyb.features.launcher.LauncherActivity
 import java.io.File
 import org.junit.Test
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start command (README): starts the app's Application and LauncherActivity with the backend stand-in running,
+ * The start command (README): starts the app's Application and LauncherActivity with the backend and chat stand-ins
+ * running (the chat SDK's environment "production" pointed at the chat stand-in),
  * and writes the screen it shows to target/start/screen.png and its view tree to target/start/screen.txt.
  * Not a test: run it with -Dtest=StartApp.
  */
@@ -33,6 +35,8 @@ class StartApp {
     fun start() {
         val backend = BankBackend()
         backend.start()
+        val chat = ChatServer()
+        System.setProperty("xyb.messenger.url.production", chat.start())
         val intent = Intent(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
         val activity = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
         val end = System.currentTimeMillis() + 10_000
@@ -50,6 +54,7 @@ class StartApp {
         File(out, "screen.txt").writeText(tree(root, ""))
         println("StartApp: ${activity.javaClass.name} -> ${File(out, "screen.png").absolutePath}")
         backend.shutdown()
+        chat.stop()
     }
 
     private fun tree(view: View, indent: String): String {

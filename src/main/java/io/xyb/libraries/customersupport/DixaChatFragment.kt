@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import bottomsheet.InfoBottomSheet
 import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
 import composeview.ComposeViews
+import dagger.hilt.android.AndroidEntryPoint
 import fragmentutils.FragmentShowUtils
 import javax.inject.Inject
 import provider.ViewModelProviderWrapper
@@ -32,6 +33,7 @@ import theme.AppTheme
 import viewmodel.ViewModelLazy
 import ye.a_2
 
+@AndroidEntryPoint
 class DixaChatFragment : BaseFragment() {
     @Inject
     lateinit var viewModelProvider: ViewModelProviderWrapper<DixaChatViewModel>
