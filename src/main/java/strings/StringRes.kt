@@ -7,4 +7,8 @@ object StringRes {
     val request_cancelled_primary_action = R.string.request_cancelled_primary_action
     val directDebitCancelledMessage = R.string.direct_debit_cancelled_message
     val passcodeText = R.string.home_loader_passcode
+    val chat_close_title = R.string.chat_close_title
+    val chat_close_message = R.string.chat_close_message
+    val chat_close_positive = R.string.chat_close_positive
+    val chat_close_negative = R.string.chat_close_negative
 }
