@@ -69,9 +69,15 @@ def bindings(sources):
             else:
                 t = view_type(el)
             fields.append((camel(vid, False), vid, t, el.tag == "include"))
-        if root.get(A + "id"):
-            fields.insert(0, None)
+        rid = camel(root.get(A + "id", "").split("/")[-1] or "rootView", False)
+        if rid not in ["rootView"] + [x[0] for x in fields]:  # the root's own id names the root view
+            fields.insert(0, (rid, None, root_type, False))
+        tfields = fields  # an include's binding type is qualified per package below: it may live elsewhere
         for pkg in sorted(used.get(cls, {OWN + ".databinding"})):
+            def where(inc):
+                pkgs = used.get(inc, {OWN + ".databinding"})
+                return pkg if pkg in pkgs else sorted(pkgs)[0]
+            fields = [x and (x[0], x[1], "%s.%s" % (where(x[2]), x[2]) if x[3] else x[2], x[3]) for x in tfields]
             decl = "".join("    public final %s %s;\n" % (t, f) for x in fields if x for f, _, t, _ in [x])
             sets = "".join("        this.%s = %s;\n" % (x[0], x[0]) for x in fields if x)
             finds = []
@@ -79,7 +85,7 @@ def bindings(sources):
                 if not x:
                     continue
                 f, vid, t, inc = x
-                find = "rootView.findViewById(%s.R.id.%s)" % (OWN, vid)
+                find = "rootView.findViewById(%s.R.id.%s)" % (OWN, vid) if vid else "rootView"
                 finds.append("%s.bind(%s)" % (t, find) if inc else "(%s) %s" % (t, find))
             params = ", ".join(["%s rootView" % root_type] + ["%s %s" % (x[2], x[0]) for x in fields if x])
             inflate = (

@@ -5,4 +5,5 @@ import io.xyb.R
 /** Dimensions of the design-system views. */
 object DimenRes {
     val avatar_border_width get() = R.dimen.avatar_border_width
+    val toolbarPadding get() = R.dimen.ds_toolbar_padding
 }

@@ -1,3 +1,3 @@
 package recurring
 
-enum class PaymentFrequency { DAILY, WEEKLY, BIWEEKLY, MONTHLY, QUARTERLY, YEARLY }
+enum class PaymentFrequency { DAILY, WEEKLY, BIWEEKLY, MONTHLY, QUARTERLY, YEARLY, ONCE }

@@ -4,6 +4,7 @@ import io.xyb.R
 
 /** Strings of the design-system views. */
 object StringRes {
+    val never_text get() = R.string.never_text
     val ob_error_general_title get() = R.string.ob_error_general_title
     val ob_error_general_description get() = R.string.ob_error_general_description
     val ob_error_general_button get() = R.string.ob_error_general_button

@@ -5,6 +5,8 @@ import io.xyb.R
 /** Styleable attributes of the design-system views. */
 object StyleableAttrs {
     val PrimaryInlineButton: IntArray get() = R.styleable.PrimaryInlineButton
+    val PaymentGraphView: IntArray get() = R.styleable.PaymentGraphView
+    val PaymentGraphView_showFullGraph get() = R.styleable.PaymentGraphView_showFullGraph
     val PrimaryInlineButton_leftIcon get() = R.styleable.PrimaryInlineButton_leftIcon
     val checkBox: IntArray get() = R.styleable.CheckBox
     val checkBoxText get() = R.styleable.CheckBox_checkBoxText

@@ -7,4 +7,5 @@ object ColorRes {
     val TEXT_PRIMARY get() = R.color.ds_text_primary
     val TEXT_SECONDARY get() = R.color.ds_text_secondary
     val DOT_UNSELECTED get() = R.color.ds_dot_unselected
+    val s_paragraph_base get() = R.style.TextAppearance_S
 }

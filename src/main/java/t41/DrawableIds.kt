@@ -38,4 +38,5 @@ object DrawableIds {
     val ic_subscriptions_blue_17_dp get() = R.drawable.ic_subscriptions_blue_17_dp
     val ic_pay_24dp get() = R.drawable.ic_pay_24dp
     val ic_transport_blue_17_dp get() = R.drawable.ic_transport_blue_17_dp
+    val topup_2_40dp get() = R.drawable.topup_2_40dp
 }

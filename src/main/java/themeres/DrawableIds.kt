@@ -13,4 +13,5 @@ object DrawableIds {
     val flag_dkk_circle_40dp get() = R.drawable.flag_dkk_circle_40dp
     val ic_fee_blue_17_dp get() = R.drawable.ic_fee_blue_17_dp
     val ill_azure_circle_63_dp get() = R.drawable.ill_azure_circle_63_dp
+    val hub_placeholder_65 get() = R.drawable.hub_placeholder_65
 }

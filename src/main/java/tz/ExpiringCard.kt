@@ -10,7 +10,7 @@ data class ExpiringCard(
     val cardType: ExpiringCard.CardType,
     val accountType: ExpiringCard.AccountType?
 ) {
-    enum class ExpiringCause { UNKNOWN }
+    enum class ExpiringCause { UNKNOWN, FORCED }
     enum class CardType { UNKNOWN }
     enum class AccountType { UNKNOWN }
 }

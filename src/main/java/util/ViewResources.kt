@@ -10,3 +10,6 @@ fun Context.getDrawableCompat(id: Int): Drawable? = ui.getDrawableCompat(this, i
 
 @JvmName("getDrawableCompatOf")
 fun getDrawableCompat(context: Context, id: Int): Drawable? = ui.getDrawableCompat(context, id)
+
+/** The colour of a theme attribute or colour resource. */
+fun Context.resolveColorAttr(id: Int): Int = ui.resolveColor(this, id)

@@ -7,7 +7,7 @@ package io.xyb.libraries.contacts
 
 import android.os.Parcel
 import android.os.Parcelable
-import contactrequests.ContactRequestTypes.RequestType
+import entities.ContactRequestTypes.RequestType
 import java.math.BigDecimal
 import java.util.Date
 

@@ -115,12 +115,12 @@ class ExpiringCardInfo(
          * isForceReplacement is true only when replacementType is FORCED.
          */
         fun fromDomainModel(domainModel: ExpiringCard?) = ExpiringCardInfo(
-            cardId = domainModel?.id,
+            cardId = domainModel?.cardId,
             accountNumber = domainModel?.accountNumber,
-            cardCurrency = domainModel?.currency,
+            cardCurrency = domainModel?.cardCurrency,
             daysToExpire = domainModel?.daysToExpire,
             last4Digits = domainModel?.last4Digits,
-            isForceReplacement = domainModel?.replacementType == ExpiringCard.ReplacementType.FORCED,
+            isForceReplacement = domainModel?.expiringCause == ExpiringCard.ExpiringCause.FORCED,
             accountType = domainModel?.accountType
         )
     }

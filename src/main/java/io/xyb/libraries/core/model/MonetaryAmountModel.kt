@@ -5,7 +5,7 @@
 package io.xyb.libraries.core.model
 
 import android.os.Parcelable
-import formatting.CurrencyFormatter
+import u01.CurrencyFormatter
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
 

@@ -11,12 +11,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 import java.util.Date
-import payments.PaymentEntity
+import n20.PaymentEntity
 
 data class PaymentModel(
     val id: Long,
     val type: PaymentEntity.PaymentType?,
-    val direction: PaymentEntity.PaymentDirection,
+    val direction: PaymentEntity.Direction,
     val amount: BigDecimal,
     val amountStr: String?,
     val date: Date,
@@ -132,7 +132,7 @@ data class PaymentModel(
                 return PaymentModel(
                     id = parcel.readLong(),
                     type = if (parcel.readInt() == 0) null else PaymentEntity.PaymentType.valueOf(parcel.readString()!!),
-                    direction = PaymentEntity.PaymentDirection.valueOf(parcel.readString()!!),
+                    direction = PaymentEntity.Direction.valueOf(parcel.readString()!!),
                     amount = parcel.readSerializable() as BigDecimal,
                     amountStr = parcel.readString(),
                     date = parcel.readSerializable() as Date,

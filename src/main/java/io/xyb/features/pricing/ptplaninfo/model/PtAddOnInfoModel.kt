@@ -8,7 +8,7 @@ package io.xyb.features.pricing.ptplaninfo.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import addon.AddOnType
+import iw0.AddOnType
 
 data class PtAddOnInfoModel(
     val image: Int,

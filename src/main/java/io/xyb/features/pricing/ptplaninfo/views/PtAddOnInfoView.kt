@@ -82,10 +82,10 @@ class PtAddOnInfoView @JvmOverloads constructor(
         subtitle.text = model.subtitle
         description.text = model.description
 
-        disclaimerOne.text = model.disclaimerOne
+        disclaimerOne.text = model.disclaimer1
         // When disclaimerTwo is null the view's visibility is not changed here, so it stays as the
         // layout or an earlier render left it.
-        model.disclaimerTwo?.let {
+        model.disclaimer2?.let {
             // render second disclaimer only if needed
             disclaimerTwo.show()
             disclaimerTwo.text = it

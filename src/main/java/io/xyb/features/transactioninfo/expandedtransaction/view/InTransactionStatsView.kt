@@ -66,7 +66,7 @@ class InTransactionStatsView @JvmOverloads constructor(
      * Any value other than OUT, including this UNKNOWN default, selects the incoming-transfer
      * titles.
      */
-    private var paymentDirection: PaymentEntity.PaymentDirection = PaymentEntity.PaymentDirection.UNKNOWN
+    private var paymentDirection: PaymentEntity.Direction = PaymentEntity.Direction.UNKNOWN
 
 
     /**
@@ -144,7 +144,7 @@ class InTransactionStatsView @JvmOverloads constructor(
             PaymentEntity.PaymentType.ADMIN_EURGBP, PaymentEntity.PaymentType.FEE_CARD_ISSUE -> {
                 // Only OUT gives outgoing titles. IN and UNKNOWN both take the incoming titles
                 // below.
-                if (paymentDirection == PaymentEntity.PaymentDirection.OUT) {
+                if (paymentDirection == PaymentEntity.Direction.OUT) {
                     binding.totalTitle.text = resources.getString(StringRes.out_transfers_stats_total_title_out, month)
                     binding.averageTitle.text = resources.getString(StringRes.out_transfers_stats_wtd_avg_title_out, month)
                     binding.transactionCountTitle.text = resources.getString(StringRes.payments_stats_title)
@@ -288,7 +288,7 @@ class InTransactionStatsView @JvmOverloads constructor(
      * Stores the direction without redrawing, so it must be set before the setMonth or
      * setPaymentType call that should use it.
      */
-    fun setPaymentDirection(paymentDirection: PaymentEntity.PaymentDirection?) {
+    fun setPaymentDirection(paymentDirection: PaymentEntity.Direction?) {
         paymentDirection?.let {
             this.paymentDirection = it
         }

@@ -11,7 +11,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import databinding.LastPaymentWheelBinding
 import wheel.IntervalFormats
 import wheel.WheelSelectionListener
@@ -101,7 +101,7 @@ constructor(
     scrollHelper =
         WheelHelper.attachScrollHelper(
             binding.rvIntervalDate,
-            p_2(),
+            LinearSnapHelper(),
             WheelScrollHelper.NotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE,
             object : WheelSelectionListener {
               // The adapter is read from the view's field at call time, so after updateWheel the
@@ -133,6 +133,6 @@ constructor(
 
   // The position is reduced by one before it is passed on, so 5 becomes 4.
   fun setSelection(endDateSelectedPosition: Int) {
-    binding.rvIntervalDate.w1(endDateSelectedPosition - 1)
+    binding.rvIntervalDate.scrollToPosition(endDateSelectedPosition - 1)
   }
 }

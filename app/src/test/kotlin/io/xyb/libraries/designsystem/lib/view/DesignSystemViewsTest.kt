@@ -7,12 +7,28 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import io.xyb.R
+import io.xyb.libraries.core.model.MonetaryAmountModel
 import androidx.core.content.ContextCompat
 import io.xyb.libraries.designsystem.lib.view.amountslider.AmountSlider
 import io.xyb.libraries.designsystem.lib.view.button.SmallPillButton
 import io.xyb.libraries.designsystem.lib.view.countdown.CountDownHourMinuteSecondView
+import io.xyb.features.transactioninfo.expandedtransaction.view.InTransactionStatsView
+import io.xyb.libraries.contacts.recurring.lastpaymentwheel.LastPaymentWheelView
+import io.xyb.libraries.contacts.recurring.lastpaymentwheel.WheelAdapter
+import io.xyb.libraries.designsystem.lib.view.accountbenefits.AccountBenefitsView
+import io.xyb.libraries.designsystem.lib.view.carddeliveryfee.CardDeliveryFeeView
+import io.xyb.libraries.designsystem.lib.view.debitcard.DebitCardView
+import io.xyb.libraries.designsystem.lib.view.homepanel.views.HomePanelView
+import io.xyb.libraries.designsystem.lib.view.list.item.ListItem
+import io.xyb.libraries.designsystem.lib.view.list.item.PaymentListItem
+import io.xyb.libraries.designsystem.lib.view.multilineinfobox.MultiLineInfoBox
 import io.xyb.libraries.designsystem.lib.view.passcode.PasscodeView
+import io.xyb.libraries.designsystem.lib.view.paymentgraph.PaymentGraphView
+import io.xyb.libraries.designsystem.lib.view.verifymobilenumber.VerifyMobileNumberView
 import java.math.BigDecimal
+import model.CardDesign
+import n20.PaymentEntity
+import payment.PaymentFrequency
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import q31.PasscodeListener
+import u01.CurrencyFormatter
 
 /** The design-system views' own rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +124,164 @@ class DesignSystemViewsTest {
         assertEquals(true, pill.isSelected)
         tap(MotionEvent.ACTION_UP)
         assertEquals(false, pill.isSelected)
+    }
+
+    @Test
+    fun homePanelShowsOneStateAtATimeAndKeepsItsText() {
+        val panel = HomePanelView(context)
+        panel.setTitle("Your card is on its way")
+        panel.setMessage("It arrives in 3 days")
+        val content = panel.requireViewById<View>(R.id.content_container)
+        val loading = panel.requireViewById<View>(R.id.loading_panel).requireViewById<View>(R.id.container)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(content.visibility, loading.visibility))
+
+        panel.showLoading()
+
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(content.visibility, loading.visibility))
+        assertEquals("It arrives in 3 days", loading.requireViewById<TextView>(R.id.message_text).text.toString())
+    }
+
+    @Test
+    fun multiLineInfoBoxPlacesVisiblePairsBetweenItsRules() {
+        val box = MultiLineInfoBox(context)
+        box.infoPairs = listOf(
+            MultiLineInfoBox.InfoPair("Fee", "0.50 EUR"),
+            MultiLineInfoBox.InfoPair("Hidden", isVisible = false),
+            MultiLineInfoBox.InfoPair("Total", "10.50 EUR"),
+        )
+        box.infoPairs = box.infoPairs.take(2)
+
+        assertEquals(3, box.childCount) // top rule, the one visible row, bottom rule
+        val row = box.getChildAt(1) as android.view.ViewGroup
+        assertEquals("Fee", (row.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun amountsFormatInTheirCurrency() {
+        val formatter = CurrencyFormatter()
+
+        assertEquals("£19.99", MonetaryAmountModel(1999, "GBP", 2).formatAmount(formatter))
+        assertEquals("19.99 GBP", MonetaryAmountModel(1999, "GBP", 2).formatAmountAlternate(formatter))
+        assertEquals("-€1,234.50", formatter.format(BigDecimal("-1234.5"), "EUR"))
+    }
+
+    @Test
+    fun deliveryFeeReadsFreeWithoutAFee() {
+        val view = CardDeliveryFeeView(context)
+        val text = view.requireViewById<TextView>(R.id.tv_view_card_delivery_fee)
+
+        view.setDeliveryFee(null)
+        assertEquals("Delivery fee: Free", text.text.toString())
+        view.setDeliveryFee("£5.00", shouldHideDeliveryCopy = true)
+        assertEquals("£5.00", text.text.toString())
+    }
+
+    @Test
+    fun codeEntryCutsExtraDigitsAndReportsTheFullCode() {
+        val view = VerifyMobileNumberView(context)
+        val codes = mutableListOf<String>()
+        view.setListener(object : VerifyMobileNumberView.Listener {
+            override fun onCodeEntered(code: String) {
+                codes += code
+            }
+
+            override fun onResendRequested() = Unit
+        })
+        view.setNumberOfDigits(4)
+        val input = view.requireViewById<android.widget.EditText>(R.id.et_code)
+
+        input.setText("12")
+        input.setText("1234")
+        view.showWrongCodeError()
+        input.setText("")
+
+        assertEquals(listOf("1234"), codes)
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.tv_code_error).visibility)
+    }
+
+    @Test
+    fun privateAmountsAreHidden() {
+        val item = PaymentListItem(context)
+        val amount = item.requireViewById<TextView>(R.id.tv_amount)
+
+        item.setAmountText("£10.00", PaymentListItem.AmountStatus.SUCCEEDED_IN, isPrivate = true)
+        assertEquals("•••••", amount.text.toString())
+        item.setAmountText("£10.00", PaymentListItem.AmountStatus.SUCCEEDED_IN)
+        assertEquals("£10.00", amount.text.toString())
+    }
+
+    @Test
+    fun listItemLoadingHidesTheSwitchUntilItEnds() {
+        val item = ListItem(context)
+        val switch = item.requireViewById<View>(R.id.switch_view)
+        item.showSwitchView(true)
+
+        item.isLoading = true
+        assertEquals(View.GONE, switch.visibility)
+        item.isLoading = false
+        assertEquals(View.VISIBLE, switch.visibility)
+        assertEquals(true, item.isSwitchChecked)
+    }
+
+    @Test
+    fun paymentGraphCountsMissedPaymentsOut() {
+        val graph = PaymentGraphView(context)
+
+        graph.updateGraph(currentRepaymentMonth = 5, numberOfMissedPayments = 2, isNewDesign = true)
+
+        assertEquals("3/12", graph.requireViewById<TextView>(R.id.tv_progress).text.toString())
+        assertEquals("!", graph.requireViewById<TextView>(R.id.tv_current_month).text.toString())
+    }
+
+    @Test
+    fun statsTitlesFollowThePaymentTypeUnlessRecurring() {
+        val stats = InTransactionStatsView(context)
+        fun text(id: Int) = stats.requireViewById<TextView>(id).text.toString()
+        stats.setPaymentDirection(PaymentEntity.Direction.OUT)
+        stats.setMonth("May")
+
+        stats.setPaymentType(PaymentEntity.PaymentType.CARD_WITHDRAWAL)
+        assertEquals("Withdrawn at ATMs in May", text(R.id.total_title))
+        assertEquals("At ATMs", text(R.id.other_party))
+
+        stats.setRecurringPayment(true, hasGbpPrimaryAccountWithEnglish = false)
+        stats.setMonth("June")
+        assertEquals("Total in June", text(R.id.total_title))
+    }
+
+    @Test
+    fun accountBenefitsFollowTheCurrency() {
+        val view = AccountBenefitsView(context)
+        val items = view.requireViewById<android.view.ViewGroup>(R.id.account_benefits_item_container_inclusion)
+        val badge = view.requireViewById<android.view.ViewGroup>(R.id.account_benefits_badge)
+
+        view.setUIForCurrency("GBP")
+        assertEquals(3, items.childCount) // two benefits and the rule between them
+        assertEquals("UK account", (badge.getChildAt(0) as TextView).text.toString())
+
+        view.setUIForCurrency("USD")
+        assertEquals(0, badge.childCount)
+    }
+
+    @Test
+    fun lockedBusinessCardShowsItsHolderInCapitals() {
+        val card = DebitCardView(context)
+
+        card.showCard(CardDesign.BUSINESS, "1234", "jane doe", isLocked = true, cardFaceType = DebitCardView.CardFaceType.WITH_NUMBERS)
+
+        assertEquals(View.VISIBLE, card.requireViewById<View>(R.id.rl_business_card_container).visibility)
+        assertEquals("JANE DOE", card.requireViewById<TextView>(R.id.tv_business_card_holder_name).text.toString())
+        assertEquals(View.VISIBLE, card.requireViewById<View>(R.id.debit_card_view_blocked_cover).visibility)
+    }
+
+    @Test
+    fun lastPaymentWheelOffersNeverThenTheNextPaymentDates() {
+        val wheel = LastPaymentWheelView(context, org.robolectric.Robolectric.buildAttributeSet().build())
+        val start = java.util.GregorianCalendar(2026, java.util.Calendar.MARCH, 1).time
+
+        wheel.updateWheel(PaymentFrequency.WEEKLY, start, "d MMM yyyy")
+
+        val rows = wheel.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_interval_date).adapter as WheelAdapter
+        assertEquals(listOf("", "Never", "8 Mar 2026", "15 Mar 2026"), (0..3).map { rows.getFormattedText(it) })
     }
 }

@@ -16,7 +16,7 @@ import databinding.AccountBenefitsBinding
 import io.xyb.libraries.designsystem.lib.view.divider.Rule
 
 import resourceids.StringRes
-import badgestatus.StatusStyle
+import tipstatus.StatusStyle
 
 class AccountBenefitsView @JvmOverloads constructor (context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {

@@ -156,7 +156,7 @@ class AutoCompleteView @JvmOverloads constructor(
     /**
      * Its result drives the background choice in updateBackground.
      */
-    fun hasError(): Boolean = binding.textInputLayout.O()
+    fun hasError(): Boolean = binding.textInputLayout.isErrorEnabled
 
     /**
      * Passing null also hides the helper line; any non-null value shows it.

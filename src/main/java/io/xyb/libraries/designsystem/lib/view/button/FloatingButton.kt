@@ -212,8 +212,8 @@ class FloatingButton
                                 if (interpolatedTime > 0.8 && !fadeStarted && !fullWidth) {
                                     fadeStarted = true
                                     findViewById<TextView>(
-                                        io.xyb.libraries.designsystem.lib.R.id.tv_floating_button_text,
-                                    ).startAnimation(fadeIn)
+                                        io.xyb.libraries.designsystem.lib.R.id.tv_button_text,
+                                    )!!.startAnimation(fadeIn)
                                 }
                             }
                             container?.requestLayout()

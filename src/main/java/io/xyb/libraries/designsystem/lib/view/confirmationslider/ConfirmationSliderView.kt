@@ -47,9 +47,9 @@ class ConfirmationSliderView @JvmOverloads constructor(
 
   init {
     View.inflate(context, ConfirmationSliderLayoutRes.view_confirmation_slider, this)
-    arrowIcon = findViewById<ImageView>(ConfirmationSliderIds.arrow_icon)
-    label = findViewById<TextView>(ConfirmationSliderIds.label)
-    motionLayout = findViewById<MotionLayout>(ConfirmationSliderIds.motion_layout)
+    arrowIcon = findViewById<ImageView>(ConfirmationSliderIds.arrow_icon)!!
+    label = findViewById<TextView>(ConfirmationSliderIds.label)!!
+    motionLayout = findViewById<MotionLayout>(ConfirmationSliderIds.motion_layout)!!
     setupTransitionListener()
   }
 
@@ -110,7 +110,7 @@ class ConfirmationSliderView @JvmOverloads constructor(
     // back to true.
     swipeEnabled = false
     callback?.onConfirm()
-    motionLayout.f0(ConfirmationSliderIds.transition_end_processing)
+    motionLayout.transitionToState(ConfirmationSliderIds.transition_end_processing)
   }
 
   /**
@@ -120,7 +120,7 @@ class ConfirmationSliderView @JvmOverloads constructor(
   fun reset() {
     motionLayout.setTransition(ConfirmationSliderIds.transition_reset)
     motionLayout.setProgress(1.0f)
-    motionLayout.e0()
+    motionLayout.transitionToStart()
     arrowIcon.setImageDrawable(
         context.getDrawableCompat(DrawableIds.ic_arrow_right_blue_16_dp)
             ?.apply { applyTint(context, ColorRes.sliderArrow) }
@@ -146,10 +146,10 @@ class ConfirmationSliderView @JvmOverloads constructor(
           clearPressedState()
           // Releasing past the threshold lets the slide finish. Releasing earlier calls onCancel
           // and takes the other path.
-          if (isAtEndState()) motionLayout.c0()
+          if (isAtEndState()) motionLayout.transitionToEnd()
           else {
             callback?.onCancel()
-            motionLayout.e0()
+            motionLayout.transitionToStart()
           }
         }
       }

@@ -34,6 +34,7 @@ import res.ConfirmationSliderLayoutRes
 import res.StyleableAttrs
 
 import location.GeoPoint
+import timber.log.Timber
 
 class MapView @JvmOverloads constructor(
     context: Context,
@@ -63,7 +64,7 @@ class MapView @JvmOverloads constructor(
     init {
         MapsInitializer.initialize(
             context, MapsInitializer.Renderer.LATEST
-        ) { p71.a_2.a.a("Maps initialized with renderer: $it") }
+        ) { Timber.d("Maps initialized with renderer: $it") }
 
         inflate(context, ConfirmationSliderLayoutRes.confirmationSlider, this)
         getAttributes(attrs, defStyleAttr)
@@ -128,7 +129,7 @@ class MapView @JvmOverloads constructor(
         try {
             googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, styleRawRes))
         } catch (notFoundException: Resources.NotFoundException) {
-            p71.a_2.a.u("MapView").d(notFoundException)
+            Timber.tag("MapView").e(notFoundException)
         }
     }
 
@@ -237,7 +238,7 @@ class MapView @JvmOverloads constructor(
             try {
                 liteMode = typedArray.getBoolean(StyleableAttrs.mapViewLiteMode, false)
             } catch (e: Exception) {
-                p71.a_2.a.u(TAG).c("There was an error loading attributes.")
+                Timber.tag(TAG).e("There was an error loading attributes.")
             } finally {
                 typedArray.recycle()
             }

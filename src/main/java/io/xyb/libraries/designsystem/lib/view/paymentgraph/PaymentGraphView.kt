@@ -21,12 +21,12 @@ import databinding.PaymentGraphViewBinding
 import extensions.color
 import extensions.show
 import extensions.tintFromAttr
-import p71.a_2
+import timber.log.Timber
 import resources.ConfirmationSliderIds
 import resources.StyleableAttrs
 import tokens.ColorRes
 import tokens.ThemeColors
-import u5.d_2
+import androidx.core.graphics.ColorUtils
 
 class PaymentGraphView @JvmOverloads constructor(
     context: Context,
@@ -103,8 +103,8 @@ class PaymentGraphView @JvmOverloads constructor(
         val alpha1 = (index * 3f / 100f * 255).toInt()
 
         // Create a mixed color from the two colors based on the alpha values
-        val color12 = d_2.l(color1, alpha1)
-        val color2 = d_2.h(color12, grayGreen)
+        val color12 = ColorUtils.setAlphaComponent(color1, alpha1)
+        val color2 = ColorUtils.compositeColors(color12, grayGreen)
 
         return color2
     }
@@ -189,7 +189,7 @@ class PaymentGraphView @JvmOverloads constructor(
                     showFullGraph()
                 }
             } catch (e: Exception) {
-                a_2.a.u("PaymentGraphView").c(
+                Timber.tag("PaymentGraphView").e(
                     "There was an error loading attributes.",
                 )
                 return

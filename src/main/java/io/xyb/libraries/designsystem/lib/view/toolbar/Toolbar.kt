@@ -36,7 +36,7 @@ import designres.DimenRes
 import designres.DrawableIds
 import designres.StyleableAttrs
 import drawableres.DrawableResolver
-import graphics.WrappedDrawable
+import androidx.core.graphics.drawable.WrappedDrawable
 import io.xyb.libraries.designsystem.lib.view.button.LinkButton
 import styles.DefaultStyles
 import textext.TextViewStyler

@@ -34,7 +34,7 @@ class HomePanelViewHighlighted @JvmOverloads constructor(
         // Both colors are needed. If either is null, the pill keeps its current colors and nothing
         // happens.
         if (bgColorRes != null && borderColorRes != null) {
-            binding.pill.setColors(bgColorRes, borderColorRes)
+            binding.pill.applyPillColors(bgColorRes, borderColorRes)
         }
     }
 

@@ -1,0 +1,3 @@
+package payment
+
+typealias PaymentFrequency = recurring.PaymentFrequency

@@ -1,0 +1,7 @@
+package themeres
+
+import io.xyb.R
+
+object CheckBoxStateRes {
+    val linkTextAppearance get() = R.style.LinkPrimary
+}

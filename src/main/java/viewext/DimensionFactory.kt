@@ -1,0 +1,3 @@
+package viewext
+
+typealias DimensionFactory = ui.DimensionFactory

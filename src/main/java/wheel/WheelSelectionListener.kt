@@ -1,0 +1,5 @@
+package wheel
+
+fun interface WheelSelectionListener {
+    fun onPositionSelected(position: Int)
+}
