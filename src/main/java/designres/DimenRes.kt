@@ -6,4 +6,5 @@ import io.xyb.R
 object DimenRes {
     val avatar_border_width get() = R.dimen.avatar_border_width
     val amountBlockSpacing get() = R.dimen.deposits_amount_block_spacing
+    val toolbarPadding get() = R.dimen.ds_toolbar_padding
 }

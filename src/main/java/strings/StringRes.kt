@@ -11,4 +11,7 @@ object StringRes {
     val chat_close_message = R.string.chat_close_message
     val chat_close_positive = R.string.chat_close_positive
     val chat_close_negative = R.string.chat_close_negative
+    val codeSentToMobileNumber get() = R.string.ds_code_sent_to_mobile_number
+    val codeSentToEmail get() = R.string.ds_code_sent_to_email
+    val wrongCodeError get() = R.string.ds_wrong_code_error
 }
