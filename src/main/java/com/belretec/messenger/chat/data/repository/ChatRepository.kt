@@ -45,6 +45,8 @@ internal class ChatRepository(
             ?: api.sessionToken(SessionTokenRequestDto(userToken, null, null)).token.also { session.sessionToken = it }
         localeSettings.availableLocales = api.settings().general.availableLocales
         socket.connect(sessionToken, ::onEvent)
+        // A message written before the socket opened could not start the conversation: start it now.
+        if (conversationId == null && synchronized(pending) { pending.isNotEmpty() }) startConversation()
     }
 
     /** The given conversation's history, or that of the latest open one; it becomes the current conversation. */
@@ -98,12 +100,14 @@ internal class ChatRepository(
                 pending += message
                 pending.size == 1
             }
-            if (first) {
-                socket.send(WsEventDto.StartConversation(payload = WsEventDto.StartConversation.Payload("android", localeSettings.language(), null)))
-            }
+            if (first) startConversation()
         } else {
             socket.send(WsEventDto.DeliverMessage.fromEvent(message))
         }
+    }
+
+    private fun startConversation() {
+        socket.send(WsEventDto.StartConversation(payload = WsEventDto.StartConversation.Payload("android", localeSettings.language(), null)))
     }
 
     private fun onEvent(dto: WsEventDto) {
