@@ -1,4 +1,4 @@
-// Stand-in for the bank's backend: card top-ups (fee and limit worked out from the amount, balance kept here).
+// Stand-in for the bank's backend: card top-ups (fee and limit worked out from the amount, balance kept here, 3-D Secure challenge page for enrolled cards).
 package backend.routes
 
 import backend.BackendState
@@ -10,6 +10,17 @@ import java.math.BigDecimal
 import okhttp3.mockwebserver.MockResponse
 import java.math.RoundingMode
 import java.util.UUID
+import java.util.WeakHashMap
+
+/** Cards enrolled in 3-D Secure (their deposits are challenged), and each charge's amount in cents and status. */
+class DepositData {
+    val enrolledCards = mutableSetOf<String>()
+    val charges = mutableMapOf<String, Pair<Long, String>>()
+}
+
+private val depositData = WeakHashMap<BackendState, DepositData>()
+
+val BackendState.deposits: DepositData get() = synchronized(depositData) { depositData.getOrPut(this) { DepositData() } }
 
 class DepositRoutes : RouteArea {
     /** The account's balance in cents, raised by each completed top-up. */
@@ -51,11 +62,48 @@ class DepositRoutes : RouteArea {
                 cents > LIMIT -> overLimit()
                 call.string("cvv")?.matches(Regex("\\d{3,4}")) != true -> json(400, mapOf("message" to "Invalid CVV"))
                 else -> {
-                    balance += cents
-                    ok(mapOf("charge_status" to "SUCCEEDED", "transaction_amount" to call.string("amount"),
-                        "redirect_url" to null, "charge_id" to UUID.randomUUID().toString()))
+                    val id = UUID.randomUUID().toString()
+                    // An enrolled card's charge waits for the challenge; the page is served here, on this backend's address.
+                    val challenged = call.string("token") in state.deposits.enrolledCards
+                    if (!challenged) balance += cents
+                    val status = if (challenged) "REDIRECT" else "SUCCEEDED"
+                    state.deposits.charges[id] = cents to status
+                    val redirect = call.request.requestUrl!!.resolve("/$CHALLENGE?charge=$id").takeIf { challenged }
+                    ok(mapOf("charge_status" to status, "transaction_amount" to call.string("amount"),
+                        "redirect_url" to redirect?.toString(), "charge_id" to id))
                 }
             }
+        }
+
+        // The card issuer's 3-D Secure page (opened in the app's WebView, so without the app's token).
+        state.openPaths += listOf(CHALLENGE, "$CHALLENGE/complete")
+        routes.get(CHALLENGE) { call ->
+            val id = call.request.requestUrl?.queryParameter("charge")
+            val (cents, status) = state.deposits.charges[id] ?: return@get json(404, mapOf("message" to "No charge $id"))
+            if (status != "REDIRECT") return@get json(409, mapOf("message" to "Charge $id is $status"))
+            MockResponse().setHeader("Content-Type", "text/html").setBody(
+                "<html><body><h1>Confirm your payment of ${amount(cents)} EUR</h1><form action=\"/$CHALLENGE/complete\">" +
+                    "<input type=\"hidden\" name=\"charge\" value=\"$id\"><button name=\"outcome\" value=\"approve\">Approve</button>" +
+                    "<button name=\"outcome\" value=\"decline\">Decline</button></form></body></html>",
+            )
+        }
+
+        // The page's answer settles the charge and sends the page back to the app's checkout route.
+        routes.get("$CHALLENGE/complete") { call ->
+            val url = call.request.requestUrl!!
+            val id = url.queryParameter("charge")
+            val (cents, status) = state.deposits.charges[id] ?: return@get json(404, mapOf("message" to "No charge $id"))
+            if (status != "REDIRECT") return@get json(409, mapOf("message" to "Charge $id is $status"))
+            val approved = url.queryParameter("outcome") == "approve"
+            if (approved) balance += cents
+            state.deposits.charges[id!!] = cents to if (approved) "SUCCEEDED" else "FAILED"
+            MockResponse().setResponseCode(302).setHeader("Location", url.resolve("$CHECKOUT$id").toString())
+        }
+
+        routes.post("client/deposit/charge/get") { call ->
+            val id = call.string("charge_id")
+            val (cents, status) = state.deposits.charges[id] ?: return@post json(404, mapOf("message" to "No charge $id"))
+            ok(mapOf("quaritec_transaction_id" to id, "charge_status" to status, "amount" to amount(cents), "charge_id" to id))
         }
     }
 
@@ -72,6 +120,10 @@ class DepositRoutes : RouteArea {
         const val LIMIT = 250_000L
         const val MIN_FEE = 50L
         const val FEE_PERCENT = 1.0
+        const val CHALLENGE = "3ds/challenge"
+
+        /** Where the issuer's page sends the customer back: the checkout route the app watches for. */
+        const val CHECKOUT = "/example-api-0.1/integrations/checkout/"
 
         /** The customer's one saved card. */
         val CARD = mapOf("id" to "card-1", "last4" to "4242", "paymentMethod" to "visa", "expiryMonth" to 12, "expiryYear" to 2030,

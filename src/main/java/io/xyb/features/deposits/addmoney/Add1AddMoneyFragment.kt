@@ -7,6 +7,8 @@
  * and whether destinations open as separate activities or inside the navigation graph. Results
  * from launched top-up activities are passed back to the view model.
  */
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package io.xyb.features.deposits.addmoney
 
 import android.app.Activity
@@ -18,6 +20,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId

@@ -1,5 +1,5 @@
 /*
- * A LinearLayoutManager that overrides one inherited member so it always returns false.
+ * A LinearLayoutManager that never scrolls vertically.
  */
 package io.xyb.features.deposits.view
 
@@ -9,5 +9,5 @@ import androidx.recyclerview.widget.LinearLayoutManager
 class CustomLinearLayoutManager(
     context: Context,
 ) : LinearLayoutManager(context) {
-    override fun O(): Boolean = false
+    override fun canScrollVertically(): Boolean = false
 }

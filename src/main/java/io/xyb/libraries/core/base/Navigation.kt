@@ -13,8 +13,8 @@ import routing.safeNavigate
 
 fun Fragment.navigateTo(id: Int, args: Bundle? = null) = findNavController().safeNavigate(id, args)
 
-fun Fragment.registerOnBackPressedCallback(onBack: () -> Unit): OnBackPressedCallback =
-    requireActivity().onBackPressedDispatcher.addCallback(if (view != null) viewLifecycleOwner else this) { onBack() }
+fun Fragment.registerOnBackPressedCallback(onBack: (OnBackPressedCallback) -> Unit): OnBackPressedCallback =
+    requireActivity().onBackPressedDispatcher.addCallback(if (view != null) viewLifecycleOwner else this) { onBack(this) }
 
 fun ComponentActivity.registerOnBackPressedCallback(onBack: () -> Unit): OnBackPressedCallback =
     onBackPressedDispatcher.addCallback(this) { onBack() }
