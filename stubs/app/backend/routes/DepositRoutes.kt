@@ -103,7 +103,9 @@ class DepositRoutes : RouteArea {
         routes.post("client/deposit/charge/get") { call ->
             val id = call.string("charge_id")
             val (cents, status) = state.deposits.charges[id] ?: return@post json(404, mapOf("message" to "No charge $id"))
-            ok(mapOf("quaritec_transaction_id" to id, "charge_status" to status, "amount" to amount(cents), "charge_id" to id))
+            // A settled charge's bank transaction is numbered by the order the charges were made in.
+            val transaction = (state.deposits.charges.keys.indexOf(id) + 1).takeIf { status == "SUCCEEDED" }
+            ok(mapOf("quaritec_transaction_id" to transaction, "charge_status" to status, "amount" to amount(cents), "charge_id" to id))
         }
     }
 

@@ -7,7 +7,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.webkit.WebView
 import backend.BankBackend
+import backend.routes.DepositRoutes
+import backend.routes.deposits
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import destinations.Destination
 import io.xyb.R
 import io.xyb.features.deposits.topup.view.CodeInput
@@ -79,6 +85,45 @@ class InstantTopUpActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
         open().waitFor(R.id.textViewNewBalance, "New balance: €1,360.00")
+    }
+
+    @Test
+    fun `a top-up with a card enrolled in 3-D Secure completes through the issuer's page`() {
+        backend.start()
+        backend.state.deposits.enrolledCards += DepositRoutes.CARD["id"] as String
+        Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, backend.state.newToken())
+        val activity = open()
+        activity.waitFor(R.id.textViewNewBalance, "New balance: €1,260.00")
+        activity.requireViewById<View>(R.id.buttonTopUp).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.requireViewById<CodeInput>(R.id.input).getChildAt(0) as EditText).setText("123")
+
+        val webView = activity.requireViewById<WebView>(R.id.webView)
+        val end = System.currentTimeMillis() + 10_000
+        while (webView.visibility != View.VISIBLE) {
+            check(System.currentTimeMillis() < end) { "No 3-D Secure page" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // The issuer's page, as the WebView would load it; approving it redirects to the app's checkout route.
+        val page = shadowOf(webView).lastLoadedUrl.toHttpUrl()
+        val client = OkHttpClient.Builder().followRedirects(false).build()
+        val html = client.newCall(Request.Builder().url(page).build()).execute().body!!.string()
+        val action = Regex("action=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        val approve = page.resolve(action)!!.newBuilder().addQueryParameter("charge", page.queryParameter("charge"))
+            .addQueryParameter("outcome", "approve").build()
+        val redirect = client.newCall(Request.Builder().url(approve).build()).execute().header("Location")!!
+        @Suppress("DEPRECATION")
+        assertEquals(true, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect))
+
+        while (!activity.isFinishing) {
+            check(System.currentTimeMillis() < end) { "The top-up did not complete" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(View.INVISIBLE, webView.visibility)
+        open().waitFor(R.id.textViewNewBalance, "New balance: €1,270.00")
     }
 
     @Test
