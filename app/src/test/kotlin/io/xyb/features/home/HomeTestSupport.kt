@@ -18,25 +18,33 @@ import session.Inquiry
 open class HomeTestSupport {
     val backend = BankBackend()
 
+    /** The signed-in user's session token. */
+    lateinit var token: String
+
+    /** Starts the backend and signs its user in. */
     fun signIn() {
         backend.start()
-        Inquiry(RuntimeEnvironment.getApplication()).start("user-1", backend.state.newToken())
+        token = backend.state.newToken()
+        Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, token)
     }
 
-    /** Runs the main looper until [activity]'s Compose screens show [text]. */
-    fun waitForText(activity: Activity, text: String) {
+    /** Runs the main looper until [done] holds; fails with [what] after ten seconds. */
+    fun waitUntil(what: () -> String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (texts(activity.window.decorView).none { it == text }) {
-            check(System.currentTimeMillis() < end) { "No \"$text\" in ${texts(activity.window.decorView)}" }
+        while (!done()) {
+            check(System.currentTimeMillis() < end, what)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }
 
+    /** Runs the main looper until [activity]'s Compose screens show [text]. */
+    fun waitForText(activity: Activity, text: String) =
+        waitUntil({ "No \"$text\" in ${texts(activity.window.decorView)}" }) { text in texts(activity.window.decorView) }
+
     /** Clicks the Compose element of [activity] that holds [text]. */
     fun click(activity: Activity, text: String) {
-        val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .last { SemanticsActions.OnClick in it.config && text in all(it).flatMap(::textOf) }
+        val node = nodes(activity).last { SemanticsActions.OnClick in it.config && text in all(it).flatMap(::textOf) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -46,6 +54,10 @@ open class HomeTestSupport {
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The semantics nodes of [activity]'s Compose screens ([merged]: each control with its texts and states). */
+    fun nodes(activity: Activity, merged: Boolean = false): List<SemanticsNode> = roots(activity.window.decorView)
+        .flatMap { all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
 
