@@ -40,7 +40,7 @@ data class PaymentEntity(
         QUARITEC_EURGBP, QUARITEC_GBPEUR, REFERRAL, SAVINGS, SAVINGS_ROUNDUP, SOFORT, UNKNOWN
     }
 
-    enum class PaymentStatus { FAILED_HIDDEN, UNKNOWN }
+    enum class PaymentStatus { PENDING, FAILED, FAILED_HIDDEN, UNKNOWN }
 
     enum class FeePurpose { UNKNOWN }
 

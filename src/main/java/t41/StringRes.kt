@@ -70,4 +70,9 @@ object StringRes {
     val trx_stats_other_party_poff get() = R.string.trx_stats_other_party_poff
     val trx_stats_other_party_recurring get() = R.string.trx_stats_other_party_recurring
     val trx_stats_other_party_your_nine_option_recurring get() = R.string.trx_stats_other_party_your_nine_option_recurring
+    val FAILED get() = R.string.transaction_status_failed
+    val PENDING get() = R.string.transaction_status_pending
+    val NO_WITHDRAWALS_LEFT get() = R.string.transaction_no_withdrawals_left
+    val ONE_WITHDRAWAL_LEFT get() = R.string.transaction_one_withdrawal_left
+    val TWO_WITHDRAWALS_LEFT get() = R.string.transaction_two_withdrawals_left
 }

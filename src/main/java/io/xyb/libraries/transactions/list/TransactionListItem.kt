@@ -15,7 +15,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import dc.clear
+import coil.dispose
+import coil.imageLoader
 
 import io.xyb.libraries.transactions.expanded.IconType
 import io.xyb.libraries.transactions.expanded.PaymentModel
@@ -24,11 +25,8 @@ import io.xyb.libraries.transactions.expanded.TransactionModel
 
 import n20.PaymentEntity
 
-import nb.ImageLoaders
+import clicks.onClick
 
-import p11.onClick
-
-import p21.getColorFromAttr
 import p21.hide
 import p21.setVisible
 import p21.show
@@ -40,13 +38,15 @@ import t41.StringRes
 
 import u01.CurrencyFormatter
 
+import viewext.getColorFromAttr
+
 import y41.TransactionListItemBinding
 
-import yb.ErrorResult
-import yb.Inquiry
-import yb.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageRequest as Inquiry
+import coil.request.SuccessResult
 
-import zb.Scale
+import coil.size.Scale
 
 import c51.PaymentRules
 
@@ -74,7 +74,7 @@ class TransactionListItem @JvmOverloads constructor(
      * only outgoing or other non-IN payments can turn pendingColor.
      */
     private fun getAmountColor(payment: PaymentModel) = when {
-        payment.direction == PaymentEntity.PaymentDirection.IN -> incomingColor
+        payment.direction == PaymentEntity.Direction.IN -> incomingColor
         PaymentRules.isPending(payment.status) -> pendingColor
         else -> outgoingColor
     }
@@ -96,9 +96,9 @@ class TransactionListItem @JvmOverloads constructor(
         currencyCode: String?,
         payment: PaymentModel,
     ): SpannableString {
-        // OUT amounts are negated so the formatter, with withSign, prints a minus: 12.50 out
+        // OUT amounts are negated so the formatter prints a minus: 12.50 out
         // becomes -12.50, while 12.50 in stays positive.
-        val amount = if (payment.direction == PaymentEntity.PaymentDirection.OUT) {
+        val amount = if (payment.direction == PaymentEntity.Direction.OUT) {
             payment.amount.negate()
         } else {
             payment.amount
@@ -106,8 +106,7 @@ class TransactionListItem @JvmOverloads constructor(
         return SpannableString(
             currencyFormatter?.format(
                 amount = amount,
-                currencyCode = currencyCode,
-                withSign = true,
+                currency = currencyCode,
             ),
         )
     }
@@ -129,7 +128,7 @@ class TransactionListItem @JvmOverloads constructor(
         contact: TransactionContactModel?,
         categoryIconUrl: String?,
     ) {
-        binding.civIcon.clear()
+        binding.civIcon.dispose()
         binding.avEtContact.hide()
         binding.civIcon.show()
 
@@ -220,7 +219,7 @@ class TransactionListItem @JvmOverloads constructor(
         binding.lottiePlaceholder.show()
         binding.lottiePlaceholder.playAnimation()
         val imageView = binding.civIcon
-        val imageLoader = ImageLoaders[imageView.context]
+        val imageLoader = imageView.context.imageLoader
         val requestBuilder = Inquiry.Builder(imageView.context).data(remoteIconUrl).target(imageView)
         requestBuilder.scale(Scale.FIT)
         requestBuilder.placeholder(localPaymentIcon)
@@ -251,7 +250,7 @@ class TransactionListItem @JvmOverloads constructor(
         binding.avEtContact.run {
             bind(
                 color = contact.color,
-                photo = contact.photoUri,
+                photoUriString = contact.photoUri,
                 initials = contact.initials,
             )
         }
@@ -265,7 +264,7 @@ class TransactionListItem @JvmOverloads constructor(
         when (iconType) {
             is IconType.Contact -> setContactToContactIcon(iconType.contact)
             is IconType.IconUrl -> {
-                val imageLoader = ImageLoaders[civIcon.context]
+                val imageLoader = civIcon.context.imageLoader
                 val requestBuilder = Inquiry.Builder(civIcon.context).data(iconType.url).target(civIcon)
                 requestBuilder.placeholder(iconType.placeholderRes)
                 requestBuilder.scale(Scale.FIT)
@@ -324,7 +323,7 @@ class TransactionListItem @JvmOverloads constructor(
         binding.avEtContact.show()
         binding.avEtContact.bind(
             color = contact.color,
-            photo = contact.photoUri,
+            photoUriString = contact.photoUri,
             initials = contact.initials,
             isBusiness = contact.isBusiness,
         )
