@@ -10,4 +10,5 @@ object DrawableIds {
     val ic_arrow_back_24dp get() = R.drawable.ic_arrow_back_24dp
     val ill_app_update get() = R.drawable.ill_app_update
     val ill_its_all_gone_wrong get() = R.drawable.ill_its_all_gone_wrong
+    val ic_flip_card_blue_17_dp get() = R.drawable.ic_flip_card_blue_17_dp
 }

@@ -27,4 +27,5 @@ object StringRes {
     val ob_error_pis_region_eu_description get() = R.string.ob_error_pis_region_eu_description
     val ob_error_pis_region_other_description get() = R.string.ob_error_pis_region_other_description
     val ob_error_cbpii_unavailable_description get() = R.string.ob_error_cbpii_unavailable_description
+    val cardNumberCopied get() = R.string.card_number_copied
 }

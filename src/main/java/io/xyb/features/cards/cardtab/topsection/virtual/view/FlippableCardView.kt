@@ -30,6 +30,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bitmaps.bitmapFromDrawable
 
 import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 import io.xyb.features.cards.CardFlipResources
 import io.xyb.features.cards.CardViewIds
@@ -47,9 +49,11 @@ import databinding.FlippableCardBinding
 import resources.DrawableIds
 import resources.StringRes
 
-import yb.f_2
-import yb.h_2
-import yb.p_2
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.transform.RoundedCornersTransformation
 
 class FlippableCardView @JvmOverloads constructor(
     context: Context,
@@ -83,7 +87,7 @@ class FlippableCardView @JvmOverloads constructor(
     private var ratioY = 0f
     private var copyTooltip: Tooltip? = null
     /**
-     * Set only by the front image request's c callback and read when copy is clicked.
+     * Set only by the front image request's onSuccess callback and read when copy is clicked.
      */
     private var cardBitmap: Bitmap? = null
     private val binding: FlippableCardBinding
@@ -126,22 +130,22 @@ class FlippableCardView @JvmOverloads constructor(
         isFrontShowing = !isFrontShowing
 
         // frontSideOnlyView switches at once, before the animation starts.
-        findViewById<View>(CardViewIds.frontSideOnlyView).showIf(isFrontShowing)
+        findViewById<View>(CardViewIds.frontSideOnlyView)!!.showIf(isFrontShowing)
 
         // After the toggle, the side being left is the opposite of isFrontShowing: when the flip
         // now ends on the front, the back is the one shrinking away.
         val currentSide = if (isFrontShowing)
-            findViewById<FrameLayout>(CardViewIds.flCardBackSide)
+            findViewById<FrameLayout>(CardViewIds.flCardBackSide)!!
         else
-            findViewById<FrameLayout>(CardViewIds.flCardFrontSide)
+            findViewById<FrameLayout>(CardViewIds.flCardFrontSide)!!
         currentSide.prepareForAnimation()
         currentSide.show()
         currentSide.scaleX = 1f
 
         val nextSide = if (isFrontShowing)
-            findViewById<FrameLayout>(CardViewIds.flCardFrontSide)
+            findViewById<FrameLayout>(CardViewIds.flCardFrontSide)!!
         else
-            findViewById<FrameLayout>(CardViewIds.flCardBackSide)
+            findViewById<FrameLayout>(CardViewIds.flCardBackSide)!!
         nextSide.prepareForAnimation()
         nextSide.hide()
         nextSide.scaleX = 0f
@@ -186,7 +190,7 @@ class FlippableCardView @JvmOverloads constructor(
     }
 
     private fun recognizeCardNumber(bitmap: Bitmap) {
-        val recognizer = mj.a_2.a(oj.a_2.d)
+        val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         val image = InputImage.fromBitmap(bitmap, 0)
 
         // The recognised text is split into lines. The first line that passes card number
@@ -252,7 +256,7 @@ class FlippableCardView @JvmOverloads constructor(
 
     /**
      * Both sides share one loader view and one corner radius. The loader is shown by either
-     * request's a callback and hidden by either request's c callback.
+     * request's onStart callback and hidden by either request's onSuccess callback.
      */
     fun loadCardImages(
         frontUrl: String?,
@@ -261,68 +265,68 @@ class FlippableCardView @JvmOverloads constructor(
     ) {
         val radius = context.resources.getDimension(CardFlipResources.cardCornerRadius)
         binding.ivCardFrontSide.let { view ->
-            val imgLoader = nb.a_2.a(view.context)
-            val request = h_2.a_2(view.context)
-                .d(frontUrl)
-                .s(view)
-                .u(bc.b_2(radius))
-                .h(object : h_2.b_2 {
-                    override fun a(request: h_2) {
+            val imgLoader = Coil.imageLoader(view.context)
+            val request = ImageRequest.Builder(view.context)
+                .data(frontUrl)
+                .target(view)
+                .transformations(RoundedCornersTransformation(radius))
+                .listener(object : ImageRequest.Listener {
+                    override fun onStart(request: ImageRequest) {
                         loader.show()
                     }
 
-                    override fun b(request: h_2, result: f_2) {
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         listener?.onImageLoaded()
                     }
 
-                    override fun c(request: h_2, result: p_2) {
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         loader.hide()
                         // Kept only when the result is a BitmapDrawable; otherwise cardBitmap
                         // becomes null and copy does nothing.
-                        cardBitmap = (result.a() as? BitmapDrawable)?.bitmap
+                        cardBitmap = (result.drawable as? BitmapDrawable)?.bitmap
                     }
 
-                    override fun d(request: h_2) {
+                    override fun onCancel(request: ImageRequest) {
 
                     }
                 })
-                .a()
-            imgLoader.a(request)
+                .build()
+            imgLoader.enqueue(request)
         }
 
         binding.ivCardBackSide.let { view ->
-            val imgLoader = nb.a_2.a(view.context)
-            val request = h_2.a_2(view.context)
-                .d(backUrl)
-                .s(view)
-                .u(bc.b_2(radius))
-                .h(object : h_2.b_2 {
-                    override fun a(request: h_2) {
+            val imgLoader = Coil.imageLoader(view.context)
+            val request = ImageRequest.Builder(view.context)
+                .data(backUrl)
+                .target(view)
+                .transformations(RoundedCornersTransformation(radius))
+                .listener(object : ImageRequest.Listener {
+                    override fun onStart(request: ImageRequest) {
                         loader.show()
                     }
 
-                    override fun b(request: h_2, result: f_2) {
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         listener?.onImageLoaded()
                     }
 
-                    override fun c(request: h_2, result: p_2) {
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         loader.hide()
                         // The flip icon is drawn only when both the icon and the loaded back
                         // bitmap are available; otherwise the back image is shown without it.
                         val flipIcon: Bitmap? =
                             context.bitmapFromDrawable(DrawableIds.ic_flip_card_blue_17_dp)
-                        val backBitmap = (result.a() as? BitmapDrawable)?.bitmap
+                        val backBitmap = (result.drawable as? BitmapDrawable)?.bitmap
                         if (flipIcon != null && backBitmap != null) {
                             drawIconOnBitmap(flipIcon, backBitmap)
                         }
                     }
 
-                    override fun d(request: h_2) {
+                    override fun onCancel(request: ImageRequest) {
 
                     }
                 })
-                .a()
-            imgLoader.a(request)
+                .build()
+            imgLoader.enqueue(request)
         }
     }
 
