@@ -15,4 +15,9 @@ object ConfirmationSliderIds {
     val toolbarBarrier get() = R.id.toolbar_barrier
     val tvDescription get() = R.id.tv_description
     val tvDescriptionLink get() = R.id.tv_description_link
+    val toolbar get() = R.id.toolbar
+    val download_title get() = R.id.download_title
+    val download_message get() = R.id.download_message
+    val download_progress get() = R.id.download_progress
+    val download_icon get() = R.id.download_icon
 }

@@ -223,15 +223,15 @@ public class PushProvisionSessionFragment extends DialogFragment {
               zzax errors;
 
               // Each Status in the list is wrapped as an ApiException and collected in order
-              // through the builder; without a list, the value from zzax.zzi() is used.
+              // through the builder; without a list, the empty zzax.of() is used.
               if (statuses == null) {
-                errors = zzax.zzi();
+                errors = zzax.of();
               } else {
                 zzau builder = new zzau<>();
                 for (Status status: statuses) {
-                  builder.zzb(new ApiException(status));
+                  builder.add(new ApiException(status));
                 }
-                errors = builder.zzc();
+                errors = builder.build();
               }
 
               // Only RESULT_OK requires the issuer token id extra, and requireNonNull throws if it
