@@ -52,9 +52,18 @@ def view_type(el):
 
 def bindings(sources):
     used = importers(sources)
+    # tools:bindingClass on a layout's root puts its binding at that name alone, beside a same-named one elsewhere
+    named = {f: ET.parse(f).getroot().get(TOOLS + "bindingClass") for f in glob.glob("res/layout/*.xml")}
+    claimed = {}
+    for n in filter(None, named.values()):
+        claimed.setdefault(n.rsplit(".", 1)[1], set()).add(n.rsplit(".", 1)[0])
     for layout in sorted(glob.glob("res/layout/*.xml")):
         name = os.path.basename(layout)[:-4]
         cls = camel(name) + "Binding"
+        pkgs = used.get(cls, {OWN + ".databinding"}) - claimed.get(cls, set())
+        if named[layout]:
+            pkg0, cls = named[layout].rsplit(".", 1)
+            pkgs = {pkg0}
         root = ET.parse(layout).getroot()
         merge = root.tag == "merge"
         root_type = "android.view.View" if merge else view_type(root)
@@ -73,7 +82,7 @@ def bindings(sources):
         if rid not in ["rootView"] + [x[0] for x in fields]:  # the root's own id names the root view
             fields.insert(0, (rid, None, root_type, False))
         tfields = fields  # an include's binding type is qualified per package below: it may live elsewhere
-        for pkg in sorted(used.get(cls, {OWN + ".databinding"})):
+        for pkg in sorted(pkgs):
             def where(inc):
                 pkgs = used.get(inc, {OWN + ".databinding"})
                 return pkg if pkg in pkgs else sorted(pkgs)[0]

@@ -8,4 +8,6 @@ object ColorRes {
     val TEXT_SECONDARY get() = R.color.ds_text_secondary
     val DOT_UNSELECTED get() = R.color.ds_dot_unselected
     val s_paragraph_base get() = R.style.TextAppearance_S
+    val list_item_content get() = R.color.ds_text_primary
+    val blue_main get() = R.color.ds_link
 }

@@ -39,4 +39,10 @@ object DrawableIds {
     val ic_pay_24dp get() = R.drawable.ic_pay_24dp
     val ic_transport_blue_17_dp get() = R.drawable.ic_transport_blue_17_dp
     val topup_2_40dp get() = R.drawable.topup_2_40dp
+    val ill_card_design_simple get() = R.drawable.ill_card_design_simple
+    val ill_card_design_classic get() = R.drawable.ill_card_design_classic
+    val ill_card_design_premium get() = R.drawable.ill_card_design_premium
+    val ill_card_design_business_vertical_2023 get() = R.drawable.ill_card_design_business_vertical_2023
+    val ill_card_design_joint_left get() = R.drawable.ill_card_design_joint_left
+    val ic_arrow_right_blue_16_dp get() = R.drawable.ic_arrow_right_blue_16_dp
 }

@@ -70,4 +70,7 @@ object StringRes {
     val trx_stats_other_party_poff get() = R.string.trx_stats_other_party_poff
     val trx_stats_other_party_recurring get() = R.string.trx_stats_other_party_recurring
     val trx_stats_other_party_your_nine_option_recurring get() = R.string.trx_stats_other_party_your_nine_option_recurring
+    val product_pricing_card_terms_and_conditions get() = R.string.product_pricing_card_terms_and_conditions
+    val product_pricing_association_card_tip_fee_exact get() = R.string.product_pricing_association_card_tip_fee_exact
+    val product_pricing_association_card_tip_fee_not_exact get() = R.string.product_pricing_association_card_tip_fee_not_exact
 }

@@ -13,7 +13,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.xyb.features.pricing.model.FeatureFormatModel
 import io.xyb.libraries.core.model.StringOrRes
-import pricing.PriceGroup
+import q30.PriceGroup
 import pricing.PricingPlan
 
 /**

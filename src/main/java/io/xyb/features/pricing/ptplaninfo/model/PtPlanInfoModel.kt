@@ -13,10 +13,11 @@ import android.os.Parcelable
 import io.xyb.features.pricing.model.FeatureFormatModel
 import io.xyb.features.pricing.ptplaninfo.PtPlanInfoTypes.AllowanceType
 import io.xyb.features.pricing.ptplaninfo.model.moreinfo.MoreInfoItem
-import pricegroup.PriceGroup
+import q30.PriceGroup
 import insurance.InsuranceItemType
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 data class PtPlanInfoModel(
     val image: Int,
@@ -121,7 +122,7 @@ data class PtPlanInfoModel(
             // Each MoreInfoItem is rebuilt by its own creator in list order, mirroring the forEach
             // in writeToParcel.
             repeat(moreInfoSize) {
-                moreInfoList += MoreInfoItem.CREATOR.createFromParcel(source)
+                moreInfoList += parcelableCreator<MoreInfoItem>().createFromParcel(source)
             }
             val identifier = source.readString()
 

@@ -153,6 +153,7 @@ class PtPlanInfoView @JvmOverloads constructor(
      */
     private fun setupAllowanceType(model: PtPlanInfoModel) {
         when (model.allowanceType) {
+            AllowanceType.NONE -> Unit
             AllowanceType.WITHOUT_FEE -> {
                 showMoreInfo()
             }

@@ -33,11 +33,11 @@ class Pt5TopNavigationView @JvmOverloads constructor(
     }
 
     fun setCurrentPosition(position: Int) {
-        findViewById<ViewPager>(PricingIds.pager).setCurrentItem(position, false)
+        findViewById<ViewPager>(PricingIds.pager)!!.setCurrentItem(position, false)
     }
 
     fun setScrollTo(scrollX: Int) {
-        val viewpager = findViewById<ViewPager>(PricingIds.pager)
+        val viewpager = findViewById<ViewPager>(PricingIds.pager)!!
         viewpager.scrollTo(scrollX, viewpager.scrollY)
 
         for (i in 0 until viewpager.childCount) {

@@ -37,11 +37,9 @@ data class MoreInfoItem(
             binding.listItemView.setLeftImageResource(it, ColorRes.list_item_content)
         }
 
-        binding.listItemView.setTitleSpanned(
-            title = "^[${text}]".formatForAccessibility(
-                binding.listItemView.context,
-                binding.listItemView.context.getFieldColor(ColorRes.list_item_content)
-            )
+        binding.listItemView.titleSpanned = "^[${text}]".formatForAccessibility(
+            binding.listItemView.context,
+            binding.listItemView.context.getFieldColor(ColorRes.list_item_content)
         )
 
         listener?.let {

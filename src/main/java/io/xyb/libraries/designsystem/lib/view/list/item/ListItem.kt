@@ -140,6 +140,15 @@ class ListItem @JvmOverloads constructor(context: Context, private val attrs: At
         }
     }
 
+    /** The left image from a drawable resource, tinted with a colour resource. */
+    fun setLeftImageResource(leftImage: Int, tintColor: Int) {
+        setLeftImage(leftImage)
+        binding.ivLeft.setColorFilter(resolveColor(context, tintColor))
+    }
+
+    /** The right image from a drawable resource, untinted. */
+    fun setRightImageResource(drawable: Int) = setRightImage(drawable)
+
     /**
      * Builds new FrameLayout.LayoutParams that are square on both axes, which drops any margins or
      * gravity previously set on ivLeft.
