@@ -13,4 +13,6 @@ object ColorRes {
     val INCOMING get() = R.attr.colorTransactionIncoming
     val DEFAULT get() = R.attr.colorTransactionDefault
     val WARNING get() = R.attr.colorTransactionWarning
+    val list_item_content get() = R.color.ds_text_primary
+    val blue_main get() = R.color.ds_link
 }

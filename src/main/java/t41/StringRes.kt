@@ -75,4 +75,7 @@ object StringRes {
     val NO_WITHDRAWALS_LEFT get() = R.string.transaction_no_withdrawals_left
     val ONE_WITHDRAWAL_LEFT get() = R.string.transaction_one_withdrawal_left
     val TWO_WITHDRAWALS_LEFT get() = R.string.transaction_two_withdrawals_left
+    val product_pricing_card_terms_and_conditions get() = R.string.product_pricing_card_terms_and_conditions
+    val product_pricing_association_card_tip_fee_exact get() = R.string.product_pricing_association_card_tip_fee_exact
+    val product_pricing_association_card_tip_fee_not_exact get() = R.string.product_pricing_association_card_tip_fee_not_exact
 }
