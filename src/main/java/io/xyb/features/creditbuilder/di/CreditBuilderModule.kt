@@ -1,5 +1,5 @@
 /*
- * The credit-builder API the credit-builder screens use.
+ * The credit-builder and credit-line APIs the credit-builder screens use.
  */
 package io.xyb.features.creditbuilder.di
 
@@ -8,6 +8,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import io.xyb.datapartnertships.creditbuilder.CreditBuilderApi
+import io.xyb.datapartnertships.creditline.CreditLineApi
 import retrofit2.Retrofit
 import retrofit2.create
 
@@ -16,4 +17,7 @@ import retrofit2.create
 object CreditBuilderModule {
     @Provides
     fun creditBuilderApi(retrofit: Retrofit): CreditBuilderApi = retrofit.create()
+
+    @Provides
+    fun creditLineApi(retrofit: Retrofit): CreditLineApi = retrofit.create()
 }

@@ -6,13 +6,17 @@ package io.xyb.libraries.core.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class BaseViewModel<E, A> : ViewModel() {
+abstract class BaseViewModel<E, A> : ViewModel(), CoroutineScope {
+    override val coroutineContext: CoroutineContext get() = viewModelScope.coroutineContext
+
     private val effectChannel = Channel<A>(Channel.BUFFERED)
 
     val effects: Flow<A> = effectChannel.receiveAsFlow()
@@ -22,6 +26,8 @@ abstract class BaseViewModel<E, A> : ViewModel() {
     fun onUiEvent(event: E): Job = viewModelScope.launch { handleEvent(event) }
 
     protected suspend fun sendEffect(effect: A) = effectChannel.send(effect)
+
+    protected fun logTag(): String = javaClass.simpleName
 }
 
 /** A view model that loads its first state before the screen shows it. */

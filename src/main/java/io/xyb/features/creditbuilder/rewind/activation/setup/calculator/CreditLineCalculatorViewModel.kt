@@ -10,7 +10,7 @@
 package io.xyb.features.creditbuilder.rewind.activation.setup.calculator
 
 import amountinput.InputEvent
-import analytics.AnalyticsManager
+import jz0.AnalyticsManager
 import android.os.Parcelable
 import articlemodel.Article
 import articles.GetArticleUseCase
@@ -29,7 +29,7 @@ import creditlineoffer.ConfigureOfferUseCase
 import creditlineoffer.CurrentApplicationUseCase
 import creditlineoffer.OfferUseCase
 import creditlinestate.CreditLineUiState
-import currency.CurrencyFormatter
+import u01.CurrencyFormatter
 import events.ChannelFactory
 import events.EventChannel
 import io.xyb.libraries.core.base.BaseViewModel
