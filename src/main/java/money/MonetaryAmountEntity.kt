@@ -1,5 +1,8 @@
 package money
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class MonetaryAmountEntity(
     val amount: Long,
     val currency: String,

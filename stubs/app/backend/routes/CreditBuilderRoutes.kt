@@ -1,9 +1,11 @@
-// Stand-in for the bank's backend: the customer's credit-builder application and the payment of what is missed.
+// Stand-in for the bank's backend: the customer's credit-builder application and the payment of what is missed; the
+// credit-line application with its offer and the configuration of its repayment.
 package backend.routes
 
 import backend.BackendState
 import backend.RouteArea
 import backend.Routes
+import backend.json
 import backend.ok
 
 class CreditBuilderRoutes : RouteArea {
@@ -17,7 +19,44 @@ class CreditBuilderRoutes : RouteArea {
     /** Minor units paid so far. */
     var paid = 0
 
+    private val creditLineId = "cl-1"
+
+    /** The configured monthly credit-builder repayment (minor units) and payment days; none until configured. */
+    var configuredRepayment: Long? = null
+    var configuredPaymentDay = 15
+    private val minimumRepayment = 1000L
+    private val maximumRepayment = 10000L
+
+    private fun money(amount: Long) = mapOf("amount" to amount, "decimal_points" to 2, "currency" to "GBP")
+
     override fun register(routes: Routes, state: BackendState) {
+        val line = "credit-line/${state.username}/application"
+        routes.get("$line/current") {
+            val status = if (configuredRepayment == null) "OFFERED" else "ACCEPTED"
+            ok(mapOf("data" to mapOf("application_id" to creditLineId, "status" to status, "extended_application_status" to status)))
+        }
+        routes.get("$line/$creditLineId/offer") {
+            ok(mapOf("data" to mapOf(
+                "valid_until" to "2027-01-31", "decision" to "APPROVED",
+                "credit_builder_offer" to mapOf(
+                    "term_length" to 12, "payment_day_of_month" to configuredPaymentDay,
+                    "monthly_repayment_amount" to configuredRepayment?.let(::money), "monthly_fee" to money(500),
+                    "minimum_monthly_repayment_amount" to money(minimumRepayment),
+                    "maximum_monthly_repayment_amount" to money(maximumRepayment),
+                ),
+                "credit_line_offer" to null,
+            )))
+        }
+        routes.post("$line/$creditLineId/configure") { call ->
+            val builder = call.body["credit_builder"] as? Map<*, *>
+            val amount = ((builder?.get("monthly_repayment_amount") as? Map<*, *>)?.get("amount") as? Number)?.toLong()
+            if (amount == null || amount !in minimumRepayment..maximumRepayment) {
+                return@post json(400, mapOf("status" to "error", "message" to "Repayment out of range"))
+            }
+            configuredRepayment = amount
+            (builder["payment_day_of_month"] as? Number)?.let { configuredPaymentDay = it.toInt() }
+            ok(mapOf("status" to "ok"))
+        }
         val base = "credit-builder/${state.username}/applications"
         routes.get("$base/latest") {
             ok(mapOf("data" to mapOf(
