@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.quaritec.quaritec.conf.Conf;
 import com.quaritec.quaritec.models.PlaceDetailsResponse;
 import com.quaritec.quaritec.models.autocomplete.AutocompleteModel;
 
@@ -11,11 +12,11 @@ public class PlaceDetailsManager {
 
     private static String TAG = PlaceDetailsManager.class.getSimpleName();
 
-    private static String baseUrl = "https://maps.googleapis.com/maps/api/place/details/json";
+    private static String detailsPath = "/maps/api/place/details/json";
 
     public static void getPlaceDetails(Context context, AutocompleteModel model, final PlaceDetailsListener listener) {
         String googleApyKey = DynamicConfigurationManager.getCurrentConfiguration().getGoogleApiKey();
-        String url = baseUrl + "?placeid=" + model.getPlaceId();
+        String url = Conf.API_URL + detailsPath + "?placeid=" + model.getPlaceId();
         url = url + "&key=" + googleApyKey;
 
         Ion.with(context)
