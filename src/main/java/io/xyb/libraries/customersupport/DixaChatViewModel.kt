@@ -12,6 +12,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -19,10 +21,12 @@ import timber.log.Timber
 class DixaChatViewModel @Inject constructor(private val api: CustomerSupportApi) : ViewModel() {
     private val navigationChannel = Channel<Navigation>(Channel.BUFFERED)
     private val tokenChannel = Channel<String?>(Channel.CONFLATED)
-    private val viewEffects = MutableSharedFlow<ViewEffect>(extraBufferCapacity = 8)
+    /** Connecting or failed: kept, so that a screen that starts collecting late still sees it. */
+    private val status = MutableStateFlow<ViewEffect>(ViewEffect.Loading)
+    private val dialogs = MutableSharedFlow<ViewEffect>(extraBufferCapacity = 8)
 
-    /** One-off: the screen and the fragment both collect it. */
-    val viewEffectFlow: Flow<ViewEffect> = viewEffects
+    /** The status, then the one-off dialogs: the screen and the fragment both collect it. */
+    val viewEffectFlow: Flow<ViewEffect> = merge(status, dialogs)
     val navigationFlow: Flow<Navigation> = navigationChannel.receiveAsFlow()
 
     /** The token to open the messenger with, handed on once. */
@@ -34,21 +38,21 @@ class DixaChatViewModel @Inject constructor(private val api: CustomerSupportApi)
     fun start() {
         if (busy) return
         busy = true
-        viewEffects.tryEmit(ViewEffect.Loading)
+        status.value = ViewEffect.Loading
         viewModelScope.launch {
             try {
                 tokenChannel.send(api.initDixa(Request()).toEntity().token)
             } catch (e: Exception) {
                 Timber.w(e, "Support chat token failed")
                 busy = false
-                viewEffects.tryEmit(ViewEffect.Error)
+                status.value = ViewEffect.Error
             }
         }
     }
 
     fun onUiEvent(event: UiEvent) {
         when (event) {
-            UiEvent.CloseClicked -> viewEffects.tryEmit(ViewEffect.ShowDialog)
+            UiEvent.CloseClicked -> dialogs.tryEmit(ViewEffect.ShowDialog)
             UiEvent.RetryClicked -> start()
         }
     }
@@ -60,7 +64,7 @@ class DixaChatViewModel @Inject constructor(private val api: CustomerSupportApi)
     fun onSdkInitFailed(error: String) {
         Timber.w("Support chat failed: %s", error)
         busy = false
-        viewEffects.tryEmit(ViewEffect.Error)
+        status.value = ViewEffect.Error
     }
 
     /** The user left the messenger: the support chat is done. */
