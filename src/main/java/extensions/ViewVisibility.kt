@@ -4,6 +4,7 @@
 package extensions
 
 import android.view.View
+import androidx.constraintlayout.widget.Group
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -17,10 +18,19 @@ fun View.hide() {
 
 fun View.gone() = hide()
 
+fun View.makeGone() = hide()
+
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+fun View.makeInvisible() = invisible()
+
 fun View.setVisible(visible: Boolean) = if (visible) show() else hide()
 
 fun View.showIf(condition: Boolean) = setVisible(condition)
+
+/** Gives each view of the group the same click action. */
+fun Group.setClickListener(action: () -> Unit) {
+    referencedIds.forEach { rootView.findViewById<View>(it)?.setOnClickListener { action() } }
+}

@@ -7,4 +7,5 @@ import io.xyb.R
 
 object ColorRes {
     val accent = R.color.deposits_accent
+    val background = R.color.xyb_background
 }

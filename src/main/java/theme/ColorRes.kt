@@ -18,4 +18,5 @@ object ColorRes {
     val amountRequest get() = R.color.ds_status_highlighted
     val amountPending get() = R.color.ds_text_secondary
     val amountFailed get() = R.color.ds_error
+    val balanceTextColor get() = R.color.ds_text_primary
 }

@@ -27,6 +27,8 @@ object IdRes {
     val pager = R.id.pager
     val feeStartView = R.id.tvFee
     val feeEndView = R.id.tvCost
+    val currency = R.id.currency
+    val amount_input = R.id.amount_input
 }
 
 object IntegerRes {

@@ -69,7 +69,7 @@ class DepositInput @JvmOverloads constructor(
         // Setup slider custom attrs
         binding.slider.setMinTopUpAmount(minTopUpAmount)
         binding.slider.setMaxTopUpAmount(maxTopUpAmount)
-        binding.slider.setCurrentAmount(initialAmount.toBigDecimal())
+        binding.slider.currentAmount = initialAmount.toBigDecimal()
 
         // The watcher is attached before setValue, but setInputText detaches it around setText.
         // Setting the initial text therefore fires no value callback.
@@ -86,7 +86,7 @@ class DepositInput @JvmOverloads constructor(
     }
 
     private fun setupSliderListener() {
-        binding.slider.setSliderListener(object : AmountSlider.SliderListener {
+        binding.slider.setSliderListener(object : AmountSlider.AmountChangeListener {
             override fun onAmountChanged(amount: BigDecimal) {
                 // The text field gives up focus while the slider drives the value.
                 binding.amountInput.clearFocus()
@@ -110,15 +110,15 @@ class DepositInput @JvmOverloads constructor(
     // Chains the amount input and the currency label horizontally.
     private fun applyFeeLayoutConstraints() {
         val set = ConstraintSet()
-        set.o(binding.container)
+        set.clone(binding.container)
         set.connect(IdRes.currency, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         set.connect(IdRes.currency, ConstraintSet.START, IdRes.amount_input, ConstraintSet.END)
         set.connect(IdRes.amount_input, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         set.connect(IdRes.amount_input, ConstraintSet.END, IdRes.currency, ConstraintSet.START)
-        set.X(IdRes.amount_input, ConstraintSet.END, DimensionFactory.of(4).toPx(resources))
-        set.W(IdRes.amount_input, 2)
+        set.setMargin(IdRes.amount_input, ConstraintSet.END, DimensionFactory.of(4).toPx(resources))
+        set.setHorizontalChainStyle(IdRes.amount_input, 2)
         // The modified constraints take effect only when applied back to the container.
-        set.i(binding.container)
+        set.applyTo(binding.container)
     }
 
     var inputDescriptionText: CharSequence?
@@ -225,7 +225,7 @@ class DepositInput @JvmOverloads constructor(
         // Detaching the watcher keeps any text update set off by the slider from re-entering
         // onTextChanged while the user is typing.
         binding.amountInput.removeTextChangedListener(textWatcher)
-        binding.slider.setCurrentAmount(amount)
+        binding.slider.currentAmount = amount
         binding.amountInput.addTextChangedListener(textWatcher)
     }
 

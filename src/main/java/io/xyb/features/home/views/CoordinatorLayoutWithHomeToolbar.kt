@@ -170,7 +170,7 @@ class CoordinatorLayoutWithHomeToolbar @JvmOverloads constructor(
         val verticalPadding = 0
         val spacing = 8
         binding.carousel.apply {
-            setPadding(Carousel.Padding.a(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, spacing))
+            setPadding(Carousel.Padding.dp(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, spacing))
             // Removing the item animator stops change animations when withModels rebuilds the
             // buttons.
             itemAnimator = null
