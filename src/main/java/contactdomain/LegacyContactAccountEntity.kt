@@ -30,7 +30,7 @@ data class LegacyContactAccountEntity(
 
     enum class AccountStatus { ACTIVE, PENDING, INACTIVE, UNKNOWN }
 
-    enum class ContactAccountType { PERSONAL, BUSINESS, NULL }
+    enum class ContactAccountType { PERSONAL, BUSINESS, SAVINGS, NULL }
 
     enum class RoutingCodeType { SORT_CODE, BIC, ABA, IFSC, BSB }
 

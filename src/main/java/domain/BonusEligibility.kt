@@ -2,6 +2,7 @@ package domain
 
 /** Whether the customer's country takes part in the referral bonus; read by name. */
 enum class BonusEligibility {
-    ELIGIBLE,
-    NOT_ELIGIBLE
+    IS_ELIGIBLE,
+    NOT_ELIGIBLE,
+    UNKNOWN
 }

@@ -5,5 +5,6 @@ enum class RejectionReason {
     INVALID_CODE,
     CODE_EXPIRED,
     ALREADY_REFERRED,
-    OWN_CODE
+    OWN_CODE,
+    CODE_USED_TOO_MANY_TIMES
 }

@@ -13,6 +13,9 @@ class SystemPrefs @Inject constructor(@ApplicationContext context: Context) {
     /** The last offline balance, as JSON. */
     fun offlineBalanceAction(): Pref = Pref("offline_balance")
 
+    /** The deep link the app was opened with before sign-up. */
+    fun readDeepLink(): Pref = Pref("deep_link")
+
     inner class Pref(private val key: String) {
         fun load(): String? = prefs.getString(key, null)
 

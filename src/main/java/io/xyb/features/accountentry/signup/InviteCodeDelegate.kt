@@ -10,18 +10,18 @@ package io.xyb.features.accountentry.signup
 
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
-import ca0.BonusEligibility
+import domain.BonusEligibility
 import ea0.GetReferralOnboardingCodesEnabledUseCase
 import p41.DeepLinkParser
-import p71.AppLogger
-import t11.DispatcherProvider
+import logging.AppLogger
+import t11.AppDispatchers
 import t20.Result
 import u41.ReferrerPreferences
-import u41.SystemPreferences
-import w20.CitizenshipEntity
-import x90.BonusInformationEntity
-import x90.InviteCodeError
-import x90.RegisterInviteCodeResult
+import u41.SystemPrefs
+import citizenshipentity.CitizenshipEntity
+import entity.BonusInformationEntity
+import entity.RejectionReason
+import entity.RegisterInviteCodeEntity
 import z90.ClearInviteCodeUseCase
 import z90.RegisterInviteCodeUseCase
 
@@ -29,7 +29,7 @@ internal class InviteCodeDelegate(
         private val getReferralOnboardingCodesEnabledUseCase: GetReferralOnboardingCodesEnabledUseCase,
         private val registerInviteCodeUseCase: RegisterInviteCodeUseCase,
         private val clearInviteCodeUseCase: ClearInviteCodeUseCase,
-        private val systemPrefs: SystemPreferences,
+        private val systemPrefs: SystemPrefs,
         private val referrerPreferences: ReferrerPreferences,
 
         ) {
@@ -77,21 +77,21 @@ internal class InviteCodeDelegate(
         val settings = when (val result = getReferralOnboardingCodesEnabledUseCase.execute()) {
             is Result.Success -> result.value
             is Result.Failure -> {
-                AppLogger.error(result.error)
+                AppLogger.e(result.throwable, "Referral onboarding codes not loaded")
                 return null
             }
         }
         val existingDeepLinkInviteCode = getDeepLinkInviteCode()
 
         // A disabled feature and a missing or empty stored code both give null.
-        return if (!settings.isAvailable || existingDeepLinkInviteCode.isNullOrEmpty()) null else existingDeepLinkInviteCode
+        return if (!settings.allEnabled || existingDeepLinkInviteCode.isNullOrEmpty()) null else existingDeepLinkInviteCode
     }
 
     /**
      * Reads the pending flag on the IO dispatcher. The stored invite code is cleared only when the
      * flag is true; otherwise the result is Success(Unit).
      */
-    private suspend fun clearReferrerIfPending() = withContext(DispatcherProvider.ioDispatcher()) {
+    private suspend fun clearReferrerIfPending() = withContext(AppDispatchers.io()) {
         referrerPreferences.checkPending().fetch()
     }.takeIf {
         it
@@ -101,7 +101,7 @@ internal class InviteCodeDelegate(
 
     private suspend fun getDeepLinkInviteCode(): String? {
         // Parses the stored deep link and looks up its deep_link_sub1 parameter.
-        return (systemPrefs.readDeepLink().read()
+        return (systemPrefs.readDeepLink().load()
                 .let { DeepLinkParser.parse(it) })
                 .get("deep_link_sub1")
     }
@@ -112,7 +112,7 @@ internal class InviteCodeDelegate(
     ): Result<BonusInformationEntity?> {
         val result = registerInviteCodeUseCase.execute(RegisterInviteCodeUseCase.Params(
                 inviteCode = inviteCode,
-                countryCode = citizenship.countryCode(),
+                countryCode = citizenship.countryIso3,
         ))
         return when (result) {
             is Result.Success -> try {
@@ -125,11 +125,11 @@ internal class InviteCodeDelegate(
         }
     }
 
-    private fun mapRegisterResult(result: RegisterInviteCodeResult): Result<BonusInformationEntity?> = try {
+    private fun mapRegisterResult(result: RegisterInviteCodeEntity): Result<BonusInformationEntity?> = try {
         // A null isRegistered counts as not registered.
-        val isRegistered = result.isRegistered == true
-        val eligibility = result.bonusInformation.details.eligibility
-        val error = result.error
+        val isRegistered = result.isValidCode == true
+        val eligibility = result.bonusInformation.referralDetails.bonusEligibility
+        val error = result.rejectionReason
 
         // Only a registered, eligible code yields bonus information, and a registered code with
         // UNKNOWN eligibility yields null. Every other case throws, and the outer catch turns that
@@ -144,11 +144,11 @@ internal class InviteCodeDelegate(
 
             isRegistered && eligibility == BonusEligibility.UNKNOWN -> null
 
-            !isRegistered && error == InviteCodeError.CODE_NOT_VALID_ANYMORE -> {
+            !isRegistered && error == RejectionReason.CODE_EXPIRED -> {
                 throw InviteCodeRejectedException(InviteCodeRejectReason.Expired)
             }
 
-            !isRegistered && error == InviteCodeError.CODE_USED_TOO_MANY_TIMES -> {
+            !isRegistered && error == RejectionReason.CODE_USED_TOO_MANY_TIMES -> {
                 throw InviteCodeRejectedException(InviteCodeRejectReason.UsedTooManyTimes)
             }
 
@@ -170,7 +170,7 @@ internal class InviteCodeDelegate(
                     // code list is non-empty and the code is not in it. With isAvailable false and
                     // codes [A], code B is rejected and A passes; with isAvailable false and an
                     // empty list, every code passes.
-                    if (!settings.isAvailable && !settings.codes.contains(inviteCode) && settings.codes.isNotEmpty()) {
+                    if (!settings.allEnabled && !settings.whitelistedCodes.contains(inviteCode) && settings.whitelistedCodes.isNotEmpty()) {
                         throw InviteCodeRejectedException(InviteCodeRejectReason.NotAvailable)
                     }
                     Result.Success(Unit)

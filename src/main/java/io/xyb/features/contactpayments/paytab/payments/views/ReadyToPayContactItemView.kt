@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 
 import contactpaymentsbinding.ReadyToPayContactItemBinding
 
-import contactdata.ContactEntity
+import h60.ContactEntity
 
 import io.xyb.libraries.contacts.ContactAccountItemLegacy
 import io.xyb.libraries.designsystem.extensions.font.CustomTypefaceSpan
@@ -27,16 +27,16 @@ import io.xyb.libraries.designsystem.lib.view.list.item.PaymentListItem
 
 import java.util.Locale
 
-import accountdata.LegacyContactAccountEntity.AccountType.SAVINGS
-import accountdata.LegacyContactAccountEntity.BankCodeType.ABA
-import accountdata.LegacyContactAccountEntity.BankCodeType.SORT_CODE
+import contactdomain.LegacyContactAccountEntity.ContactAccountType.SAVINGS
+import contactdomain.LegacyContactAccountEntity.RoutingCodeType.ABA
+import contactdomain.LegacyContactAccountEntity.RoutingCodeType.SORT_CODE
 
 import clicks.doOnDebouncedClick
-import colors.ColorResolver
+import viewutils.ColorResolver
 
 import textutils.LinkTextFormatter
 
-import fonts.FontWeight
+import typography.FontFace as FontWeight
 
 import uiresources.ColorRes
 import uiresources.DrawableIds
@@ -44,7 +44,7 @@ import uiresources.StringRes
 
 import contactmodel.Contact
 import contactmodel.ContactAccount
-import contactmodel.ContactAccountItem
+import io.xyb.libraries.contacts.ContactAccountItem
 
 class ReadyToPayContactItemView @JvmOverloads constructor(
     context: Context,
@@ -102,7 +102,7 @@ class ReadyToPayContactItemView @JvmOverloads constructor(
         binding.paymentListItem.run {
             // Using a fixed locale for upper-casing keeps the initials the same whatever the
             // device's default locale is; the business avatar is chosen only for type BUSINESS.
-            useEcoContactIcon(
+            setAvatar(
                 LinkTextFormatter.getInitials(contact.name).uppercase(Locale.UK),
                 contact.avatarColor,
                 contact.phoneContact?.photoUri,
@@ -110,7 +110,7 @@ class ReadyToPayContactItemView @JvmOverloads constructor(
             )
             // Title priority: the phone contact's full name first, then the getAccountTitle result
             // when the first account is SAVINGS, otherwise displayName.
-            setTitle(
+            title = (
                 if (contact.phoneContact?.fullName != null) {
                     contact.phoneContact?.fullName
                 } else {
@@ -133,7 +133,7 @@ class ReadyToPayContactItemView @JvmOverloads constructor(
             // Applied after the description step and whatever showDescription is, so inactive
             // contacts always get the inactive label.
             if (contact.isInactive) {
-                setDescriptionNegative(context.getString(StringRes.inactive_label))
+                descriptionNegative = context.getString(StringRes.inactive_label)
             }
 
             setIconEnd(if (contact.isInstant) DrawableIds.ic_quaritec_logo_blue_17_dp else null)
@@ -193,7 +193,7 @@ class ReadyToPayContactItemView @JvmOverloads constructor(
                     contactAccount, contactAccount.currency
                 )
 
-            else -> setDescription(contact.description)
+            else -> description = contact.description
         }
     }
 
@@ -319,7 +319,7 @@ class ReadyToPayContactItemView @JvmOverloads constructor(
     private fun PaymentListItem.setCurrencyText(currency: String, displayDivider: Boolean) {
         val textWithDividerIfAny =
             if (displayDivider) "$currency | ".addDividerTextIndicator() else "$currency "
-        setDescription(textWithDividerIfAny)
+        description = textWithDividerIfAny
     }
 
     private fun String.addDividerTextIndicator(): SpannableString {
