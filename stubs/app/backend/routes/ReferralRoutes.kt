@@ -1,4 +1,4 @@
-// Stand-in for the bank's backend: the customer's referral programme (invite code, bonuses) and the friends invited.
+// Stand-in for the bank's backend: the customer's referral programme (invite code, bonuses), the friends invited and the invite codes taken at sign-up.
 package backend.routes
 
 import backend.BackendState
