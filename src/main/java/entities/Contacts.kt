@@ -9,7 +9,7 @@ import java.math.BigDecimal
 import java.util.Date
 
 data class ContactResponseEntity(
-    val contactList: List<ContactEntity>?,
+    val contacts: List<ContactEntity>?,
     val contactAccountCreationAllowed: Date?,
     val status: String?,
     val message: Int?

@@ -21,8 +21,13 @@ data class ContactEntity(
     val phoneContact: PhoneContact?,
     val mobileNumber: String?,
     val mobilePrefix: String?,
-    val color: Int?
+    val color: Int?,
+    /** The contact's phone numbers (prefix and number); a card per number once split. */
+    val phones: List<String>? = mobileNumber?.let { listOf(mobilePrefix.orEmpty() + it) }
 ) {
+    /** The payee's name was confirmed by their bank (Confirmation of Payee). */
+    val isVerified: Boolean get() = copResult == CopResult.MATCH
+
     enum class ContactType { PERSONAL, BUSINESS, YOURSELF }
 
     enum class CopResult { MATCH, CLOSE_MATCH, NO_MATCH, NOT_CHECKED }

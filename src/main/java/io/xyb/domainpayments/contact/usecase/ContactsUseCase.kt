@@ -171,7 +171,7 @@ class ContactsUseCase(
         val hashes = c.hashes
         // The last matching phone contact wins, unlike attachPhoneContact, which takes the first.
         // For hashes [a, b] with phone contacts P1[a] and P2[b], this picks P2.
-        val phone = if (c.type == ContactEntity.Type.YOURSELF || hashes.isNullOrEmpty()) null
+        val phone = if (c.contactType == ContactEntity.ContactType.YOURSELF || hashes.isNullOrEmpty()) null
         else phoneContacts.lastOrNull { pc -> hashes.any { it in pc.hashes } }
         c.copy(phoneContact = phone)
     }
@@ -238,8 +238,8 @@ class ContactsUseCase(
      */
     private fun isEligible(c: ContactEntity): Boolean {
         val isPersonal = c.isVerified &&
-            c.type != ContactEntity.Type.YOURSELF &&
-            c.type != ContactEntity.Type.BUSINESS
+            c.contactType != ContactEntity.ContactType.YOURSELF &&
+            c.contactType != ContactEntity.ContactType.BUSINESS
         val hasName = !c.firstName.isNullOrEmpty() && !c.lastName.isNullOrEmpty()
         return isPersonal || hasName
     }
@@ -284,7 +284,7 @@ class ContactsUseCase(
         // for each phone contact. The outcome matches attachPhoneContacts apart from
         // first-versus-last selection.
         val phone = phones.firstOrNull { pc ->
-            c.type != ContactEntity.Type.YOURSELF &&
+            c.contactType != ContactEntity.ContactType.YOURSELF &&
                 !hashes.isNullOrEmpty() &&
                 hashes.any { it in pc.hashes }
         }

@@ -28,7 +28,7 @@ class ContactAccountMappingTest {
                 """"accounts":[{"contact_account_id":3,"type":"legacy","currency":"GBP"}]}],"status":"success"}"""
         )!!.toEntity()
 
-        val contact = reply.contactList!!.single()
+        val contact = reply.contacts!!.single()
         assertEquals(ContactEntity.CopResult.CLOSE_MATCH, contact.copResult)
         assertEquals(listOf("h1"), contact.phoneContact!!.hashes)
         assertTrue(contact.accounts!!.single() is LegacyContactAccountEntity)
