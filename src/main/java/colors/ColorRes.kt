@@ -6,4 +6,5 @@ import io.xyb.R
 object ColorRes {
     val colorDefault get() = R.color.ds_text_primary
     val colorError get() = R.color.ds_error
+    val sectionFooter get() = R.color.my_plan_section_footer
 }

@@ -45,4 +45,5 @@ object DrawableIds {
     val ill_card_design_business_vertical_2023 get() = R.drawable.ill_card_design_business_vertical_2023
     val ill_card_design_joint_left get() = R.drawable.ill_card_design_joint_left
     val ic_arrow_right_blue_16_dp get() = R.drawable.ic_arrow_right_blue_16_dp
+    val ic_clock_dark_17_dp get() = R.drawable.ic_clock_dark_17_dp
 }

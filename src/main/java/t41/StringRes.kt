@@ -78,4 +78,22 @@ object StringRes {
     val product_pricing_card_terms_and_conditions get() = R.string.product_pricing_card_terms_and_conditions
     val product_pricing_association_card_tip_fee_exact get() = R.string.product_pricing_association_card_tip_fee_exact
     val product_pricing_association_card_tip_fee_not_exact get() = R.string.product_pricing_association_card_tip_fee_not_exact
+    val my_plan_business_discount get() = R.string.my_plan_business_discount
+    val my_plan_business_price get() = R.string.my_plan_business_price
+    val my_plan_discount_until get() = R.string.my_plan_discount_until
+    val my_plan_full_pricing_info get() = R.string.my_plan_full_pricing_info
+    val my_plan_next_payment get() = R.string.my_plan_next_payment
+    val my_plan_payment_pending get() = R.string.my_plan_payment_pending
+    val my_plan_per_month get() = R.string.my_plan_per_month
+    val my_plan_per_year get() = R.string.my_plan_per_year
+    val my_plan_pricing_discount get() = R.string.my_plan_pricing_discount
+    val my_plan_refill_date get() = R.string.my_plan_refill_date
+    val my_plan_title_active get() = R.string.my_plan_title_active
+    val my_plan_title_cancelled get() = R.string.my_plan_title_cancelled
+    val my_plan_title_default get() = R.string.my_plan_title_default
+    val my_plan_title_highlighted_refill get() = R.string.my_plan_title_highlighted_refill
+    val my_plan_title_paid_tier get() = R.string.my_plan_title_paid_tier
+    val my_plan_title_refill get() = R.string.my_plan_title_refill
+    val my_plan_title_starter get() = R.string.my_plan_title_starter
+    val my_plan_yearly_savings get() = R.string.my_plan_yearly_savings
 }

@@ -9,7 +9,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import dw0.AllowanceItemType
+import dw0.OldPlanModel
+import dw0.PlanModel
 import io.xyb.R
+import io.xyb.features.pricing.planbillingdetails.personal.views.DynamicMyPlanView
+import io.xyb.features.pricing.planbillingdetails.personal.views.MyPlanView
 import io.xyb.features.pricing.pt5changeselectplan.model.PlanFormatModel
 import io.xyb.features.pricing.pt5changeselectplan.model.Pt5TierModel
 import io.xyb.features.pricing.pt5changeselectplan.views.planpricename.Pt5PlanNamePriceView
@@ -21,7 +26,9 @@ import io.xyb.features.pricing.ptplaninfo.model.moreinfo.MoreInfoItem
 import io.xyb.features.pricing.ptplaninfo.views.PtPlanInfoView
 import io.xyb.libraries.designsystem.lib.view.list.item.ListItem
 import iw0.SectionModel
+import android.graphics.Paint
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pricingtype.ActionType
+import q30.PaymentState
 import q30.PriceGroup
+import v10.BillingFrequency
+import v10.PlanDiscount
 import u01.CurrencyFormatter
 
 /** The pricing views' own rules. */
@@ -124,6 +135,70 @@ class PricingViewsTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.tv_pt_info_fee)!!.visibility)
         view.findViewById<View>(R.id.terms_conditions)!!.performClick()
         assertEquals(1, terms)
+    }
+
+    @Test
+    fun myPlanShowsThePriceItsDiscountAndThePaymentState() {
+        val view = MyPlanView(context)
+        val taps = mutableListOf<String>()
+        view.setListener(java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MyPlanView.PlanActionListener::class.java)) { _, m, _ ->
+            taps.add(m.name)
+            null
+        } as MyPlanView.PlanActionListener)
+        fun plan(discount: PlanDiscount? = null, status: PaymentState.Status? = null) = PlanModel(
+            "classic", "£9.99", PriceGroup.ClassicPriceGroup(), BillingFrequency.YEARLY,
+            allowances = mapOf(AllowanceItemType.ATM to "3 free"), discount = discount,
+            nextPaymentDate = "1 May", nextPaymentInfo = "card", paymentStatus = status
+        )
+        fun text(id: Int) = view.findViewById<TextView>(id)!!.text.toString()
+        fun visible(id: Int) = view.findViewById<View>(id)!!.visibility == View.VISIBLE
+        val items = listOf(AllowanceItemType.ATM)
+
+        view.showActivePlan(plan(), items)
+        view.layOut()
+        assertEquals(listOf("£9.99", "a year", "1 May"), listOf(text(R.id.tv_my_plan_month_price), text(R.id.tv_my_plan_month), text(R.id.tv_my_plan_next_payment_date)))
+        assertFalse(visible(R.id.tv_my_plan_crossed_price) || visible(R.id.tip_discount) || visible(R.id.banner_view))
+
+        view.showActivePlan(plan(PlanDiscount(PlanDiscount.Type.PROMOTION, "£4.99")), items)
+        assertEquals("£4.99", text(R.id.tv_my_plan_month_price))
+        val crossed = view.findViewById<TextView>(R.id.tv_my_plan_crossed_price)!!
+        assertTrue(visible(R.id.tv_my_plan_crossed_price) && crossed.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertEquals("£9.99", crossed.text.toString())
+        assertEquals("Discounted price until 1 May", view.findViewById<View>(R.id.tip_discount)!!.findViewById<TextView>(R.id.tv_tip_message1)!!.text.toString())
+
+        view.showStarterPlan(plan(status = PaymentState.Status.INSUFFICIENT_FUNDS), items, OldPlanModel("Premium", mapOf(AllowanceItemType.ATM to "5 free")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Payment pending", text(R.id.tv_my_plan_next_payment_date))
+        assertTrue(visible(R.id.banner_view))
+        view.findViewById<View>(R.id.banner_view)!!.performClick()
+        val row = view.findViewById<RecyclerView>(R.id.rv_allowances)!!.getChildAt(0)
+        assertEquals(listOf("ATM withdrawals", "3 free (was 5 free)"), row.texts())
+        row.findViewById<View>(R.id.tv_plan_row_title)!!.performClick()
+        assertEquals(listOf("onBannerTap", "onPrimaryAction"), taps.filter { !it.startsWith("onScrolled") })
+    }
+
+    @Test
+    fun dynamicPlanShowsItsPartsAndRunsItsAction() {
+        val view = DynamicMyPlanView(context)
+        var taps = 0
+        view.setupDynamicPlan(
+            planmodel.PlanModel(
+                "Your plan", "#0460C1", paymentDates = planmodel.PlanModel.PaymentDates("Next payment", "<b>1 May</b>"),
+                priceModel = planmodel.PlanModel.PriceModel("£9.99", "Monthly fee", "£1 fee"),
+                action = planmodel.PlanModel.Action(ActionType.LINK, planmodel.PlanModel.Button("Change plan") { taps++ }),
+                sections = listOf(planmodel.PlanModel.Section("Cards", listOf(planmodel.PlanModel.Item("Card payments", "Free")), "Fair use applies"))
+            )
+        )
+        view.layOut()
+        fun text(id: Int) = view.findViewById<TextView>(id)!!.text.toString()
+        assertEquals(listOf("Your plan", "£9.99", "1 May", "£1 fee"), listOf(R.id.tv_my_plan_dynamic_title, R.id.tv_my_plan_dynamic_price, R.id.tv_my_plan_dynamic_next_payment_date, R.id.tv_my_plan_dynamic_fee).map(::text))
+        assertEquals(View.GONE, view.findViewById<View>(R.id.tv_my_plan_dynamic_subtitle)!!.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.btn_my_plan_dynamic_primary)!!.visibility)
+        view.findViewById<View>(R.id.btn_my_plan_dynamic_link)!!.performClick()
+        assertEquals(1, taps)
+        val sections = view.findViewById<RecyclerView>(R.id.rv_my_plan_dynamic_sections)!!
+        assertEquals(listOf("Cards", "Card payments", "Free"), sections.texts().filter { it.isNotEmpty() }.take(3))
+        assertEquals(3, sections.adapter!!.itemCount)
     }
 
     @Test

@@ -25,9 +25,9 @@ import io.xyb.libraries.designsystem.lib.view.tip.TipView
 import viewext.TextFormatter
 import viewext.hide
 import viewext.show
-import textformat.FeeTextFormatter
+import a31.FeeTextFormatter
 import colors.ColorRes
-import dimens.DimenRes
+import designres.DimenRes
 import pricingtype.ActionType
 import databinding.DynamicMyPlanBinding
 
@@ -142,12 +142,12 @@ class DynamicMyPlanView @JvmOverloads constructor (
     private fun bindTipHeader(headerModel: TipModel, header: TipView) {
         header.show()
         header.setTitle(headerModel.title)
-        header.setMessage(headerModel.message)
+        header.setBody(headerModel.message)
         header.setCta(headerModel.cta)
         header.setCtaClickListener {
             headerModel.onCtaClick?.invoke()
         }
-        header.setIcon(headerModel.icon)
+        header.loadIcon(headerModel.icon)
 
         headerModel.color?.let {
             header.setColor(TextFormatter.resolveColor(it, header.context))

@@ -27,7 +27,6 @@ import fw0.AllowanceModel
 import fw0.OldPlanAllowanceModel
 import fw0.TopUpAllowanceModel
 import io.xyb.features.pricing.planbillingdetails.view.A210BannerView
-import p21.ViewTintUtils
 import p21.gone
 import p21.setVisible
 import p21.show
@@ -36,12 +35,13 @@ import s21.TextViewStyler
 import t41.ColorRes
 import t41.DrawableIds
 import t41.StringRes
-import e41.DimenRes
+import viewext.ViewTintUtils
+import designres.DimenRes
 import q30.PaymentState
 import q30.PriceGroup
 import v10.BillingFrequency
 import v10.PlanDiscount
-import z31.StatusStyle
+import tipstatus.StatusStyle
 import zv0.MyPlanViewBinding
 
 class MyPlanView @JvmOverloads constructor(
@@ -379,7 +379,7 @@ class MyPlanView @JvmOverloads constructor(
         // the savings tip, and the message quotes the next payment date.
         if (planModel.discount()?.type() != PlanDiscount.Type.PRICING_PLAN_DISCOUNT) {
             setTipVisibility(false)
-            binding.tipDiscount.setMessage(
+            binding.tipDiscount.setBody(
                 context.getString(StringRes.my_plan_discount_until, planModel.nextPaymentDate())
             )
         }
@@ -532,7 +532,7 @@ class MyPlanView @JvmOverloads constructor(
                     else -> StatusStyle.HIGHLIGHTED
                 }
                 setState(state)
-                setMessage(resources.getString(StringRes.my_plan_yearly_savings, planModel.yearlySavings()))
+                setBody(resources.getString(StringRes.my_plan_yearly_savings, planModel.yearlySavings()))
             }
         }
     }
@@ -559,7 +559,7 @@ class MyPlanView @JvmOverloads constructor(
 
             if (planModel.discount()?.type() == PlanDiscount.Type.BUSINESS) {
                 setTipVisibility(false)
-                binding.tipDiscount.setMessage(context.getString(StringRes.my_plan_business_price))
+                binding.tipDiscount.setBody(context.getString(StringRes.my_plan_business_price))
             }
         }
     }
@@ -576,7 +576,7 @@ class MyPlanView @JvmOverloads constructor(
             PlanDiscount.Type.BUSINESS -> {
                 shouldCrossPrice = true
                 setTipVisibility(false)
-                binding.tipDiscount.setMessage(context.getString(StringRes.my_plan_business_discount))
+                binding.tipDiscount.setBody(context.getString(StringRes.my_plan_business_discount))
             }
 
             PlanDiscount.Type.PRICING_PLAN_DISCOUNT -> {
@@ -587,7 +587,7 @@ class MyPlanView @JvmOverloads constructor(
 
                 if (discount != null) {
                     setTipVisibility(false)
-                    binding.tipDiscount.setMessage(
+                    binding.tipDiscount.setBody(
                         context.getString(StringRes.my_plan_pricing_discount, discount, planModel.price())
                     )
                 }
@@ -596,7 +596,7 @@ class MyPlanView @JvmOverloads constructor(
             else -> {
                 shouldCrossPrice = true
                 setTipVisibility(false)
-                binding.tipDiscount.setMessage(
+                binding.tipDiscount.setBody(
                     context.getString(StringRes.my_plan_discount_until, planModel.nextPaymentDate())
                 )
             }
@@ -689,7 +689,7 @@ class MyPlanView @JvmOverloads constructor(
 
         binding.ivMyPlanInfo.apply {
             setImageResource(DrawableIds.ic_clock_dark_17_dp)
-            ViewTintUtils.setTint(this, ColorRes.ORANGE_04C1BE)
+            ViewTintUtils.tintView(this, ColorRes.ORANGE_04C1BE)
         }
     }
 
