@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
-import backend.BankBackend
 import backend.routes.statements
 import io.xyb.R
+import io.xyb.features.home.HomeTestSupport
 import io.xyb.features.statement.showstatement.views.PdfView
 import navigation.SettingsNavigation
 import org.junit.After
@@ -23,18 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.Inquiry
 
 /** The statement screens against the backend stand-in: a statement is asked for, downloaded and shown. */
 @RunWith(RobolectricTestRunner::class)
-class StatementActivityTest {
-    private val backend = BankBackend()
+class StatementActivityTest : HomeTestSupport() {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        backend.start()
-        Inquiry(app).start(backend.state.username, backend.state.newToken())
+        signIn()
     }
 
     @After

@@ -5,9 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import backend.BankBackend
 import com.google.android.gms.internal.tapandpay.TokenizationActivity
 import io.xyb.R
+import io.xyb.features.home.HomeTestSupport
 import io.xyb.features.cards.addtogooglepay.AddToGooglePayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,18 +19,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import session.Inquiry
 
 /** Adding the card to Google Pay: the push-provisioning dialog against the wallet and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class AddToGooglePayTest {
-    private val backend = BankBackend()
+class AddToGooglePayTest : HomeTestSupport() {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        backend.start()
-        Inquiry(app).start(backend.state.username, backend.state.newToken())
+        signIn()
     }
 
     @After
