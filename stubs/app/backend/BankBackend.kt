@@ -10,7 +10,7 @@ import okhttp3.mockwebserver.RecordedRequest
 
 /**
  * Starts the stand-in and points the app at it (system property xyb.backend.url). Its routes come from every
- * RouteArea class in the package backend.routes, each made afresh per start, so a part adds its routes in its own
+ * RouteArea class in the package backend.routes, each made afresh per start, so each area of the app has its routes in its own
  * file there. State shared by the areas (the user, the session) is in [state].
  */
 class BankBackend {

@@ -23,7 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Answers each POST from the {@link Bank} it holds. The routes come from every class in
- * {@code com.quaritec.standin.routes} that implements {@link Routes}, so each part adds its paths in its own file.
+ * {@code com.quaritec.standin.routes} that implements {@link Routes}, so each area of the API has its paths in its own file.
  */
 public class BankServer extends Dispatcher {
 

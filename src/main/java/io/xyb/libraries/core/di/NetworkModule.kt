@@ -1,6 +1,6 @@
 /*
  * Retrofit, Moshi and OkHttp, set up once. Calls carry the session's access token unless they are marked with a
- * No-Authorization header, which is taken off before sending. A part adds its API with
+ * No-Authorization header, which is taken off before sending. Each feature adds its API with
  * @Provides fun api(retrofit: Retrofit): XApi = retrofit.create(XApi::class.java) in its own module.
  */
 package io.xyb.libraries.core.di
