@@ -45,7 +45,9 @@ class ContactsRoutes : RouteArea {
     override fun register(routes: Routes, state: BackendState) {
         registerContacts(routes)
         registerPayments(routes)
-        routes.get("businesses/invoice-contact") { ok(mapOf("data" to invoiceContacts)) }
+        routes.get("businesses/invoice-contact") {
+            ok(mapOf("data" to mapOf("page" to 0, "has_next" to false, "limit" to invoiceContacts.size, "elements" to invoiceContacts)))
+        }
 
         routes.post("businesses/invoice-contact") { call ->
             val name = call.string("name")?.trim().orEmpty()

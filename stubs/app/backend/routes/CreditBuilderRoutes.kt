@@ -11,13 +11,14 @@ import backend.ok
 class CreditBuilderRoutes : RouteArea {
     private val applicationId = "cb-1"
 
-    /** Missed monthly repayments and fees, each of [monthly] (minor units); a payment clears them. */
-    var missedRepayments = 2
-    var missedFees = 1
-    private val monthly = 2500
-
-    /** Minor units paid so far. */
-    var paid = 0
+    /**
+     * The status of each of the term's twelve monthly repayments (of [monthly]) and fees (of [monthlyFee], minor units): three
+     * paid, then two repayments missed and one fee failed to start with; a payment settles what is missed.
+     */
+    val repayments = MutableList(12) { if (it < 3) "PAID" else if (it < 5) "MISSED" else "SCHEDULED" }
+    val fees = MutableList(12) { if (it < 3) "PAID" else if (it == 3) "FAILED" else "PENDING" }
+    private val monthly = 2500L
+    private val monthlyFee = 500L
 
     private val creditLineId = "cl-1"
 
@@ -59,15 +60,22 @@ class CreditBuilderRoutes : RouteArea {
         }
         val base = "credit-builder/${state.username}/applications"
         routes.get("$base/latest") {
+            val payments = (0 until 12).map { month ->
+                mapOf(
+                    "repayment_number" to "${month + 1}",
+                    "repayment" to mapOf("amount" to money(monthly), "status" to repayments[month]),
+                    "fee" to mapOf("amount" to money(monthlyFee), "status" to fees[month]),
+                )
+            }
             ok(mapOf("data" to mapOf(
                 "id" to applicationId, "quaritec_reference" to state.username, "status" to "ACTIVE", "term_length" to 12,
-                "missed_repayments" to missedRepayments, "missed_fees" to missedFees, "paid" to paid,
+                "monthly_repayment_amount" to money(monthly), "payment_day_of_month" to configuredPaymentDay,
+                "loan" to mapOf("monthly_repayment_amount" to money(monthly), "term_length" to 12, "payments" to payments),
             )))
         }
         routes.post("$base/$applicationId/payments/retry") {
-            paid += (missedRepayments + missedFees) * monthly
-            missedRepayments = 0
-            missedFees = 0
+            repayments.replaceAll { if (it == "MISSED" || it == "FAILED") "PAID" else it }
+            fees.replaceAll { if (it == "FAILED") "PAID" else it }
             ok(mapOf("status" to "ok"))
         }
     }

@@ -1,10 +1,12 @@
 /*
  * Inflates the invite host layout through LayoutFragment, then tints whatever holds that view; if
  * the parent is absent or not a ViewGroup, the as? cast yields null and nothing is tinted.
- * It shows the customer's invite code, the invites left and the initials of the friends invited, from the backend.
+ * It shows the customer's invite code, the invites left (as the opener passed them, else the backend's count) and the
+ * initials of the friends invited, from the backend, and shares the invite code.
  */
 package io.xyb.features.invitefriends
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -35,8 +37,13 @@ class InviteFriendHostFragment : LayoutFragment(InviteLayouts.HOST) {
 
     private fun show(view: View, details: ReferralProgramDetails2, friends: Inquiry) {
         view.requireViewById<TextView>(R.id.inviteCode).text = getString(R.string.invite_friends_code, details.inviteCode)
-        view.requireViewById<TextView>(R.id.remainingInvites).text =
-            getString(R.string.invite_friends_remaining, friends.remainingInvites ?: 0)
+        // The count the opener passed in wins over the backend's.
+        val remaining = arguments?.get(ARG_REMAINING_INVITES) as? Int ?: friends.remainingInvites ?: 0
+        view.requireViewById<TextView>(R.id.remainingInvites).text = getString(R.string.invite_friends_remaining, remaining)
+        with(view.requireViewById<View>(R.id.shareInvite)) {
+            isEnabled = true
+            setOnClickListener { share(details.inviteCode) }
+        }
         val initials = friends.invitedFriends.map { friend ->
             friend.name.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1) }.uppercase()
         }
@@ -47,5 +54,16 @@ class InviteFriendHostFragment : LayoutFragment(InviteLayouts.HOST) {
             setupFourthInitials(initials.getOrNull(3))
             setupFifthInitials(initials.getOrNull(4))
         }
+    }
+
+    private fun share(inviteCode: String?) {
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, getString(R.string.invite_friends_share_text, inviteCode))
+        startActivity(Intent.createChooser(send, getString(R.string.invite_friends_share)))
+    }
+
+    private companion object {
+        const val ARG_REMAINING_INVITES = "ARG_REMAINING_INVITES"
     }
 }

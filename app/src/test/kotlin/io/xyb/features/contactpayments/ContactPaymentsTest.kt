@@ -7,8 +7,7 @@ import android.widget.TextView
 import backend.BankBackend
 import com.google.android.material.textfield.TextInputLayout
 import io.xyb.R
-import io.xyb.features.contactpayments.editcontact.EditContactArgs
-import io.xyb.features.contactpayments.requestmoney.cancelrequest.Inquiry
+import io.xyb.features.contactpayments.editcontact.EditContactResult
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -51,10 +50,9 @@ class ContactPaymentsTest {
 
     @Test
     fun invalidAccountNumberShowsItsErrorThenAValidOneIsSaved() {
-        val args = EditContactArgs.Builder().setAccountId(11).setContactId(1).build().toBundle()
         val activity = Robolectric.buildActivity(
             ContactPaymentsActivity::class.java,
-            ContactPaymentsActivity.newIntent(RuntimeEnvironment.getApplication(), 0, args),
+            ContactPaymentsActivity.createContactAccountIntent(RuntimeEnvironment.getApplication(), 11),
         ).setup().get()
         waitUntil { activity.findViewById<View>(R.id.llA80AccountFieldsView)?.visibility == View.VISIBLE }
         val number = activity.requireViewById<View>(R.id.llA80AccountFieldsView).findViewWithTag<TextInputLayout>("account_number")!!
@@ -70,19 +68,21 @@ class ContactPaymentsTest {
 
         number.editText!!.setText("87654321")
         save.performClick()
-        waitUntil { contacts().contains("87654321") }
+        waitUntil { activity.isFinishing }
+        assertTrue(contacts().contains("87654321"))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(EditContactResult.SUCCESS.name, shadowOf(activity).resultIntent.getStringExtra(EditContactResult.KEY))
     }
 
     @Test
-    fun notFulfilledRequestShowsItsTextAndClosingFinishesTheFlow() {
-        val args = Inquiry(false, "Request not paid", "Ana has not paid your request yet").toBundle()
-        val controller = Robolectric.buildActivity(
+    fun notFulfilledRequestShowsTheRequestFromTheBackendAndClosingFinishesTheFlow() {
+        val activity = Robolectric.buildActivity(
             ContactPaymentsActivity::class.java,
-            ContactPaymentsActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.moneyRequestNotFulfilledFragment, args),
-        ).setup()
-        val activity = controller.get()
+            ContactPaymentsActivity.createRequestIntent(RuntimeEnvironment.getApplication(), 7),
+        ).setup().get()
+        waitUntil { activity.findViewById<TextView>(R.id.tvTitle) != null }
         assertEquals("Request not paid", activity.requireViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals("Ana has not paid your request yet", activity.requireViewById<TextView>(R.id.tvMessage).text.toString())
+        assertEquals("Your request for 12.50 GBP is pending.", activity.requireViewById<TextView>(R.id.tvMessage).text.toString())
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.btnSecondary).visibility)
 
         activity.requireViewById<View>(R.id.btnPrimary).performClick()
@@ -110,8 +110,9 @@ class ContactPaymentsTest {
 
         email.editText!!.setText("accounts@lumen.example")
         next.performClick()
-        waitUntil { get("businesses/invoice-contact").contains("accounts@lumen.example") }
-        assertTrue(get("businesses/invoice-contact").contains("Lumen Ltd"))
+        waitUntil { activity.findViewById<TextView>(R.id.tvContactEmail)?.text.toString() == "accounts@lumen.example" }
+        assertEquals("Lumen Ltd", activity.requireViewById<TextView>(R.id.tvContactName).text.toString())
+        assertTrue(get("businesses/invoice-contact").contains("accounts@lumen.example"))
     }
 
     private fun contacts() = get("client/contacts")

@@ -1,6 +1,5 @@
 package io.xyb.features.creditbuilder
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.BankBackend
@@ -8,20 +7,19 @@ import io.xyb.R
 import io.xyb.features.creditbuilder.creditbuilder.main.dialog.CreditBuilderMakePaymentBottomSheet
 import io.xyb.features.home.HomeTestSupport
 import io.xyb.libraries.core.navigation.NavHostActivity
-import notification.NotificationActionReceiver
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** Confirming a credit-builder payment against the backend stand-in. */
+/** Making a credit-builder payment against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CreditBuilderMakePaymentTest : HomeTestSupport() {
     @Before
@@ -31,26 +29,30 @@ class CreditBuilderMakePaymentTest : HomeTestSupport() {
     fun stop() = backend.shutdown()
 
     @Test
-    fun sheetShowsTheMissedPaymentsAndConfirmingPaysThem() {
+    fun makePaymentOpensTheSheetFilledFromTheLatestApplicationAndConfirmingPaysWhatIsMissed() {
         val activity = Robolectric.buildActivity(
             NavHostActivity::class.java,
             NavHostActivity.createIntent(RuntimeEnvironment.getApplication(), R.navigation.pots_graph, 0, null),
         ).setup().get()
-        val sheet = CreditBuilderMakePaymentBottomSheet()
-            .setRequestCode("make_payment_repayments")
-            .setPaymentAmount("£75.00")
-            .setModel(NotificationActionReceiver(2, "£50.00", 1, "£25.00", "£25.00"))
-        sheet.show(activity.supportFragmentManager, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = sheet.requireView()
+        fun sheets() = activity.supportFragmentManager.fragments.filterIsInstance<CreditBuilderMakePaymentBottomSheet>()
+        // The credit builder's own make-payment action, as its main screen would start it.
+        val main = CreditBuilderMakePaymentBottomSheet().setRequestCode("make_payment_main")
+        main.show(activity.supportFragmentManager, null)
+        waitUntil({ "No sheet" }) { main.view != null }
+        main.requireView().requireViewById<View>(R.id.btnPrimary).performClick()
 
-        assertEquals("We will take £75.00 from your account.", view.requireViewById<TextView>(R.id.tvMessage).text.toString())
+        waitUntil({ "The make-payment sheet did not open" }) { sheets().any { it !== main && it.view != null } }
+        val view = sheets().single { it !== main }.requireView()
+        assertEquals("We will take £55.00 from your account.", view.requireViewById<TextView>(R.id.tvMessage).text.toString())
         assertEquals("2 missed repayments", view.requireViewById<TextView>(R.id.tvMonthlyRepaymentsMissed).text.toString())
+        assertEquals("£50.00", view.requireViewById<TextView>(R.id.tvMonthlyRepaymentsAmount).text.toString())
         assertEquals("Missed fee", view.requireViewById<TextView>(R.id.tvMonthlyFeesMissed).text.toString())
-        assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.rule1).visibility)
+        assertEquals("£5.00", view.requireViewById<TextView>(R.id.tvMonthlyFeesAmount).text.toString())
+        assertEquals("Your next monthly payments: £25.00", view.requireViewById<TextView>(R.id.tvFutureMonthlyPayments).text.toString())
 
         view.requireViewById<View>(R.id.btnPrimary).performClick()
-        waitUntil({ "Payment not made" }) { latest().contains("\"paid\":7500") }
+        waitUntil({ "Payment not made" }) { "MISSED" !in latest() && "FAILED" !in latest() }
+        assertTrue(sheets().isEmpty())
     }
 
     private fun latest(): String = OkHttpClient().newCall(

@@ -1,5 +1,6 @@
 package io.xyb.features.invitefriends
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The invite-contacts host opens the invite graph and shows the referral programme from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,19 +27,26 @@ class InviteContactsTest : HomeTestSupport() {
     fun stop() = backend.shutdown()
 
     @Test
-    fun showsTheInviteCodeInvitesLeftAndInvitedFriends() {
+    fun showsTheInviteCodeTheInvitesLeftItWasGivenAndInvitedFriendsAndSharesTheCode() {
         val activity = Robolectric.buildActivity(
             InviteContactsActivityNew::class.java,
-            InviteContactsActivityNew.newIntent(RuntimeEnvironment.getApplication(), null, 3),
+            InviteContactsActivityNew.newIntent(RuntimeEnvironment.getApplication(), null, 1),
         ).setup().get()
         assertEquals(R.id.inviteFriendHostFragment, activity.findNavController(R.id.inviteNavHost).currentDestination?.id)
 
         val code = activity.requireViewById<TextView>(R.id.inviteCode)
         waitUntil({ "The referral programme did not load" }) { code.text.isNotEmpty() }
         assertEquals("Your invite code: USER1", code.text.toString())
-        assertEquals("Invites left: 3", activity.requireViewById<TextView>(R.id.remainingInvites).text.toString())
+        // The opener's count, not the stand-in's (5 - 2 invited = 3).
+        assertEquals("Invites left: 1", activity.requireViewById<TextView>(R.id.remainingInvites).text.toString())
         assertEquals("AB", activity.requireViewById<TextView>(R.id.firstInitialsText).text.toString())
         assertEquals("OH", activity.requireViewById<TextView>(R.id.secondInitialsText).text.toString())
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.thirdEmptyView).visibility)
+
+        activity.requireViewById<View>(R.id.shareInvite).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("Open an account with my invite code USER1 and we both get a bonus.", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

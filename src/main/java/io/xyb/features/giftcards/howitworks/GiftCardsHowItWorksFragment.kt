@@ -14,9 +14,11 @@ import android.view.ViewGroup
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import inject.ViewModelProviderWrapper
+import io.xyb.R
 import javax.inject.Inject
 import ui.composeView
 import viewmodel.ViewModelLazy
@@ -56,7 +58,9 @@ internal class GiftCardsHowItWorksFragment : GiftCardsBaseFragment() {
                 isStartBackButtonLoading = state.isStartBackButtonLoading(),
                 isHomeButtonLoading = state.isHomeButtonLoading(),
                 longAnimationDurationInMs = state.longAnimationDurationInMs(),
-                onUiEvent = viewModel::onUiEvent
+                onUiEvent = viewModel::onUiEvent,
+                info = state.info,
+                failed = state.failed,
             )
         }
     }
@@ -71,5 +75,15 @@ internal class GiftCardsHowItWorksFragment : GiftCardsBaseFragment() {
         }
 
         configureSystemBars(false)
+        collect(viewModel.navigation, ::onNavigation)
+    }
+
+    /** Start goes on to the flow's next screen; Back (opened from another flow) goes back; Home goes home. */
+    private fun onNavigation(event: HowItWorksViewModel.UiEvent) {
+        when {
+            event == HowItWorksViewModel.UiEvent.HOME_CLICKED -> goHome()
+            args.flow == null -> findNavController().navigate(R.id.giftCardsUpsellFragment)
+            else -> goBack()
+        }
     }
 }

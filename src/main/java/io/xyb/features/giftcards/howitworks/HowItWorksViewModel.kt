@@ -1,6 +1,7 @@
 /*
  * The gift cards' how-it-works screen: loads the customer's offer from the backend; start/back and home are on
- * only while the offer says gift cards are available, and show their loading state for the long animation.
+ * only while the offer says gift cards are available, show their loading state for the long animation, then
+ * hand the pressed button on to the screen's navigation.
  */
 package io.xyb.features.giftcards.howitworks
 
@@ -9,11 +10,14 @@ import androidx.lifecycle.viewModelScope
 import entity.GiftCardInfo
 import io.xyb.features.giftcards.GiftCardsRepository
 import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -31,6 +35,11 @@ class HowItWorksViewModel @Inject constructor(private val repository: GiftCardsR
 
     private val _state = MutableStateFlow(State())
     val state: StateFlow<State> = _state
+
+    private val navigationChannel = Channel<UiEvent>(Channel.BUFFERED)
+
+    /** The button whose action the screen carries out, once its loading state has shown. */
+    val navigation: Flow<UiEvent> = navigationChannel.receiveAsFlow()
 
     private val buttonsEnabled = _state.map { it.info?.giftCardsAvailable == true && it.loading == null }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -52,6 +61,7 @@ class HowItWorksViewModel @Inject constructor(private val repository: GiftCardsR
             _state.value = _state.value.copy(loading = event)
             delay(LONG_ANIMATION_MS)
             _state.value = _state.value.copy(loading = null)
+            navigationChannel.send(event)
         }
     }
 

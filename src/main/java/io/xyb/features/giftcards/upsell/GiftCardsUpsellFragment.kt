@@ -45,7 +45,8 @@ internal class GiftCardsUpsellFragment : GiftCardsBaseFragment() {
             UpsellScreen(
                 maximumBackAndHomeButtonsLoadingStateDurationInMs = state.maximumBackAndHomeButtonsLoadingStateDurationInMs(),
                 isBackAndHomeButtonLoading = state.isBackAndHomeButtonLoading(),
-                onUiEvent = viewModel::onUiEvent
+                onUiEvent = viewModel::onUiEvent,
+                info = state.info,
             )
         }
     }
@@ -60,5 +61,6 @@ internal class GiftCardsUpsellFragment : GiftCardsBaseFragment() {
         }
 
         configureSystemBars(false)
+        collect(viewModel.navigation) { if (it == UpsellViewModel.UiEvent.HOME_CLICKED) goHome() else goBack() }
     }
 }

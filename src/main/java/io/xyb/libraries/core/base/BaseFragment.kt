@@ -29,5 +29,8 @@ abstract class BaseFragment : Fragment {
 
     fun navigate(id: Int, args: Bundle? = null) = findNavController().safeNavigate(id, args)
 
-    fun navigateBack(): Boolean = findNavController().popBackStack()
+    /** Goes back inside the graph; on the graph's first screen, where nothing is left to pop, ends the activity. */
+    fun navigateBack(): Boolean = findNavController().run {
+        if (previousBackStackEntry != null) popBackStack() else true.also { requireActivity().finish() }
+    }
 }
