@@ -9,6 +9,7 @@ import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import okhttp3.MultipartReader
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -32,6 +33,10 @@ class ChatServer : Dispatcher() {
     private val conversations = ConcurrentHashMap<String, Conversation>()
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val issuedKeys = ConcurrentHashMap.newKeySet<String>()
+
+    /** How long the answer to GET /conversations takes, as a slow service's would. */
+    @Volatile
+    var conversationsDelayMillis = 0L
 
     private class Conversation(val id: String, val user: String) {
         val history = CopyOnWriteArrayList<Map<String, Any?>>()
@@ -68,7 +73,7 @@ class ChatServer : Dispatcher() {
                     "open_conversations" to conversationsOf(user, open = true),
                     "closed_conversations" to conversationsOf(user, open = false),
                 ),
-            )
+            ).setHeadersDelay(conversationsDelayMillis, TimeUnit.MILLISECONDS)
             request.method == "GET" && segments.size == 3 && segments[0] == "conversations" && segments[2] == "history" -> {
                 val conversation = conversations[segments[1]]?.takeIf { it.user == user }
                     ?: return MockResponse().setResponseCode(404)

@@ -33,6 +33,9 @@ class ConversationFragment : Fragment(R.layout.dixa_conversation_fragment) {
 
     private val attachmentViews = mutableMapOf<String, Pair<FileAttachmentView, EventModel.FormSection.AttachmentEvent>>()
 
+    /** The messages on screen: one that arrives both live and in the conversation's history shows once. */
+    private val shownMessageIds = mutableSetOf<String>()
+
     private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(::sendFile) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,8 +44,9 @@ class ConversationFragment : Fragment(R.layout.dixa_conversation_fragment) {
         view.findViewById<View>(R.id.dixa_send)!!.setOnClickListener {
             val text = input.text.toString().trim()
             if (text.isNotEmpty()) {
+                val message = repository.sendText(text) ?: return@setOnClickListener showFailure()
                 input.setText("")
-                show(repository.sendText(text))
+                show(message)
             }
         }
         view.findViewById<View>(R.id.dixa_attach)!!.setOnClickListener { pickFile.launch("*/*") }
@@ -58,6 +62,7 @@ class ConversationFragment : Fragment(R.layout.dixa_conversation_fragment) {
                 repository.open(arguments?.getString(ARG_CONVERSATION_ID)).forEach(::show)
             } catch (e: Exception) {
                 Logger.error("Failed to open the conversation", throwable = e)
+                showFailure()
             }
         }
     }
@@ -66,6 +71,7 @@ class ConversationFragment : Fragment(R.layout.dixa_conversation_fragment) {
         viewLifecycleOwner.lifecycleScope.launch {
             messages().removeAllViews()
             attachmentViews.clear()
+            shownMessageIds.clear()
             repository.open(conversationId).forEach(::show)
         }
     }
@@ -76,15 +82,22 @@ class ConversationFragment : Fragment(R.layout.dixa_conversation_fragment) {
                 val name = uri.lastPathSegment?.substringAfterLast('/') ?: "attachment"
                 val file = File(File(requireContext().cacheDir, "dixa-uploads").apply { mkdirs() }, name)
                 requireContext().contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-                show(repository.sendFile(file))
+                repository.sendFile(file)?.let(::show) ?: showFailure()
             } catch (e: Exception) {
                 Logger.error("Failed to send the file", throwable = e)
+                showFailure()
             }
         }
     }
 
+    /** The service can't be reached: the screen says so, and that messages don't go out. */
+    private fun showFailure() {
+        view?.findViewById<View>(R.id.dixa_error)?.visibility = View.VISIBLE
+    }
+
     private fun show(event: EventModel) {
         val view = view ?: return
+        if (event is EventModel.FormSection && !shownMessageIds.add(event.messageId)) return
         val typing = view.findViewById<TypingIndicatorView>(R.id.dixa_typing)!!
         when (event) {
             is EventModel.TypingStarted -> if (event.sender != EventModel.Message.Sender.User) {

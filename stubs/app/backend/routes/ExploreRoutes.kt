@@ -20,6 +20,7 @@ class ExploreData {
         Offer("savings", "Grow your money", "Savings pot", "Earn {rate} a year", setOf("GBP", "EUR"), featured = true),
         Offer("cashback", "Grow your money", "Cashback", "Money back on card spending", setOf("GBP", "EUR", "USD")),
         Offer("insurance", "Protect", "Travel insurance", "Cover for your trips", setOf("GBP")),
+        Offer("support", "Help", "Chat with us", "Our support team answers in the app", setOf("GBP", "EUR", "USD")),
     )
 
     /** The yearly savings rate, in per cent, filled into the offers' {rate}. */

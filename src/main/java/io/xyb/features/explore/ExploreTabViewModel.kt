@@ -193,10 +193,13 @@ class ExploreTabViewModel @AssistedInject constructor(
         }
     }
 
-    /** An offer was confirmed: its link is opened. */
+    /** An offer was confirmed: the support widget opens the support chat, any other its link. */
     fun onWidgetDialogConfirmed(widget: OfferUiModel) {
         mutableDialog.value = null
-        widgetController.navigate(ExploreWidgetController.Navigation.OpenDeepLink(widget.linkUrl))
+        widgetController.navigate(
+            if (widget.id == "support") ExploreWidgetController.Navigation.Support
+            else ExploreWidgetController.Navigation.OpenDeepLink(widget.linkUrl)
+        )
     }
 
     /** A screen opened from the tab changed something (money moved, an account or plan changed): offers are read again. */

@@ -4,9 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import bottomsheet.InfoBottomSheet
 import chatserver.ChatServer
@@ -14,6 +20,7 @@ import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
 import core.Messenger
 import destinations.Destination
 import io.xyb.R
+import io.xyb.features.home.HomeActivity
 import io.xyb.features.home.HomeTestSupport
 import io.xyb.features.launcher.LauncherActivity
 import io.xyb.libraries.core.navigation.NavHostActivity
@@ -28,9 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import session.Inquiry
 
-/** The support chat as the app opens it: the launcher sets up the chat SDK, the Navigator opens Destination.Support. */
+/** The support chat as the app opens it: the launcher sets up the chat SDK, explore's support widget or the Navigator opens Destination.Support. */
 @RunWith(RobolectricTestRunner::class)
 class DixaChatFragmentTest : HomeTestSupport() {
     private val chat = ChatServer()
@@ -61,10 +69,30 @@ class DixaChatFragmentTest : HomeTestSupport() {
 
     /** Starts the app, which turns the chat SDK on from the backend's configuration, then opens the support chat. */
     private fun openSupportChat(): Activity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        waitUntil { Messenger.koinApp != null }
+        val launcher = startApp()
         val intent = launcher.navigator.get().create(launcher, Destination.Support)
         return Robolectric.buildActivity(NavHostActivity::class.java, intent).setup().get()
+    }
+
+    private fun startApp(): LauncherActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitUntil { Messenger.koinApp != null }
+        return launcher
+    }
+
+    /** Clicks the button that says [text] in the dialog on top. */
+    private fun clickInDialog(text: String) {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        val button = root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+            .last { node -> SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun send(messenger: Activity, text: String) {
+        messenger.findViewById<EditText>(R.id.dixa_input)!!.setText(text)
+        messenger.findViewById<View>(R.id.dixa_send)!!.performClick()
     }
 
     private fun messengerStarted(host: Activity): Intent {
@@ -86,18 +114,33 @@ class DixaChatFragmentTest : HomeTestSupport() {
     }
 
     @Test
-    fun `a signed-in user's message reaches support and the agent's reply shows`() {
-        Inquiry(RuntimeEnvironment.getApplication()).start("user-1", backend.state.newToken())
-        val host = openSupportChat()
+    fun `from explore a signed-in user opens support, and each message and reply shows once with a slow conversation list`() {
+        val app = RuntimeEnvironment.getApplication()
+        Inquiry(app).start(backend.state.username, backend.state.newToken())
+        chat.conversationsDelayMillis = 600
+        startApp()
+        val explore = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, R.id.explore_graph)).setup().get()
+        waitForText(explore, "Chat with us")
+        click(explore, "Chat with us")
+        clickInDialog(app.getString(R.string.explore_open))
+        val hostIntent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == NavHostActivity::class.java.name }
+        val host = Robolectric.buildActivity(NavHostActivity::class.java, hostIntent).setup().get()
         val intent = messengerStarted(host)
         assertEquals(DixaMessengerHomeActivity::class.java.name, intent.component!!.className)
 
         val messenger = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, intent).setup().get()
-        messenger.findViewById<EditText>(R.id.dixa_input)!!.setText("Where is my card")
-        messenger.findViewById<View>(R.id.dixa_send)!!.performClick()
+        send(messenger, "Where is my card")
         waitUntil { messages(messenger).any { it.startsWith("Agent:") } }
+        send(messenger, "And my PIN")
+        waitUntil { messages(messenger).count { it.startsWith("Agent:") } == 2 }
+        // The conversation list answers after both replies; its history holds the same four messages.
+        val end = System.currentTimeMillis() + 1_500
+        waitUntil { System.currentTimeMillis() > end }
         assertEquals(
-            listOf("You: Where is my card", "Agent: Thanks, I have your message \"Where is my card\" (4 words)."),
+            listOf(
+                "You: Where is my card", "Agent: Thanks, I have your message \"Where is my card\" (4 words).",
+                "You: And my PIN", "Agent: Thanks, I have your message \"And my PIN\" (3 words).",
+            ),
             messages(messenger),
         )
 
@@ -122,6 +165,17 @@ class DixaChatFragmentTest : HomeTestSupport() {
         click(host, host.getString(R.string.chat_close))
         clickSheetButton(host, R.id.btnNegative)
         assertTrue(host.isFinishing)
+    }
+
+    @Test
+    fun `with the chat service down the messenger says it can't reach support and shows nothing as sent`() {
+        Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, backend.state.newToken())
+        chat.stop()
+        val messenger = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, messengerStarted(openSupportChat())).setup().get()
+        waitUntil { messenger.findViewById<View>(R.id.dixa_error)!!.visibility == View.VISIBLE }
+        send(messenger, "Is anyone there")
+        assertEquals(emptyList<String>(), messages(messenger))
+        assertEquals("Is anyone there", messenger.findViewById<EditText>(R.id.dixa_input)!!.text.toString())
     }
 
     private companion object {

@@ -39,7 +39,21 @@ internal class ChatRepository(
     /** Messages written before the conversation started, sent once it has. */
     private val pending = mutableListOf<EventModel.FormSection>()
 
+    /** Set when the last try to connect failed: a message can't go out. */
+    @Volatile
+    private var unreachable = false
+
     suspend fun connect() {
+        unreachable = false
+        try {
+            openSocket()
+        } catch (e: Exception) {
+            unreachable = true
+            throw e
+        }
+    }
+
+    private suspend fun openSocket() {
         val userToken = checkNotNull(session.userToken) { "No user token: call DixaMessenger's setUserToken first" }
         val sessionToken = session.sessionToken
             ?: api.sessionToken(SessionTokenRequestDto(userToken, null, null)).token.also { session.sessionToken = it }
@@ -56,7 +70,8 @@ internal class ChatRepository(
         return api.history(id).history.mapNotNull { it.unwrapEvent() }
     }
 
-    fun sendText(text: String): EventModel.FormSection.TextEvent {
+    /** The message sent, or null when it can't go out (the service can't be reached). */
+    fun sendText(text: String): EventModel.FormSection.TextEvent? {
         val message = EventModel.FormSection.TextEvent(
             messageId = UUID.randomUUID().toString(),
             conversationId = conversationId.orEmpty(),
@@ -68,12 +83,11 @@ internal class ChatRepository(
             sources = null,
             subText = null,
         )
-        send(message)
-        return message
+        return message.takeIf(::send)
     }
 
-    /** Uploads [file] through a presigned POST and sends it as an attachment. */
-    suspend fun sendFile(file: File): EventModel.FormSection.AttachmentEvent {
+    /** Uploads [file] through a presigned POST and sends it as an attachment; null when it can't go out. */
+    suspend fun sendFile(file: File): EventModel.FormSection.AttachmentEvent? {
         val contentType = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
         val preSigned = api.preSignedUrl(file.name)
         val fields = preSigned.fields.mapValues { it.value.toRequestBody() }
@@ -90,20 +104,19 @@ internal class ChatRepository(
             timestamp = null,
             checksum = uploaded.checksum,
         )
-        send(message)
-        return message
+        return message.takeIf(::send)
     }
 
-    private fun send(message: EventModel.FormSection) {
-        if (conversationId == null) {
-            val first = synchronized(pending) {
-                pending += message
-                pending.size == 1
-            }
-            if (first) startConversation()
-        } else {
-            socket.send(WsEventDto.DeliverMessage.fromEvent(message))
+    /** False when [message] can't go out: connecting failed, or the socket has closed. */
+    private fun send(message: EventModel.FormSection): Boolean {
+        if (conversationId != null) return socket.send(WsEventDto.DeliverMessage.fromEvent(message))
+        if (unreachable) return false
+        val first = synchronized(pending) {
+            pending += message
+            pending.size == 1
         }
+        if (first) startConversation()
+        return true
     }
 
     private fun startConversation() {
