@@ -89,6 +89,11 @@ class LauncherSharedViewModel @Inject constructor(
         navigationChannel.trySend(Navigation.OpenHome)
     }
 
+    /** The start screen's "Open an account". */
+    fun onOpenAccount() {
+        navigationChannel.trySend(Navigation.OpenOnboarding)
+    }
+
     /** The backend put the account on hold (too many wrong passcodes). */
     fun onAccountOnHold() {
         session.end()

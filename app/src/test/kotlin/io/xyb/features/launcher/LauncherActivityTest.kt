@@ -88,6 +88,14 @@ class LauncherActivityTest {
     }
 
     @Test
+    fun openAnAccountOpensOnboarding() {
+        launch()
+        waitFor(R.id.startFragment)
+        activity.requireViewById<View>(R.id.btnOpenAccount).performClick()
+        waitFor(R.id.onboardingFragment)
+    }
+
+    @Test
     fun wrongPasscodeShowsTheErrorAndThirdPutsTheAccountOnHold() {
         launch()
         waitFor(R.id.startFragment)

@@ -1,11 +1,13 @@
 /*
- * The personal home screen: the accounts with their balances, the sections that have content, and the screen's own
- * loading, empty and error states.
+ * The personal home screen: the accounts with their balances, the sections that have content (each row and button
+ * sends its event), and the screen's own loading, empty and error states.
  */
 package io.xyb.features.home.personal
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -13,16 +15,20 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.xyb.features.home.R
 import io.xyb.features.home.personal.PersonalHomeViewModel.AccountUiModel
+import io.xyb.features.home.personal.PersonalHomeViewModel.Action
 import io.xyb.features.home.personal.PersonalHomeViewModel.HomeSection
 import io.xyb.features.home.personal.PersonalHomeViewModel.ScreenState
 import io.xyb.features.home.personal.PersonalHomeViewModel.UiEvent
@@ -84,11 +90,31 @@ fun PersonalHomeScreen(
             }
         }
         sections.filterNotNull().forEach { section ->
-            Text(section.title, Modifier.padding(top = 16.dp), style = MaterialTheme.typography.subtitle1)
-            section.lines.forEach { Text(it) }
-        }
-        Button(onClick = { onUiEvent(UiEvent.ExploreClicked) }, Modifier.padding(top = 16.dp)) {
-            Text(stringResource(R.string.home_explore))
+            Text(stringResource(section.title), Modifier.padding(top = 16.dp), style = MaterialTheme.typography.subtitle1)
+            section.rows.forEach { row ->
+                Row(
+                    Modifier.fillMaxWidth().clickable { onUiEvent(row.onClick) }.padding(vertical = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Column(Modifier.weight(1f)) {
+                        Text(row.text)
+                        row.detail?.let { Text(it, style = MaterialTheme.typography.caption) }
+                    }
+                    row.actions.forEach { ActionButton(it, onUiEvent, outlined = false) }
+                }
+            }
+            if (section.actions.isNotEmpty()) {
+                Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    section.actions.forEach { ActionButton(it, onUiEvent, outlined = true, Modifier.weight(1f)) }
+                }
+            }
         }
     }
+}
+
+@Composable
+private fun ActionButton(action: Action, onUiEvent: (UiEvent) -> Unit, outlined: Boolean, modifier: Modifier = Modifier) {
+    val label = stringResource(action.label)
+    if (outlined) OutlinedButton(onClick = { onUiEvent(action.event) }, modifier) { Text(label, maxLines = 1) }
+    else TextButton(onClick = { onUiEvent(action.event) }, modifier) { Text(label) }
 }

@@ -1,17 +1,27 @@
 /*
- * State of the personal home screen: the accounts with their balances (loaded on start and on each return to the
- * screen), the screen's sections, and where the screen and its widgets ask to go.
+ * State of the personal home screen: the accounts with their balances and the sections (call-to-actions, contacts,
+ * money requests, scheduled payments), loaded on start and on each return to the screen, and where the screen and its
+ * widgets ask to go.
  */
 package io.xyb.features.home.personal
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
+import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import deeplinks.DeepLink
+import entities.ContactRequestTypes
+import entities.ContactRequestTypes.RequestDirection
+import entities.ContactRequestTypes.RequestStatus
 import fw.Account
+import contactdomain.LegacyContactAccountEntity
+import contactentity.DynamicContactAccountEntity
+import h60.ContactEntity
+import io.xyb.datapayments.payment.model.RecurringPayment
 import io.xyb.domainaccounts.jointaccount.eligibility.model.JointInviteErrorType
 import io.xyb.features.account.data.AccountsRepository
+import io.xyb.features.home.R
 import io.xyb.features.home.manager.PersonalHomeWidgetComposite
 import io.xyb.features.home.manager.base.Navigation as WidgetNavigation
 import io.xyb.libraries.accounts.jointaccount.JntConfirmInvitationModel
@@ -22,17 +32,22 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import recurringpayment.RecurringPaymentEntity.RecurringPaymentStatus
 import t20.Result
+import t20.getOrNull
 
 class PersonalHomeViewModel @Inject constructor(
     private val accountsRepository: AccountsRepository,
     private val widgets: PersonalHomeWidgetComposite,
+    private val sectionsRepository: HomeSectionsRepository,
 ) : ViewModel() {
 
     sealed class ScreenState {
@@ -45,13 +60,27 @@ class PersonalHomeViewModel @Inject constructor(
     /** One account as the screen shows it. */
     data class AccountUiModel(val uuid: String, val name: String, val balance: String)
 
-    /** A section of the screen; null while there is nothing to show in it. */
-    data class HomeSection(val title: String, val lines: List<String>)
+    /** A section of the screen: its rows and the buttons below them; null while there is nothing to show in it. */
+    data class HomeSection(@StringRes val title: Int, val rows: List<Row> = emptyList(), val actions: List<Action> = emptyList())
+
+    /** One line of a section: a tap on it sends [onClick]; [actions] are its own buttons. */
+    data class Row(val text: String, val detail: String?, val onClick: UiEvent, val actions: List<Action> = emptyList())
+
+    /** A button: the text it shows and the event a tap sends. */
+    data class Action(@StringRes val label: Int, val event: UiEvent)
 
     sealed class UiEvent {
         data class AccountClicked(val uuid: String) : UiEvent()
-        object ExploreClicked : UiEvent()
         object Retry : UiEvent()
+        object AddMoneyClicked : UiEvent()
+        object StatementsClicked : UiEvent()
+        object NewPaymentClicked : UiEvent()
+        data class ContactClicked(val contactAccountId: Long) : UiEvent()
+        data class ContactRequestClicked(val contactAccountId: Long) : UiEvent()
+        data class ContactOptionsClicked(val contactAccountId: Long) : UiEvent()
+        data class RequestClicked(val requestId: Long) : UiEvent()
+        data class RequestReviewClicked(val requestId: Long) : UiEvent()
+        object ScheduledPaymentsClicked : UiEvent()
     }
 
     sealed class Navigation {
@@ -113,15 +142,20 @@ class PersonalHomeViewModel @Inject constructor(
     val homeWidgetNavigation: Flow<WidgetNavigation> = widgets.navigation
     val homeWidgetViewEffects: Flow<PersonalHomeWidgetComposite.ViewEffect> = widgets.viewEffects
 
-    // Sections whose content no backend call of this screen serves yet: they stay hidden (null).
-    val ctaState = section()
-    val contactsWithAccountsUiModel = section()
+    private val mutableCta = MutableStateFlow<HomeSection?>(null)
+    private val mutableContacts = MutableStateFlow<HomeSection?>(null)
+    private val mutableRequests = MutableStateFlow<HomeSection?>(null)
+    private val mutablePayments = MutableStateFlow<HomeSection?>(null)
+    val ctaState: StateFlow<HomeSection?> = mutableCta
+    val contactsWithAccountsUiModel: StateFlow<HomeSection?> = mutableContacts
+    val requestsWithAccountsUiModel: StateFlow<HomeSection?> = mutableRequests
+    val paymentPreviewViewModel: StateFlow<HomeSection?> = mutablePayments
+
+    // Sections whose content no API of the app serves: they stay hidden (null).
     val statusCardViewModel = section()
     val widgetsViewModel = section()
     val notificationViewModel = section()
-    val requestsWithAccountsUiModel = section()
     val promoBannerViewModel = section()
-    val paymentPreviewViewModel = section()
     val paymentWidgetState = section()
     val contactListPreviewModel = section()
     val navigationViewModel = section()
@@ -138,10 +172,11 @@ class PersonalHomeViewModel @Inject constructor(
 
     private var loading: Job? = null
 
-    /** Loads the accounts; a load already running is left to finish. */
+    /** Loads the accounts and the sections; a load already running is left to finish. */
     private fun loadAccounts() {
         if (loading?.isActive == true) return
         loading = viewModelScope.launch {
+            launch { loadSections() }
             if (mutableAccounts.value.isEmpty()) mutableScreenState.value = ScreenState.Loading
             mutableScreenState.value = when (val result = accountsRepository.accounts()) {
                 is Result.Success -> {
@@ -150,9 +185,57 @@ class PersonalHomeViewModel @Inject constructor(
                 }
                 is Result.Failure -> ScreenState.Error
             }
+            // Money is added, read about and sent from an account: the call-to-actions need one.
+            mutableCta.value = CTA.takeIf { mutableScreenState.value == ScreenState.Content }
             mutableIsReady.value = true
         }
     }
+
+    /** Each section from its own call; a section whose call fails, or that has nothing in it, is hidden. */
+    private suspend fun loadSections() = coroutineScope {
+        val requests = async { sectionsRepository.requests() }
+        val payments = async { sectionsRepository.scheduledPayments() }
+        val contacts = sectionsRepository.contacts().getOrNull()
+        mutableContacts.value = contacts?.let(::contactsSection)
+        mutableRequests.value = requests.await().getOrNull()?.let { requestsSection(it, contacts.orEmpty()) }
+        mutablePayments.value = payments.await().getOrNull()?.let(::paymentsSection)
+    }
+
+    /** A row per account of each contact: a tap opens the account's details; its buttons request money or show options. */
+    private fun contactsSection(contacts: List<ContactEntity>): HomeSection? = contacts.flatMap { contact ->
+        contact.accounts.orEmpty().mapNotNull { account ->
+            val (id, currency, number) = when (account) {
+                is LegacyContactAccountEntity -> Triple(account.accountId, account.currency, account.accountNumber)
+                is DynamicContactAccountEntity -> Triple(account.accountId, account.currency, account.coordinates["account_number"])
+                else -> return@mapNotNull null
+            }
+            Row(
+                contact.fullName ?: listOfNotNull(contact.firstName, contact.lastName).joinToString(" "),
+                listOfNotNull(currency, number?.takeLast(4)?.let { "••$it" }).joinToString(" "),
+                UiEvent.ContactClicked(id),
+                listOf(Action(R.string.home_contact_request, UiEvent.ContactRequestClicked(id)), Action(R.string.home_contact_options, UiEvent.ContactOptionsClicked(id))),
+            )
+        }
+    }.take(MAX_ROWS).takeIf { it.isNotEmpty() }?.let { HomeSection(R.string.home_contacts, it) }
+
+    /** The pending requests, named after their contact; one the customer was sent can be reviewed (paid or declined). */
+    private fun requestsSection(requests: List<ContactRequestTypes>, contacts: List<ContactEntity>): HomeSection? =
+        requests.filter { it.status == RequestStatus.PENDING }.take(MAX_ROWS).map { request ->
+            Row(
+                contacts.firstOrNull { it.id == request.contactId }?.fullName.orEmpty(),
+                request.amount?.let { formatBalance(it, request.currency ?: return@let null) },
+                UiEvent.RequestClicked(request.id),
+                listOfNotNull(Action(R.string.home_request_review, UiEvent.RequestReviewClicked(request.id)).takeIf { request.direction == RequestDirection.INCOMING }),
+            )
+        }.takeIf { it.isNotEmpty() }?.let { HomeSection(R.string.home_requests, it) }
+
+    /** The scheduled payments still running; a tap opens the scheduled payments. */
+    private fun paymentsSection(payments: List<RecurringPayment>): HomeSection? =
+        payments.filter { it.status == RecurringPaymentStatus.ACTIVE }.take(MAX_ROWS).map { payment ->
+            val amount = payment.amount?.let { formatBalance(it, payment.accountCurrency ?: return@let null) }
+            val frequency = payment.frequency?.name?.lowercase()?.replaceFirstChar { it.uppercase() }
+            Row(payment.reference.orEmpty(), listOfNotNull(amount, frequency).joinToString(" · "), UiEvent.ScheduledPaymentsClicked)
+        }.takeIf { it.isNotEmpty() }?.let { HomeSection(R.string.home_scheduled_payments, it) }
 
     private fun toUiModel(account: Account) = AccountUiModel(
         account.accountUuid,
@@ -166,8 +249,16 @@ class PersonalHomeViewModel @Inject constructor(
     fun onUiEvent(event: UiEvent) {
         when (event) {
             is UiEvent.AccountClicked -> navigationChannel.trySend(Navigation.AccountDetails)
-            UiEvent.ExploreClicked -> navigationChannel.trySend(Navigation.OpenDeepLink(DeepLink(EXPLORE_LINK, emptyMap(), "")))
             UiEvent.Retry -> loadAccounts()
+            UiEvent.AddMoneyClicked -> navigationChannel.trySend(Navigation.AddMoney)
+            UiEvent.StatementsClicked -> navigationChannel.trySend(Navigation.Statements)
+            UiEvent.NewPaymentClicked -> navigationChannel.trySend(Navigation.NewPayment)
+            is UiEvent.ContactClicked -> widgets.navigate(WidgetNavigation.ContactAccountDetails(event.contactAccountId))
+            is UiEvent.ContactRequestClicked -> widgets.navigate(WidgetNavigation.ContactRequest(event.contactAccountId))
+            is UiEvent.ContactOptionsClicked -> widgets.navigate(WidgetNavigation.ContactOptions(event.contactAccountId))
+            is UiEvent.RequestClicked -> navigationChannel.trySend(Navigation.RequestDetails(event.requestId))
+            is UiEvent.RequestReviewClicked -> navigationChannel.trySend(Navigation.RequestReview(event.requestId))
+            UiEvent.ScheduledPaymentsClicked -> navigationChannel.trySend(Navigation.ScheduledPayments)
         }
     }
 
@@ -198,7 +289,16 @@ class PersonalHomeViewModel @Inject constructor(
         widgets.navigate(WidgetNavigation.ContactAccountDetails(contactAccountId))
 
     companion object {
-        /** Deep-link name of the explore tab. */
-        const val EXPLORE_LINK = "explore"
+        /** Rows a section shows at most. */
+        const val MAX_ROWS = 3
+
+        private val CTA = HomeSection(
+            R.string.home_cta,
+            actions = listOf(
+                Action(R.string.home_add_money, UiEvent.AddMoneyClicked),
+                Action(R.string.home_statements, UiEvent.StatementsClicked),
+                Action(R.string.home_new_payment, UiEvent.NewPaymentClicked),
+            ),
+        )
     }
 }
