@@ -7,6 +7,7 @@ package io.xyb.features.home.personal
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -26,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import io.xyb.features.home.R
 import io.xyb.features.home.personal.PersonalHomeViewModel.AccountUiModel
 import io.xyb.features.home.personal.PersonalHomeViewModel.Action
@@ -115,6 +117,9 @@ fun PersonalHomeScreen(
 @Composable
 private fun ActionButton(action: Action, onUiEvent: (UiEvent) -> Unit, outlined: Boolean, modifier: Modifier = Modifier) {
     val label = stringResource(action.label)
-    if (outlined) OutlinedButton(onClick = { onUiEvent(action.event) }, modifier) { Text(label, maxLines = 1) }
+    // Narrow side padding and no letter spacing: three call-to-actions fit side by side on a phone.
+    if (outlined) OutlinedButton(onClick = { onUiEvent(action.event) }, modifier, contentPadding = PaddingValues(horizontal = 4.dp)) {
+        Text(label, maxLines = 1, letterSpacing = 0.sp)
+    }
     else TextButton(onClick = { onUiEvent(action.event) }, modifier) { Text(label) }
 }
