@@ -3,6 +3,8 @@
  */
 package io.xyb.features.statement.di
 
+import android.content.Context
+import android.content.Intent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -21,4 +23,13 @@ object StatementNavigationModule {
     @IntoMap
     @ClassKey(SettingsNavigation.Key::class)
     fun statement(): IntentCreator<*> = StatementActivity
+
+    /** Home's statements entry: the statement request. */
+    @Provides
+    @IntoMap
+    @ClassKey(destinations.SettingsNavigation.Statements::class)
+    fun statements(): IntentCreator<*> = object : IntentCreator<destinations.SettingsNavigation.Statements> {
+        override fun createIntent(context: Context, key: destinations.SettingsNavigation.Statements): Intent =
+            StatementActivity.createIntent(context, SettingsNavigation.Key())
+    }
 }

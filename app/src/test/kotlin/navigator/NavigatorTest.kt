@@ -1,0 +1,127 @@
+package navigator
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import destinations.Destination
+import destinations.SettingsNavigation
+import io.xyb.R
+import io.xyb.features.account.accounthome.AccountHomeFragment
+import io.xyb.features.contactpayments.ContactPaymentsActivity
+import io.xyb.features.home.HomeActivity
+import io.xyb.features.home.HomeTestSupport
+import io.xyb.features.invitefriends.contacts.InviteContactsActivityNew
+import io.xyb.features.settings.SettingsActivity
+import io.xyb.features.statement.StatementActivity
+import io.xyb.libraries.core.navigation.NavHostActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The keys the app's screens send open the screens the repo holds, through the Navigator the app injects. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NavigatorTest : HomeTestSupport() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() = signIn()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun accountHome() = Robolectric.buildActivity(
+        HomeActivity::class.java, HomeActivity.createIntent(app, R.id.accountHomeFragment)
+    ).setup().get()
+
+    /** Starts the screen that the navigator of account home opens for [key], checking it is a [type]. */
+    private fun <T : Activity> open(key: Any, type: Class<T>): T {
+        val host = accountHome().supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment) as NavHostFragment
+        val navigator = host.childFragmentManager.fragments.filterIsInstance<AccountHomeFragment>().single().navigator
+        val intent = navigator.createIntent(app, key)
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun draw(activity: Activity, name: String) = draw(activity.window.decorView, name)
+
+    private fun draw(root: View, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/nav").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun accountHomeSettingsOpensTheMainSettings() {
+        val accountHome = accountHome()
+        waitForText(accountHome, "Settings")
+        click(accountHome, "Settings")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, intent.component?.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Settings", settings.requireViewById<TextView>(R.id.tvTitle).text.toString())
+        draw(settings, "settings")
+        open(Destination.SettingsHub(), SettingsActivity::class.java)
+    }
+
+    @Test
+    fun statementsKeyOpensTheStatementRequest() {
+        val statement = open(SettingsNavigation.Statements, StatementActivity::class.java)
+        waitUntil({ "No accounts to ask a statement for" }) { statement.findViewById<LinearLayout>(R.id.llAccounts)?.childCount == 2 }
+        draw(statement, "statement")
+    }
+
+    @Test
+    fun contactDetailsKeyOpensTheEditContactScreenOfItsAccount() {
+        val contact = open(SettingsNavigation.ContactAccountDetails(11), ContactPaymentsActivity::class.java)
+        waitUntil({ "The contact's account did not show" }) {
+            contact.findViewById<View>(R.id.llA80AccountFieldsView)?.visibility == View.VISIBLE
+        }
+        val number = contact.requireViewById<View>(R.id.llA80AccountFieldsView).findViewWithTag<com.google.android.material.textfield.TextInputLayout>("account_number")!!
+        assertEquals("12345678", number.editText!!.text.toString())
+        draw(contact, "contact")
+    }
+
+    @Test
+    fun exploreReferralOpensInviteFriends() {
+        val invite = open(Destination.Referral(Destination.Referral.Source.EXPLORE), InviteContactsActivityNew::class.java)
+        val code = invite.requireViewById<TextView>(R.id.inviteCode)
+        waitUntil({ "The referral programme did not load" }) { code.text.isNotEmpty() }
+        assertEquals("Your invite code: USER1", code.text.toString())
+        draw(invite, "invite")
+    }
+
+    @Test
+    fun exploreSavingsOpensThePotsRoundUp() {
+        val pots = open(Destination.Savings(Destination.Savings.Source.EXPLORE_TAB), NavHostActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = pots.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertEquals("Round-ups are on", dialog.requireView().requireViewById<TextView>(R.id.tvTitle).text.toString())
+        draw(dialog.requireDialog().window!!.decorView, "pots")
+    }
+
+    @Test
+    fun exploreAndHomeKeysOpenTheHomeHost() {
+        waitForText(open(Destination.Explore(), HomeActivity::class.java), "Grow your money")
+        val home = open(Destination.Home(), HomeActivity::class.java)
+        waitForText(home, "Current account")
+        draw(home, "home")
+    }
+}
