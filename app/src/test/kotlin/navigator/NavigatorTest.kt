@@ -1,14 +1,13 @@
 package navigator
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.textfield.TextInputLayout
 import destinations.Destination
 import destinations.SettingsNavigation
 import io.xyb.R
@@ -20,7 +19,6 @@ import io.xyb.features.invitefriends.contacts.InviteContactsActivityNew
 import io.xyb.features.settings.SettingsActivity
 import io.xyb.features.statement.StatementActivity
 import io.xyb.libraries.core.navigation.NavHostActivity
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,11 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** The keys the app's screens send open the screens the repo holds, through the Navigator the app injects. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NavigatorTest : HomeTestSupport() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -57,15 +53,6 @@ class NavigatorTest : HomeTestSupport() {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    private fun draw(activity: Activity, name: String) = draw(activity.window.decorView, name)
-
-    private fun draw(root: View, name: String) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/nav").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     @Test
     fun accountHomeSettingsOpensTheMainSettings() {
         val accountHome = accountHome()
@@ -76,7 +63,6 @@ class NavigatorTest : HomeTestSupport() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Settings", settings.requireViewById<TextView>(R.id.tvTitle).text.toString())
-        draw(settings, "settings")
         open(Destination.SettingsHub(), SettingsActivity::class.java)
     }
 
@@ -84,7 +70,6 @@ class NavigatorTest : HomeTestSupport() {
     fun statementsKeyOpensTheStatementRequest() {
         val statement = open(SettingsNavigation.Statements, StatementActivity::class.java)
         waitUntil({ "No accounts to ask a statement for" }) { statement.findViewById<LinearLayout>(R.id.llAccounts)?.childCount == 2 }
-        draw(statement, "statement")
     }
 
     @Test
@@ -93,9 +78,8 @@ class NavigatorTest : HomeTestSupport() {
         waitUntil({ "The contact's account did not show" }) {
             contact.findViewById<View>(R.id.llA80AccountFieldsView)?.visibility == View.VISIBLE
         }
-        val number = contact.requireViewById<View>(R.id.llA80AccountFieldsView).findViewWithTag<com.google.android.material.textfield.TextInputLayout>("account_number")!!
+        val number = contact.requireViewById<View>(R.id.llA80AccountFieldsView).findViewWithTag<TextInputLayout>("account_number")!!
         assertEquals("12345678", number.editText!!.text.toString())
-        draw(contact, "contact")
     }
 
     @Test
@@ -104,7 +88,6 @@ class NavigatorTest : HomeTestSupport() {
         val code = invite.requireViewById<TextView>(R.id.inviteCode)
         waitUntil({ "The referral programme did not load" }) { code.text.isNotEmpty() }
         assertEquals("Your invite code: USER1", code.text.toString())
-        draw(invite, "invite")
     }
 
     @Test
@@ -114,7 +97,14 @@ class NavigatorTest : HomeTestSupport() {
         val host = pots.supportFragmentManager.primaryNavigationFragment as NavHostFragment
         val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         assertEquals("Round-ups are on", dialog.requireView().requireViewById<TextView>(R.id.tvTitle).text.toString())
-        draw(dialog.requireDialog().window!!.decorView, "pots")
+    }
+
+    @Test
+    fun onboardingBannerOpensTheStartOfOpeningAnAccount() {
+        val key = SettingsNavigation.Onboarding(SettingsNavigation.Onboarding.Source.ONBOARDING_FROM_BANNER)
+        val onboarding = open(key, NavHostActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Open an account", onboarding.requireViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     @Test
@@ -122,6 +112,5 @@ class NavigatorTest : HomeTestSupport() {
         waitForText(open(Destination.Explore(), HomeActivity::class.java), "Grow your money")
         val home = open(Destination.Home(), HomeActivity::class.java)
         waitForText(home, "Current account")
-        draw(home, "home")
     }
 }
