@@ -25,8 +25,10 @@ public class Bank {
         /** Hex SHA-1 of the passcode. */
         public String passcodeHash;
         public int attemptsLeft = PASSCODE_ATTEMPTS;
-        /** 0, or the error code that blocks the client (600 passcode attempts, 601, 602, 604, 611). */
+        /** 0, or the error code that blocks the client (600 passcode attempts, 601, 602, 603 passcode to change, 604, 611). */
         public int blockedCode;
+        /** True while the passcode is a temporary one the bank gave out: start session answers 3 until it is used. */
+        public boolean temporaryPasscode;
         public String challenge;
         public String accessToken;
 

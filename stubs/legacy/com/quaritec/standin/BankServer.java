@@ -42,6 +42,7 @@ public class BankServer extends Dispatcher {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Bank bank = new Bank();
     private final MockWebServer server = new MockWebServer();
+    private HelpDeskServer helpDesk;
 
     public BankServer() {
         for (Routes routes : discoverRoutes()) {
@@ -58,10 +59,20 @@ public class BankServer extends Dispatcher {
         return bank;
     }
 
-    /** Starts listening on a free localhost port; returns the base URL to give the app. */
+    /**
+     * Starts listening on a free localhost port; returns the base URL to give the app. The help desk that the
+     * configuration's fresh_desk_* settings name starts too, and the configuration gives its address as the domain.
+     */
     public String start() throws IOException {
         server.start(InetAddress.getByName("localhost"), 0);
+        helpDesk = new HelpDeskServer(bank.configuration.get("fresh_desk_app_id").getAsString(),
+                bank.configuration.get("fresh_desk_app_secret").getAsString());
+        bank.configuration.addProperty("fresh_desk_domain", helpDesk.start());
         return url();
+    }
+
+    public HelpDeskServer helpDesk() {
+        return helpDesk;
     }
 
     public String url() {
@@ -74,6 +85,7 @@ public class BankServer extends Dispatcher {
     }
 
     public void stop() throws IOException {
+        helpDesk.stop();
         server.shutdown();
     }
 

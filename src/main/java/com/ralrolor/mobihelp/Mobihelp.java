@@ -3,19 +3,36 @@ package com.ralrolor.mobihelp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
+import com.ralrolor.mobihelp.model.Article;
 import com.ralrolor.mobihelp.model.Conversation;
+import com.ralrolor.mobihelp.service.HelpDeskService;
+import com.ralrolor.mobihelp.service.models.GenericResponse;
+import com.ralrolor.mobihelp.service.models.NotesRequest;
+import com.ralrolor.mobihelp.service.models.UpdateUserInfoRequest;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Front of the help-desk SDK: who the user is, what data goes with their messages, and the support conversation screen.
@@ -25,16 +42,29 @@ public final class Mobihelp {
 	private static final String PREFS = "mobihelp";
 	private static final String KEY_USER_NAME = "user_full_name";
 	private static final String KEY_DOMAIN = "help_desk_domain";
+	private static final String KEY_APP_ID = "help_desk_app_id";
+	private static final String KEY_APP_SECRET = "help_desk_app_secret";
+	private static final String KEY_USER_ID = "user_id";
 
 	private static final Map<String, String> customData = new LinkedHashMap<String, String>();
 	private static final List<Conversation> conversations = new ArrayList<Conversation>();
+	/** The user's messages the help desk has not taken yet, by local note id. */
+	private static final Map<String, Conversation> pending = new LinkedHashMap<String, Conversation>();
+	private static final List<Article> articles = new ArrayList<Article>();
+	private static final Set<Long> solutionIds = new HashSet<Long>();
+	/** Sends to the help desk one request after another, so each message reaches the ticket the first one opened. */
+	private static final ExecutorService helpDesk = Executors.newSingleThreadExecutor();
+	private static volatile String ticketId;
+	private static volatile boolean userInfoSent;
+	private static int nextLocalNoteId;
 
 	private Mobihelp() {
 	}
 
 	/** Sets the help desk the SDK talks to. */
 	public static void init(Context context, String helpDeskDomain, String appId, String appSecret) {
-		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_DOMAIN, helpDeskDomain).apply();
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_DOMAIN, helpDeskDomain)
+				.putString(KEY_APP_ID, appId).putString(KEY_APP_SECRET, appSecret).apply();
 	}
 
 	private static String domain(Context context) {
@@ -53,9 +83,14 @@ public final class Mobihelp {
 	}
 
 	public static void clearUserData(Context context) {
-		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_USER_NAME).apply();
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_USER_NAME).remove(KEY_USER_ID).apply();
 		synchronized (conversations) {
 			conversations.clear();
+			pending.clear();
+			articles.clear();
+			solutionIds.clear();
+			ticketId = null;
+			userInfoSent = false;
 		}
 	}
 
@@ -81,7 +116,7 @@ public final class Mobihelp {
 	public static void showSolutionArticle(Context context, String articleId) {
 		if (domain(context) != null) {
 			context.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("https://" + domain(context) + "/support/solutions/articles/" + articleId)));
+					Uri.parse(HelpDeskService.baseUrl(domain(context)) + "/support/solutions/articles/" + articleId)));
 		}
 	}
 
@@ -89,12 +124,95 @@ public final class Mobihelp {
 		return conversations;
 	}
 
-	/** Queues a message of the user; it stays pending until the help desk takes it. */
-	static void sendMessage(String text) {
+	static List<Article> getArticles() {
+		return articles;
+	}
+
+	static Set<Long> getSolutionIds() {
+		return solutionIds;
+	}
+
+	/**
+	 * Shows a message of the user as pending and sends it to the help desk (the user's info first, once); when the help
+	 * desk answers, the conversation becomes the ticket's notes, with its replies, and the articles it suggests, and
+	 * onAnswer runs on the main thread.
+	 */
+	static void sendMessage(Context context, final String text, final Runnable onAnswer) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		final String localNoteId;
 		synchronized (conversations) {
-			conversations.add(new Conversation(text, "0", format.format(new Date()), null, true, true));
+			localNoteId = String.valueOf(++nextLocalNoteId);
+			Conversation message = new Conversation(text, "0", format.format(new Date()), null, true, true);
+			pending.put(localNoteId, message);
+			conversations.add(message);
+		}
+		SharedPreferences preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		String userId = preferences.getString(KEY_USER_ID, null);
+		if (userId == null) {
+			userId = UUID.randomUUID().toString();
+			preferences.edit().putString(KEY_USER_ID, userId).apply();
+		}
+		final String userName = preferences.getString(KEY_USER_NAME, null);
+		final HelpDeskService service = domain(context) == null ? null : new HelpDeskService(domain(context),
+				preferences.getString(KEY_APP_ID, null), preferences.getString(KEY_APP_SECRET, null), userId);
+		final Handler main = new Handler(Looper.getMainLooper());
+		helpDesk.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					if (service == null) {
+						return;
+					}
+					if (!userInfoSent) {
+						UpdateUserInfoRequest user = new UpdateUserInfoRequest();
+						user.setName(userName);
+						userInfoSent = service.send(user).isSuccess();
+					}
+					NotesRequest note = new NotesRequest();
+					note.setTicketId(ticketId);
+					note.setText(text);
+					note.setLocalNoteId(localNoteId);
+					GenericResponse answer = service.send(note);
+					if (!answer.isSuccess()) {
+						Log.w("Mobihelp", "the help desk refused the message: " + answer.getStatus());
+						return;
+					}
+					final JSONObject ticket = answer.getJson();
+					ticketId = ticket.optString("ticket_id", null);
+					main.post(new Runnable() {
+						@Override
+						public void run() {
+							showTicket(ticket, localNoteId);
+							onAnswer.run();
+						}
+					});
+				} catch (IOException e) {
+					Log.w("Mobihelp", "the help desk cannot be reached", e);
+				}
+			}
+		});
+	}
+
+	private static void showTicket(JSONObject ticket, String takenNoteId) {
+		synchronized (conversations) {
+			pending.remove(takenNoteId);
+			conversations.clear();
+			JSONArray notes = ticket.optJSONArray("notes");
+			for (int i = 0; notes != null && i < notes.length(); i++) {
+				JSONObject note = notes.optJSONObject(i);
+				conversations.add(new Conversation(note.optString("body"), note.optString("source"),
+						note.optString("created_at"), null, note.optBoolean("from_user"), false));
+			}
+			conversations.addAll(pending.values());
+			articles.clear();
+			solutionIds.clear();
+			JSONArray suggested = ticket.optJSONArray("articles");
+			for (int i = 0; suggested != null && i < suggested.length(); i++) {
+				JSONObject article = suggested.optJSONObject(i);
+				articles.add(new Article(article.optString("id"), article.optString("title")));
+				solutionIds.add(article.optLong("id"));
+			}
 		}
 	}
 }

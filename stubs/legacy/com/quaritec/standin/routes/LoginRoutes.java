@@ -42,14 +42,14 @@ public class LoginRoutes implements BankServer.Routes {
         server.route("/client/get-change-passcode-challenge", new BankServer.Handler() {
             @Override
             public JsonObject handle(Call call) {
-                Bank.Client client = call.authorizedClient();
+                Bank.Client client = passcodeOwner(call);
                 return client == null ? call.nok(401) : challenge(call, client);
             }
         });
         server.route("/client/change-passcode", new BankServer.Handler() {
             @Override
             public JsonObject handle(Call call) {
-                Bank.Client client = call.authorizedClient();
+                Bank.Client client = passcodeOwner(call);
                 if (client == null) {
                     return call.nok(401);
                 }
@@ -60,9 +60,24 @@ public class LoginRoutes implements BankServer.Routes {
                     return call.nok(10);
                 }
                 client.passcodeHash = hash;
+                if (client.blockedCode == 603) {
+                    client.blockedCode = 0;
+                }
                 return call.ok(0);
             }
         });
+    }
+
+    /**
+     * The logged-in client, or, without an access token, the referenced client who must change the passcode before
+     * logging in again (blocked with 603, as start session told the app).
+     */
+    private static Bank.Client passcodeOwner(Call call) {
+        if (call.request.getHeader("Authorization") != null) {
+            return call.authorizedClient();
+        }
+        Bank.Client client = call.referencedClient();
+        return client != null && client.blockedCode == 603 ? client : null;
     }
 
     private static JsonObject challenge(Call call, Bank.Client client) {
@@ -93,6 +108,7 @@ public class LoginRoutes implements BankServer.Routes {
             return answer;
         }
         client.attemptsLeft = Bank.PASSCODE_ATTEMPTS;
+        client.temporaryPasscode = false;
         client.accessToken = call.bank.token();
         JsonObject answer = call.ok(0);
         answer.addProperty("access_token", client.accessToken);

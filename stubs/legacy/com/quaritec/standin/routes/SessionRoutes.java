@@ -82,7 +82,7 @@ public class SessionRoutes implements BankServer.Routes {
         if (client.attemptsLeft < Bank.PASSCODE_ATTEMPTS) {
             data.addProperty("attempts", client.attemptsLeft);
         }
-        JsonObject answer = call.ok(1);
+        JsonObject answer = call.ok(client.temporaryPasscode ? 3 : 1);
         answer.add("data", data);
         return answer;
     }

@@ -50,6 +50,7 @@ import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
 import com.quaritec.quaritec.managers.PaymentManager;
 import com.quaritec.quaritec.models.Account;
 import com.quaritec.quaritec.models.AccountsData;
+import com.quaritec.quaritec.models.DebitCard;
 import com.quaritec.quaritec.models.newpayment.NewPaymentDetails;
 import com.quaritec.quaritec.utils.Utils;
 import com.quaritec.quaritec.views.BalanceSwitcher;
@@ -388,9 +389,16 @@ public class MainActivity extends SessionExpirationDialogActivity implements Ses
         final TextView debitCardLabelTextView = (TextView) accessDebitCardView
                 .findViewById(R.id.label_text_view);
 
-        Boolean accessDebitCardButtonVisible = false;
-        Boolean showDebitCardNotification = false;
-        String debitCardLabelText = "";
+        DebitCard debitCard = accountsData == null ? null : accountsData.getCurrentDebitCard();
+        DebitCard.Status status = debitCard == null ? DebitCard.Status.UNDEFINED : debitCard.getStatus();
+        boolean toActivate = status == DebitCard.Status.REQUESTED || status == DebitCard.Status.DISPATCHED
+                || status == DebitCard.Status.OVERDUE;
+        boolean toOrder = status == DebitCard.Status.EXPIRED || status == DebitCard.Status.LOST
+                || status == DebitCard.Status.STOLEN;
+        Boolean accessDebitCardButtonVisible = status != DebitCard.Status.UNDEFINED;
+        Boolean showDebitCardNotification = toActivate || toOrder;
+        String debitCardLabelText = getString(toActivate ? R.string.activate_card
+                : toOrder ? R.string.order_new_card : R.string.debit_card);
 
         accessDebitCardView.setVisibility(accessDebitCardButtonVisible ? View.VISIBLE : View.GONE);
         notificationDotView.setVisibility(showDebitCardNotification ? View.VISIBLE : View.GONE);

@@ -1,6 +1,7 @@
 package com.quaritec.quaritec.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,7 +10,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
+
+import com.quaritec.quaritec.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,10 @@ public class GcmIntentServiceTest {
         assertEquals(1, shadowOf(notifications).size());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Your debit card is on its way", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // What the platform checks before it posts: a small icon, and a channel for apps that target Android 8 or later.
+        assertEquals(R.drawable.ic_app, shown.getSmallIcon().getResId());
+        assertTrue(context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O
+                || notifications.getNotificationChannel(shown.getChannelId()) != null);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.torbedor.idsmart.IDSmart;
 import com.torbedor.idsmart.ui.camera.CameraArguments;
 import com.torbedor.idsmart.ui.camera.CameraFragment;
 
@@ -44,6 +45,12 @@ public class A49S1TakeDocumentPhotoFragment extends CameraFragment implements Ca
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        IDSmart.init(getActivity().getApplicationContext());
+        super.onCreate(savedInstanceState);
     }
 
     @Override

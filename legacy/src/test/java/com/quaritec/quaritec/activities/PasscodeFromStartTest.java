@@ -1,0 +1,83 @@
+package com.quaritec.quaritec.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quaritec.quaritec.R;
+import com.quaritec.quaritec.Screens;
+import com.quaritec.quaritec.SignedInTestBase;
+import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
+import com.quaritec.standin.Bank;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** After the client last logged in, the launcher's start session leads to the passcode screens the bank's state asks for. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PasscodeFromStartTest extends SignedInTestBase {
+
+    private Bank.Client client;
+
+    @Before
+    public void holdTheClient() {
+        client = server.bank().client(REFERENCE);
+    }
+
+    @Test
+    public void afterCode603TheNewPasscodeIsChosenTwiceAndLogsIn() throws Exception {
+        client.blockedCode = 603;
+        LoginActivity login = launch(LoginActivity.OPEN_CHANGE_PASSCODE_FRAGMENT);
+        type(login, "24680");
+        settle();
+        type(login, "24680");
+        awaitView(login, R.id.success_layout);
+        settle();
+        Screens.draw(login, "passcode-changed");
+        assertEquals(Bank.sha1("24680"), client.passcodeHash);
+        assertEquals(0, client.blockedCode);
+
+        connect();
+        assertTrue(login("24680") instanceof QuaritecAPIManager.LoginResponse);
+    }
+
+    @Test
+    public void aTemporaryPasscodeLogsIntoTheAccountOnce() throws Exception {
+        client.passcodeHash = Bank.sha1("13579");
+        client.temporaryPasscode = true;
+        LoginActivity login = launch(LoginActivity.OPEN_TEMPORARY_LOGIN_FRAGMENT);
+        Screens.draw(login, "temporary-passcode");
+        type(login, "13579");
+
+        assertEquals(MainActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+        assertFalse(client.temporaryPasscode);
+    }
+
+    /** Starts the launcher and opens the login screen it leads to, which must be the one with this extra. */
+    private LoginActivity launch(String screen) {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Intent next = awaitStartedActivity();
+        assertTrue(screen, next.getBooleanExtra(screen, false));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        settle();
+        return login;
+    }
+
+    private static void type(Activity screen, String passcode) {
+        int[] keys = {R.id.char0Button, R.id.char1Button, R.id.char2Button, R.id.char3Button, R.id.char4Button,
+                R.id.char5Button, R.id.char6Button, R.id.char7Button, R.id.char8Button, R.id.char9Button};
+        for (char c : passcode.toCharArray()) {
+            screen.findViewById(keys[c - '0']).performClick();
+        }
+    }
+}
