@@ -47,7 +47,7 @@ public class LegacyStart extends BankTestBase {
         System.out.println("start: " + launcher.getClass().getSimpleName() + " -> " + type.getSimpleName() + ", written to " + out.getAbsolutePath());
     }
 
-    private static void write(Activity activity, File name) throws IOException {
+    static void write(Activity activity, File name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
