@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -160,6 +165,15 @@ public class ScreenTour extends SignedInTestBase {
         awaitView(verify, R.id.primary_button).performClick();
         settle();
         shot(verify, "verify_account");
+        awaitView(verify, R.id.upload_file_button).performClick();
+        settle();
+        ShadowActivity.IntentForResult picker = shadowOf(verify).getNextStartedActivityForResult();
+        shadowOf(verify).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo("passport.jpg")))));
+        shot(verify, "verify_uploading");
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
+        shot(verify, "verify_uploaded");
         awaitView(verify, R.id.secondary_button).performClick();
         Activity help = open(shadowOf(verify).getNextStartedActivity());
         shot(help, "help_desk");
@@ -248,6 +262,20 @@ public class ScreenTour extends SignedInTestBase {
         } finally {
             AddressLookupServer.stop();
         }
+    }
+
+    /** The launcher without a network, then with an app the bank asks to update, then must update. */
+    @Test
+    public void launcherAnswers() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        shot(Robolectric.buildActivity(LauncherActivity.class).setup().get(), "launcher_no_connection");
+        shadowOf(manager).setActiveNetworkInfo(network);
+        server.bank().latestAppVersion = "0.9.0";
+        shot(Robolectric.buildActivity(LauncherActivity.class).setup().get(), "launcher_update");
+        server.bank().minimumAppVersion = "0.9.0";
+        shot(Robolectric.buildActivity(LauncherActivity.class).setup().get(), "launcher_important_update");
     }
 
     /** The sign-up screens that the bank's answers lead to, each opened as the sign-up opens it. */
