@@ -1,11 +1,10 @@
 package io.xyb.features.pushnotification
 
-import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import backend.BankBackend
@@ -35,7 +34,7 @@ import session.Inquiry
 import u41.SystemPrefs
 import z01.PhoneDetailsManager
 
-/** The offline-balance notification against the backend stand-in, wired as the DI modules wire it. */
+/** The offline-balance notification against the backend stand-in; its refresh button reaches the app's own receiver. */
 @RunWith(RobolectricTestRunner::class)
 class BalanceNotificationManagerTest {
     private val backend = BankBackend()
@@ -61,9 +60,9 @@ class BalanceNotificationManagerTest {
         )
     }
 
-    private fun shownBalance(): String? = shadowOf(notifications).getNotification(666)?.let { n: Notification ->
-        n.contentView.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tvBalance)?.text?.toString()
-    }
+    private fun shown(): View? = shadowOf(notifications).getNotification(666)?.contentView?.apply(app, FrameLayout(app))
+
+    private fun shownBalance(): String? = shown()?.findViewById<TextView>(R.id.tvBalance)?.text?.toString()
 
     /** Runs [block] off the main thread, running the main looper (toasts) until it ends. */
     private fun refresh(block: suspend () -> Unit) {
@@ -81,7 +80,7 @@ class BalanceNotificationManagerTest {
         assertEquals("£1250.00", shownBalance())
 
         backend.state.availableBalance = "99.50"
-        app.sendBroadcast(Intent(BalanceNotificationRemoteViewFactory.ACTION_REFRESH).setPackage(app.packageName))
+        shown()!!.findViewById<View>(R.id.btnRefresh)!!.performClick()
         val end = System.currentTimeMillis() + 10_000
         while (shownBalance() != "£99.50" && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

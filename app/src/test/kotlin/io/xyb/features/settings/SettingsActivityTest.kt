@@ -7,6 +7,7 @@ import android.widget.TextView
 import navigation.SettingsNavigation.SettingsKey
 import navigation.SettingsNavigation.SettingsKey.SettingsSection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The settings host opens the section its key names, and the main settings open each section. */
+/** The settings host opens the section its key names, and the main settings open each section and come back. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -36,12 +37,16 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun mainSettingsListTheSectionsAndOpenThem() {
+    fun mainSettingsOpenASectionAndBackReturnsToTheList() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, SettingsKey())).setup().get()
         assertEquals("Settings", title(activity))
         val sections = activity.requireViewById<LinearLayout>(R.id.llSections)
         assertEquals(5, sections.childCount)
         (0 until sections.childCount).map { sections.getChildAt(it) as Button }.first { it.text == "Notifications" }.performClick()
         assertEquals("Notifications", title(activity))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals("Settings", title(activity))
+        assertFalse(activity.isFinishing)
     }
 }

@@ -1,8 +1,6 @@
 package io.xyb.features.pushnotification.di
 
 import android.content.Context
-import android.content.IntentFilter
-import androidx.core.content.ContextCompat
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -34,7 +32,7 @@ object PushNotificationModule {
     @Provides
     fun settingsApi(retrofit: Retrofit): SettingsApi = retrofit.create(SettingsApi::class.java)
 
-    /** The manager, with its refresh button's receiver registered for the app's life. */
+    /** The manager, shared with the refresh button's receiver. */
     @Provides
     @Singleton
     fun balanceNotificationManager(
@@ -49,13 +47,10 @@ object PushNotificationModule {
     ): BalanceNotificationManager = BalanceNotificationManager(
         context, phoneDetailsManager, getOfflineBalanceUseCase, remoteViewFactory, removeNotificationHelper,
         systemPrefs, getSettingByTypeUseCase, analyticsManager
-    ).also { manager ->
-        val listener = BalanceNotificationManager.RefreshButtonListener()
-        listener.scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        listener.notificationManager = manager
-        ContextCompat.registerReceiver(
-            context, listener, IntentFilter(BalanceNotificationRemoteViewFactory.ACTION_REFRESH),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
-    }
+    )
+
+    /** The scope the refresh button's receiver refreshes the balance in: it outlives each broadcast. */
+    @Provides
+    @Singleton
+    fun refreshScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 }

@@ -1,14 +1,17 @@
 /*
- * Asks for a statement: the customer picks PDF or CSV, then the account; the statement covers the previous
- * month up to today and opens in the statement screen.
+ * Asks for a statement: the customer picks PDF or CSV and the date range (the previous month up to today
+ * until changed), then the account; the statement opens in the statement screen. A range that ends before
+ * it starts shows an error and no account can be picked.
  */
 package io.xyb.features.statement.getstatement
 
+import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -40,6 +43,9 @@ class GetStatementFragment : Fragment() {
         GetStatementViewModel::class.qualifiedName,
     ) { viewModelProvider.get() }
 
+    private val from = Calendar.getInstance().apply { add(Calendar.MONTH, -1); set(Calendar.DAY_OF_MONTH, 1) }
+    private val to = Calendar.getInstance()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentGetStatementBinding.inflate(inflater, container, false)
         val infoType = if (GetStatementArgs.fromBundle(requireArguments()).feeStatement) {
@@ -50,6 +56,15 @@ class GetStatementFragment : Fragment() {
         binding.tvTitle.setText(
             if (infoType == StatementInfoType.FEE_STATEMENT) R.string.statement_fee_title else R.string.statement_account_title
         )
+        fun showRange() {
+            binding.btnFrom.text = getString(R.string.statement_from, date(from))
+            binding.btnTo.text = getString(R.string.statement_to, date(to))
+            binding.tvRangeError.showIf(!rangeValid())
+            binding.llAccounts.children.forEach { it.isEnabled = rangeValid() }
+        }
+        binding.btnFrom.setOnClickListener { pick(from, ::showRange) }
+        binding.btnTo.setOnClickListener { pick(to, ::showRange) }
+        showRange()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.accounts.collect { accounts ->
                 binding.pbLoading.showIf(accounts == null)
@@ -57,6 +72,7 @@ class GetStatementFragment : Fragment() {
                 accounts?.forEach { account ->
                     binding.llAccounts.addView(Button(requireContext()).apply {
                         text = account.accountName ?: account.accountNumber
+                        isEnabled = rangeValid()
                         setOnClickListener {
                             val fileType = if (binding.rbCsv.isChecked) StatementFileType.EXCEL else StatementFileType.PDF
                             open(statement(account, fileType, infoType))
@@ -70,9 +86,17 @@ class GetStatementFragment : Fragment() {
 
     private fun statement(account: StatementAccountListItem, fileType: StatementFileType, infoType: StatementInfoType) =
         SimpleStatementModel(
-            fileType, date(Calendar.getInstance().apply { add(Calendar.MONTH, -1); set(Calendar.DAY_OF_MONTH, 1) }),
-            date(Calendar.getInstance()), account.accountNumber, account.accountUuid, account.accountType, infoType,
+            fileType, date(from), date(to), account.accountNumber, account.accountUuid, account.accountType, infoType,
         )
+
+    /** The range may end on the day it starts, not before. */
+    private fun rangeValid() = date(to) >= date(from)
+
+    private fun pick(day: Calendar, picked: () -> Unit) = DatePickerDialog(
+        requireContext(),
+        { _, year, month, dayOfMonth -> day.set(year, month, dayOfMonth); picked() },
+        day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH),
+    ).show()
 
     private fun date(calendar: Calendar) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
 

@@ -4,8 +4,8 @@
  * details exist, stores a successful result as JSON in system prefs and shows it. Otherwise it
  * falls back to the stored copy plus an error toast, or removes the notification for one API error
  * code. showNotification draws either a passed entity or the stored one, creating the channel
- * first on Oreo and later. RefreshButtonListener needs scope and notificationManager assigned
- * before any broadcast arrives.
+ * first on Oreo and later. Hilt gives RefreshButtonListener its scope and notificationManager when
+ * a broadcast arrives.
  */
 package io.xyb.features.pushnotification.notifications.offlinebalance
 
@@ -16,6 +16,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.google.gson.reflect.TypeToken
+import dagger.hilt.android.AndroidEntryPoint
 import api.ApiResponse.ApiException
 import jz0.AnalyticsManager
 import jz0.Drawables
@@ -38,6 +39,7 @@ import z01.PhoneDetailsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class BalanceNotificationManager(
     private val context: Context,
@@ -194,10 +196,13 @@ class BalanceNotificationManager(
 
     }
 
+    @AndroidEntryPoint
     class RefreshButtonListener : NotificationActionReceiver() {
 
+        @Inject
         lateinit var scope: CoroutineScope
 
+        @Inject
         lateinit var notificationManager: BalanceNotificationManager
 
         override fun onReceive(context: Context, intent: Intent) {
