@@ -2,6 +2,8 @@ package com.quaritec.quaritec;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.quaritec.quaritec.activities.AccountDetailsActivity;
 
 import org.junit.Test;
@@ -24,5 +26,20 @@ public class AccountDetailsTest extends SignedInTestBase {
         assertEquals("jane@app.example", text(activity, R.id.emailText));
         assertEquals("Jane Doe", text(activity, R.id.nameText));
         assertEquals("1 High Street, London", text(activity, R.id.addressText));
+    }
+
+    @Test
+    public void theToolbarsEditButtonShowsThePencilsAndTurnsToDone() {
+        loadAccountsData();
+        AccountDetailsActivity activity = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
+        View edit = activity.findViewById(R.id.right_accessory_button);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        assertEquals("Edit", text(activity, R.id.right_accessory_button));
+        assertEquals(0f, activity.findViewById(R.id.emailEditIcon).getScaleX(), 0f);
+
+        edit.performClick();
+        settle();
+        assertEquals("Done", text(activity, R.id.right_accessory_button));
+        assertEquals(1f, activity.findViewById(R.id.emailEditIcon).getScaleX(), 0f);
     }
 }

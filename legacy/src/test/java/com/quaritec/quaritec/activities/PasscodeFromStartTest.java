@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.Screens;
@@ -46,6 +49,12 @@ public class PasscodeFromStartTest extends SignedInTestBase {
         Screens.draw(login, "passcode-changed");
         assertEquals(Bank.sha1("24680"), client.passcodeHash);
         assertEquals(0, client.blockedCode);
+        // The Log in button takes a tap where it is drawn, so nothing lies over it.
+        View logIn = login.findViewById(R.id.loginButton);
+        int[] at = new int[2];
+        logIn.getLocationInWindow(at);
+        tap(login, at[0] + logIn.getWidth() / 2f, at[1] + logIn.getHeight() / 2f);
+        assertEquals(LauncherActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
 
         connect();
         assertTrue(login("24680") instanceof QuaritecAPIManager.LoginResponse);
@@ -71,6 +80,13 @@ public class PasscodeFromStartTest extends SignedInTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         settle();
         return login;
+    }
+
+    private static void tap(Activity screen, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void type(Activity screen, String passcode) {

@@ -120,6 +120,7 @@ public class A30AccountDetailsFragment extends Fragment {
     }
 
     private void setViewStates(boolean animated) {
+        setAccessoryButtonState();
         View[] editIconViews = {editName, editMobile, editAddress, editPasscode, editEmail};
 
         if (currentEditIconsAnimator != null) {
