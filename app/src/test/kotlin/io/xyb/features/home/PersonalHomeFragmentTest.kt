@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.routes.home
+import backend.routes.homeSections
 import destinations.SettingsNavigation
 import destinations.SettingsNavigation.MoneyRequest.Mode
 import io.xyb.features.home.personal.PersonalHomeFragment
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Personal home against the backend stand-in: the balances and sections it holds, the screen's empty and error states. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +83,8 @@ class PersonalHomeFragmentTest : HomeTestSupport() {
         activity.requireViewById<EditText>(R.id.etPasscode).setText(backend.state.passcode)
         activity.requireViewById<View>(R.id.btnLogin).performClick()
         listOf("£1,250.40", "Add money", "Statements", "New payment", "Contacts", "GBP ••5678", "Lumen Ltd", "CZK ••0123",
-            "Money requests", "£12.50", "Review", "Scheduled payments", "Rent share", "£25.00 · Monthly")
+            "Money requests", "£12.50", "Review", "Scheduled payments", "Rent share", "£25.00 · Monthly",
+            "Unread notifications: 1", "Notifications", "Savings pots are here", "Recent currencies", "US Dollar")
             .forEach { waitForText(activity, it) }
         // The cancelled scheduled payment is not shown.
         assertFalse("Gym" in texts(activity.window.decorView))
@@ -118,5 +121,28 @@ class PersonalHomeFragmentTest : HomeTestSupport() {
         click(activity, "Rent share")
         waitUntil({ "Asked for $asked" }) { asked.isNotEmpty() }
         assertEquals(listOf(SettingsNavigation.ScheduledPayments), asked)
+    }
+
+    @Test
+    fun aNotificationOpensItsDeepLinkAndIsReadThen() {
+        val activity = openHomeRecording("Savings pots are here")
+        click(activity, "Savings pots are here")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var opened: Intent? = null
+        waitUntil({ "Home not opened" }) {
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == HomeActivity::class.java.name }
+                ?.also { opened = it } != null
+        }
+        assertEquals("notification", opened!!.getBundleExtra("home_arguments")?.getString("entryPoint"))
+        waitUntil({ "Still unread" }) { "Unread notifications: 1" !in texts(activity.window.decorView) }
+        assertEquals(true, backend.state.homeSections.notifications[0]["is_read"])
+    }
+
+    @Test
+    fun theRecentCurrenciesOpenTheCurrencyCalculator() {
+        val activity = openHomeRecording("Currency calculator")
+        click(activity, "Currency calculator")
+        waitUntil({ "Asked for $asked" }) { asked.isNotEmpty() }
+        assertEquals(listOf(SettingsNavigation.CurrencyCalculator), asked)
     }
 }

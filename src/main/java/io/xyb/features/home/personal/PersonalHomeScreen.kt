@@ -1,6 +1,6 @@
 /*
- * The personal home screen: the accounts with their balances, the sections that have content (each row and button
- * sends its event), and the screen's own loading, empty and error states.
+ * The personal home screen: the unread notifications' count, the accounts with their balances, the sections that have
+ * content (each row and button sends its event), and the screen's own loading, empty and error states.
  */
 package io.xyb.features.home.personal
 
@@ -55,7 +55,7 @@ fun PersonalHomeScreen(
     paymentPreviewUiModel: StateFlow<HomeSection?>,
     investmentsViewModel: StateFlow<HomeSection?>,
     hiddenAccountsWidgetModel: StateFlow<HomeSection?>,
-    notificationsIndicatorViewModel: StateFlow<HomeSection?>,
+    notificationsIndicatorViewModel: StateFlow<Int?>,
     onboardingViewModel: StateFlow<HomeSection?>,
     currencyPreviewModel: StateFlow<HomeSection?>,
     currencyRatesLoadingProcessor: StateFlow<HomeSection?>,
@@ -63,9 +63,10 @@ fun PersonalHomeScreen(
 ) {
     val state by screenState.collectAsState()
     val accounts by accountsUiModel.collectAsState()
+    val unread by notificationsIndicatorViewModel.collectAsState()
     // In the order the screen shows them, below the accounts.
     val sections = listOf(
-        notificationsIndicatorViewModel, statusCardViewModel, onboardingViewModel, ctaState, notificationViewModel,
+        statusCardViewModel, onboardingViewModel, ctaState, notificationViewModel,
         promoBannerViewModel, widgetsViewModel, hiddenAccountsWidgetModel, requestsWithAccountsUiModel,
         contactsWithAccountsUiModel, contactListPreviewModel, paymentWidgetState, paymentPreviewViewModel,
         paymentPreviewUiModel, currencyPreviewModel, currencyRatesLoadingProcessor, investmentsViewModel,
@@ -74,6 +75,7 @@ fun PersonalHomeScreen(
 
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.home_title), style = MaterialTheme.typography.h5)
+        unread?.let { Text(stringResource(R.string.home_unread_notifications, it), style = MaterialTheme.typography.caption) }
         when (state) {
             ScreenState.Loading -> CircularProgressIndicator(Modifier.padding(16.dp).testTag("home_loading"))
             ScreenState.Empty -> Text(stringResource(R.string.home_no_accounts), Modifier.padding(vertical = 16.dp))
@@ -95,7 +97,8 @@ fun PersonalHomeScreen(
             Text(stringResource(section.title), Modifier.padding(top = 16.dp), style = MaterialTheme.typography.subtitle1)
             section.rows.forEach { row ->
                 Row(
-                    Modifier.fillMaxWidth().clickable { onUiEvent(row.onClick) }.padding(vertical = 8.dp),
+                    Modifier.fillMaxWidth().then(row.onClick?.let { Modifier.clickable { onUiEvent(it) } } ?: Modifier)
+                        .padding(vertical = 8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Column(Modifier.weight(1f)) {

@@ -1,6 +1,6 @@
 /*
  * State of the personal home screen: the accounts with their balances and the sections (call-to-actions, contacts,
- * money requests, scheduled payments), loaded on start and on each return to the screen, and where the screen and its
+ * money requests, scheduled payments, notifications with the unread count, recent currencies), loaded on start and on each return to the screen, and where the screen and its
  * widgets ask to go.
  */
 package io.xyb.features.home.personal
@@ -11,6 +11,8 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import deeplinks.DeepLink
+import domain.NotificationEntity
+import domain.NotificationType
 import entities.ContactRequestTypes
 import entities.ContactRequestTypes.RequestDirection
 import entities.ContactRequestTypes.RequestStatus
@@ -63,8 +65,8 @@ class PersonalHomeViewModel @Inject constructor(
     /** A section of the screen: its rows and the buttons below them; null while there is nothing to show in it. */
     data class HomeSection(@StringRes val title: Int, val rows: List<Row> = emptyList(), val actions: List<Action> = emptyList())
 
-    /** One line of a section: a tap on it sends [onClick]; [actions] are its own buttons. */
-    data class Row(val text: String, val detail: String?, val onClick: UiEvent, val actions: List<Action> = emptyList())
+    /** One line of a section: a tap on it sends [onClick] (none when null); [actions] are its own buttons. */
+    data class Row(val text: String, val detail: String?, val onClick: UiEvent?, val actions: List<Action> = emptyList())
 
     /** A button: the text it shows and the event a tap sends. */
     data class Action(@StringRes val label: Int, val event: UiEvent)
@@ -81,6 +83,9 @@ class PersonalHomeViewModel @Inject constructor(
         data class RequestClicked(val requestId: Long) : UiEvent()
         data class RequestReviewClicked(val requestId: Long) : UiEvent()
         object ScheduledPaymentsClicked : UiEvent()
+        /** A notification that opens a screen of the app ([deepLink]) or a web page ([url]). */
+        data class NotificationClicked(val notificationId: String, val deepLink: DeepLink?, val url: String?) : UiEvent()
+        object CurrencyCalculatorClicked : UiEvent()
     }
 
     sealed class Navigation {
@@ -146,15 +151,21 @@ class PersonalHomeViewModel @Inject constructor(
     private val mutableContacts = MutableStateFlow<HomeSection?>(null)
     private val mutableRequests = MutableStateFlow<HomeSection?>(null)
     private val mutablePayments = MutableStateFlow<HomeSection?>(null)
+    private val mutableNotifications = MutableStateFlow<HomeSection?>(null)
+    private val mutableUnread = MutableStateFlow<Int?>(null)
+    private val mutableCurrencies = MutableStateFlow<HomeSection?>(null)
     val ctaState: StateFlow<HomeSection?> = mutableCta
     val contactsWithAccountsUiModel: StateFlow<HomeSection?> = mutableContacts
     val requestsWithAccountsUiModel: StateFlow<HomeSection?> = mutableRequests
     val paymentPreviewViewModel: StateFlow<HomeSection?> = mutablePayments
+    val notificationViewModel: StateFlow<HomeSection?> = mutableNotifications
+    /** How many notifications are not read yet; null when none. */
+    val notificationsIndicatorViewModel: StateFlow<Int?> = mutableUnread
+    val currencyPreviewModel: StateFlow<HomeSection?> = mutableCurrencies
 
     // Sections whose content no API of the app serves: they stay hidden (null).
     val statusCardViewModel = section()
     val widgetsViewModel = section()
-    val notificationViewModel = section()
     val promoBannerViewModel = section()
     val paymentWidgetState = section()
     val contactListPreviewModel = section()
@@ -162,9 +173,7 @@ class PersonalHomeViewModel @Inject constructor(
     val paymentPreviewUiModel = section()
     val investmentsViewModel = section()
     val hiddenAccountsWidgetModel = section()
-    val notificationsIndicatorViewModel = section()
     val onboardingViewModel = section()
-    val currencyPreviewModel = section()
     val currencyRatesLoadingProcessor = section()
     val investmentPreviewViewModel = section()
 
@@ -195,10 +204,17 @@ class PersonalHomeViewModel @Inject constructor(
     private suspend fun loadSections() = coroutineScope {
         val requests = async { sectionsRepository.requests() }
         val payments = async { sectionsRepository.scheduledPayments() }
+        val notifications = async { sectionsRepository.notifications() }
+        val currencies = async { sectionsRepository.recentCurrencies() }
         val contacts = sectionsRepository.contacts().getOrNull()
         mutableContacts.value = contacts?.let(::contactsSection)
         mutableRequests.value = requests.await().getOrNull()?.let { requestsSection(it, contacts.orEmpty()) }
         mutablePayments.value = payments.await().getOrNull()?.let(::paymentsSection)
+        notifications.await().getOrNull().let { list ->
+            mutableNotifications.value = list?.let(::notificationsSection)
+            mutableUnread.value = list?.count { it.isRead != true }?.takeIf { it > 0 }
+        }
+        mutableCurrencies.value = currencies.await().getOrNull()?.let(::currenciesSection)
     }
 
     /** A row per account of each contact: a tap opens the account's details; its buttons request money or show options. */
@@ -237,6 +253,31 @@ class PersonalHomeViewModel @Inject constructor(
             Row(payment.reference.orEmpty(), listOfNotNull(amount, frequency).joinToString(" · "), UiEvent.ScheduledPaymentsClicked)
         }.takeIf { it.isNotEmpty() }?.let { HomeSection(R.string.home_scheduled_payments, it) }
 
+    /** The latest notifications; a tap opens what the notification's action names, where the app has it. */
+    private fun notificationsSection(notifications: List<NotificationEntity>): HomeSection? =
+        notifications.take(MAX_ROWS).map { Row(it.title.orEmpty(), it.description, notificationEvent(it)) }
+            .takeIf { it.isNotEmpty() }?.let { HomeSection(R.string.home_notifications, it) }
+
+    /** A deep link opens that screen of the app, a web view its page; the other actions have no screen here. */
+    private fun notificationEvent(notification: NotificationEntity): UiEvent? {
+        val id = notification.id ?: return null
+        val action = notification.action ?: return null
+        return when (action.type) {
+            NotificationType.DEEPLINK -> action.deepLink?.let { link ->
+                link.rawType?.let { UiEvent.NotificationClicked(id, DeepLink(it.lowercase(), link.queryParams.orEmpty(), ""), null) }
+            }
+            NotificationType.WEBVIEW -> action.webView?.url?.let { UiEvent.NotificationClicked(id, null, it) }
+            else -> null
+        }
+    }
+
+    /** The currencies used lately, with their names; the calculator converts between currencies. */
+    private fun currenciesSection(codes: List<String>): HomeSection? = codes.take(MAX_ROWS).map { code ->
+        Row(code, runCatching { Currency.getInstance(code).getDisplayName(Locale.UK) }.getOrNull(), null)
+    }.takeIf { it.isNotEmpty() }?.let {
+        HomeSection(R.string.home_currencies, it, listOf(Action(R.string.home_currency_calculator, UiEvent.CurrencyCalculatorClicked)))
+    }
+
     private fun toUiModel(account: Account) = AccountUiModel(
         account.accountUuid,
         account.accountName ?: account.accountNumber,
@@ -259,6 +300,13 @@ class PersonalHomeViewModel @Inject constructor(
             is UiEvent.RequestClicked -> navigationChannel.trySend(Navigation.RequestDetails(event.requestId))
             is UiEvent.RequestReviewClicked -> navigationChannel.trySend(Navigation.RequestReview(event.requestId))
             UiEvent.ScheduledPaymentsClicked -> navigationChannel.trySend(Navigation.ScheduledPayments)
+            is UiEvent.NotificationClicked -> {
+                // Read once opened: the unread count is read again.
+                viewModelScope.launch { if (sectionsRepository.markAsRead(event.notificationId) is Result.Success) loadSections() }
+                event.deepLink?.let { navigationChannel.trySend(Navigation.OpenDeepLink(it)) }
+                event.url?.let { widgets.navigate(WidgetNavigation.ExternalLink(it)) }
+            }
+            UiEvent.CurrencyCalculatorClicked -> navigationChannel.trySend(Navigation.CurrencyCalculator)
         }
     }
 
