@@ -1,7 +1,7 @@
 /*
  * State of the personal home screen: the accounts with their balances and the sections (call-to-actions, contacts,
- * money requests, scheduled payments, notifications with the unread count, recent currencies), loaded on start and on each return to the screen, and where the screen and its
- * widgets ask to go.
+ * money requests, scheduled payments, notifications with the unread count, recent currencies), loaded on start and
+ * on each return to the screen, and where the screen and its widgets ask to go.
  */
 package io.xyb.features.home.personal
 
