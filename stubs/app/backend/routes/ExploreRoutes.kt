@@ -20,6 +20,7 @@ class ExploreData {
         Offer("savings", "Grow your money", "Savings pot", "Earn {rate} a year", setOf("GBP", "EUR"), featured = true),
         Offer("cashback", "Grow your money", "Cashback", "Money back on card spending", setOf("GBP", "EUR", "USD")),
         Offer("insurance", "Protect", "Travel insurance", "Cover for your trips", setOf("GBP")),
+        Offer("referral", "Share", "Invite friends", "A bonus for each friend who joins", setOf("GBP", "EUR", "USD")),
         Offer("support", "Help", "Chat with us", "Our support team answers in the app", setOf("GBP", "EUR", "USD")),
     )
 

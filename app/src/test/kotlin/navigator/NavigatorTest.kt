@@ -83,6 +83,13 @@ class NavigatorTest : HomeTestSupport() {
     }
 
     @Test
+    fun aMoneyRequestsDetailsShowTheRequest() {
+        val request = open(SettingsNavigation.MoneyRequest(SettingsNavigation.MoneyRequest.Mode.Details(7)), ContactPaymentsActivity::class.java)
+        waitUntil({ "The request did not show" }) { request.findViewById<TextView>(R.id.tvMessage) != null }
+        assertEquals("Your request for 12.50 GBP is pending.", request.requireViewById<TextView>(R.id.tvMessage).text.toString())
+    }
+
+    @Test
     fun exploreReferralOpensInviteFriends() {
         val invite = open(Destination.Referral(Destination.Referral.Source.EXPLORE), InviteContactsActivityNew::class.java)
         val code = invite.requireViewById<TextView>(R.id.inviteCode)

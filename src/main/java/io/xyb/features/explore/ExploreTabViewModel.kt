@@ -193,12 +193,19 @@ class ExploreTabViewModel @AssistedInject constructor(
         }
     }
 
-    /** An offer was confirmed: the support widget opens the support chat, any other its link. */
+    /**
+     * An offer was confirmed: the support, savings and referral widgets open their screens (support chat, pots,
+     * invite friends), any other offer its link.
+     */
     fun onWidgetDialogConfirmed(widget: OfferUiModel) {
         mutableDialog.value = null
         widgetController.navigate(
-            if (widget.id == "support") ExploreWidgetController.Navigation.Support
-            else ExploreWidgetController.Navigation.OpenDeepLink(widget.linkUrl)
+            when (widget.id) {
+                "support" -> ExploreWidgetController.Navigation.Support
+                "savings" -> ExploreWidgetController.Navigation.Savings
+                "referral" -> ExploreWidgetController.Navigation.Referral
+                else -> ExploreWidgetController.Navigation.OpenDeepLink(widget.linkUrl)
+            }
         )
     }
 

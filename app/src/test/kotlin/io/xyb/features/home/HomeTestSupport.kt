@@ -8,10 +8,12 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import backend.BankBackend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import session.Inquiry
 
 /** The backend stand-in with a signed-in user, and what the Compose screens of an activity show. */
@@ -46,6 +48,14 @@ open class HomeTestSupport {
     fun click(activity: Activity, text: String) {
         val node = nodes(activity).last { SemanticsActions.OnClick in it.config && text in all(it).flatMap(::textOf) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the Compose button that reads [text] in the dialog shown last. */
+    fun clickInDialog(text: String) {
+        val button = roots(ShadowDialog.getLatestDialog().window!!.decorView).first().semanticsOwner.getAllSemanticsNodes(true)
+            .last { node -> SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -4,15 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import bottomsheet.InfoBottomSheet
 import chatserver.ChatServer
@@ -35,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import session.Inquiry
 
 /** The support chat as the app opens it: the launcher sets up the chat SDK, explore's support widget or the Navigator opens Destination.Support. */
@@ -78,16 +71,6 @@ class DixaChatFragmentTest : HomeTestSupport() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         waitUntil { Messenger.koinApp != null }
         return launcher
-    }
-
-    /** Clicks the button that says [text] in the dialog on top. */
-    private fun clickInDialog(text: String) {
-        fun root(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        val button = root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
-            .last { node -> SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun send(messenger: Activity, text: String) {

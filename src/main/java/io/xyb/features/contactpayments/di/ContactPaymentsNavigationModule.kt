@@ -12,33 +12,38 @@ import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import destinations.SettingsNavigation
-import io.xyb.R
 import io.xyb.features.contactpayments.ContactPaymentsActivity
-import io.xyb.features.contactpayments.editcontact.EditContactArgs
-import kotlinx.coroutines.runBlocking
-import l60.ContactsRepository
 import navigation.IntentCreator
-import t20.Result
 
 @Module
 @InstallIn(SingletonComponent::class)
 object ContactPaymentsNavigationModule {
-    /**
-     * A contact account's details: the edit-contact screen for that account. The key holds the account alone, so
-     * its contact is looked up first; an unknown account opens the screen with no contact, which shows the error.
-     */
+    /** A contact account's details: the edit-contact screen for that account (its contact is found on the backend). */
     @Provides
     @IntoMap
     @ClassKey(SettingsNavigation.ContactAccountDetails::class)
-    fun contactAccountDetails(repository: ContactsRepository): IntentCreator<*> =
+    fun contactAccountDetails(): IntentCreator<*> =
         object : IntentCreator<SettingsNavigation.ContactAccountDetails> {
-            override fun createIntent(context: Context, key: SettingsNavigation.ContactAccountDetails): Intent {
-                val contact = runBlocking { repository.getContactByAccount(key.contactAccountId) }
-                val args = EditContactArgs.Builder()
-                    .setAccountId(key.contactAccountId)
-                    .setContactId((contact as? Result.Success)?.value?.id ?: 0)
-                    .build()
-                return ContactPaymentsActivity.newIntent(context, R.id.editContactFragment, args.toBundle())
-            }
+            override fun createIntent(context: Context, key: SettingsNavigation.ContactAccountDetails): Intent =
+                ContactPaymentsActivity.createContactAccountIntent(context, key.contactAccountId)
         }
+
+    /**
+     * A money request's details or review: the request screen that the repo holds (not fulfilled), showing that
+     * request from the backend. Creating a request has no screen here and stays unregistered in effect.
+     */
+    @Provides
+    @IntoMap
+    @ClassKey(SettingsNavigation.MoneyRequest::class)
+    fun moneyRequest(): IntentCreator<*> = object : IntentCreator<SettingsNavigation.MoneyRequest> {
+        override fun createIntent(context: Context, key: SettingsNavigation.MoneyRequest): Intent =
+            when (val mode = key.mode) {
+                is SettingsNavigation.MoneyRequest.Mode.Details ->
+                    ContactPaymentsActivity.createRequestIntent(context, mode.requestId)
+                is SettingsNavigation.MoneyRequest.Mode.Review ->
+                    ContactPaymentsActivity.createRequestIntent(context, mode.requestId)
+                is SettingsNavigation.MoneyRequest.Mode.Create ->
+                    throw IllegalStateException("No screen registered for ${key.javaClass.name}")
+            }
+    }
 }
