@@ -1,11 +1,12 @@
 /*
- * The deposit API the top-up screens use, and the top-up screens other screens reach through the Navigator.
+ * The deposit and checkout APIs the top-up screens use, and the top-up screens other screens reach through the Navigator.
  */
 package io.xyb.features.deposits.di
 
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
+import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -14,14 +15,17 @@ import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import destinations.Destination
 import destinations.SettingsNavigation
+import io.xyb.databanking.deposits.addcardtocheckout.CheckoutApi
 import io.xyb.databanking.deposits.common.DepositApi
 import io.xyb.features.deposits.AddMoneyActivity
 import io.xyb.features.deposits.DepositsNavGraphs
 import io.xyb.features.deposits.IdRes
 import io.xyb.features.deposits.topup.instanttopup.InstantTopUpActivity
 import io.xyb.libraries.core.navigation.NavigationIntentBuilder
+import io.xyb.libraries.core.network.NetworkSettings
 import navigation.IntentCreator
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.create
 
 @Module
@@ -29,6 +33,14 @@ import retrofit2.create
 object DepositsModule {
     @Provides
     fun depositApi(retrofit: Retrofit): DepositApi = retrofit.create()
+
+    /** The checkout provider's card tokens, under the backend's address, on a client that adds no session. */
+    @Provides
+    fun checkoutApi(settings: NetworkSettings, moshi: Moshi): CheckoutApi = Retrofit.Builder()
+        .baseUrl(settings.url("checkout/"))
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
+        .create()
 
     @Provides
     @IntoMap

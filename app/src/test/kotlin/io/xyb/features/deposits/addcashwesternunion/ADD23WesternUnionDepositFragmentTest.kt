@@ -5,12 +5,15 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import backend.BankBackend
+import backend.routes.DepositRoutes
 import destinations.SettingsNavigation
 import io.xyb.R
 import io.xyb.features.deposits.AddMoneyActivity
 import io.xyb.features.deposits.di.DepositsModule
 import io.xyb.libraries.designsystem.lib.view.nonswipeviewpager.NonSwipeViewPager
 import navigation.IntentCreator
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +34,7 @@ class ADD23WesternUnionDepositFragmentTest {
     fun stop() = backend.shutdown()
 
     @Test
-    fun `the details come from the deposit limits and find-an-agent opens the backend's agent page`() {
+    fun `the details come from the deposit limits and find-an-agent opens the backend's agent page with its agents`() {
         backend.start()
         val app = RuntimeEnvironment.getApplication()
         Inquiry(app).start(backend.state.username, backend.state.newToken())
@@ -56,6 +59,10 @@ class ADD23WesternUnionDepositFragmentTest {
         assertEquals(1, pager.currentItem)
         val web = views(activity.window.decorView).filterIsInstance<WebView>().single()
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("western-union/agents?lang=en"))
+        // The page as the WebView loads it, without the app's session: the stand-in's agents.
+        val page = OkHttpClient().newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute()
+        assertEquals(200, page.code)
+        assertTrue(page.body!!.string().let { html -> DepositRoutes.AGENTS.all { (name, address) -> "$name</b>, $address" in html } })
     }
 
     private fun views(view: android.view.View): List<android.view.View> =

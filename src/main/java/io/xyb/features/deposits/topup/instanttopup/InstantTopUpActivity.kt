@@ -309,8 +309,8 @@ class InstantTopUpActivity : BaseInstantTopUpActivity() {
     }
 
     /**
-     * Each flow is bound to one render method; isNewBalanceHidden is inverted inline because the
-     * slider's setter takes visibility, not hidden state.
+     * Each flow is bound to one render method; isNewBalanceHidden goes to the slider's setter as it
+     * is, since that setter takes the hidden state.
      */
     private fun observeViewModel() {
         collectFlow(viewModel.newBalance, ::showBalanceText)
@@ -331,7 +331,7 @@ class InstantTopUpActivity : BaseInstantTopUpActivity() {
         collectFlow(viewModel.isAmountEntryEnabled, ::setTopUpEnabledState)
         collectFlow(viewModel.isLoading, ::setLoaderVisible)
         collectFlow(viewModel.isNewBalanceHidden) { isHidden ->
-            binding.topUpSliderView.setNewBalanceVisibility(!isHidden)
+            binding.topUpSliderView.setNewBalanceVisibility(isHidden)
         }
         collectFlow(viewModel.navigation, ::handleNavigation)
         collectFlow(viewModel.isAmountValid, ::setSubmitEnabled)

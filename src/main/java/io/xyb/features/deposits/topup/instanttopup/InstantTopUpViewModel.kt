@@ -197,13 +197,23 @@ class InstantTopUpViewModel(
         onAmountChanged(start)
     }
 
-    /** Prices [newAmount] at the backend; an amount the backend refuses shows the per-transaction limit. */
+    /**
+     * Prices [newAmount] at the backend; an amount the backend refuses shows the per-transaction limit. The amount is
+     * valid within the customer's minimum and maximum; one below the minimum is not priced.
+     */
     fun onAmountChanged(newAmount: BigDecimal) {
         amount = newAmount
         _amountCurrency.tryEmit(WHOLE.format(newAmount) to symbol())
         _showSliderProgress.tryEmit(true)
         pricing?.cancel()
+        val minimum = information?.minDepositAmount ?: DEFAULT_MINIMUM
+        val maximum = information?.maxDepositAmount ?: DEFAULT_MAXIMUM
         pricing = viewModelScope.launch {
+            if (newAmount < minimum) {
+                _isFeeVisible.emit(false)
+                _isNewBalanceHidden.emit(true)
+                return@launch setValid(false)
+            }
             try {
                 val calculation = repository.calculate(newAmount, currency)
                 breakdown = TextBreakdown(
@@ -217,7 +227,7 @@ class InstantTopUpViewModel(
                 _isFeeVisible.emit(true)
                 _newBalance.emit(money(calculation.newBalance))
                 _isNewBalanceHidden.emit(false)
-                setValid(true)
+                setValid(newAmount <= maximum)
             } catch (e: HttpException) {
                 if (e.code() != 400) return@launch _viewEffect.send(ViewEffect.ShowErrorScreen)
                 _isFeeVisible.emit(false)
@@ -285,6 +295,8 @@ class InstantTopUpViewModel(
             ChargeStatus.SUCCEEDED, ChargeStatus.PENDING -> _navigation.send(Navigation.Success)
             ChargeStatus.REDIRECT -> redirectUrl?.let { _threeDSecure.send(ThreeDSecure.Url(it)) }
             ChargeStatus.EXPIRED_CARD -> _hasExpiredCard.emit(true)
+            // A card without 3-D Secure can't top up: the customer is sent to support.
+            ChargeStatus.NO_3DS -> _navigation.send(Navigation.Support)
             else -> _viewEffect.send(ViewEffect.ShowFailureSnackbar)
         }
     }

@@ -1,8 +1,8 @@
 /*
  * A CVV entry panel for a card identified by its last four digits. The expected length is 3, or 4
  * when setIsAmex(true) has been called. The listener gets onCvvComplete as soon as the input
- * reaches exactly that length, or onActionClicked when submit is tapped. The input is cleared
- * after either.
+ * reaches exactly that length, or onActionClicked when submit is tapped with no input (a shorter
+ * input shows the field's error instead). The input is cleared after either.
  */
 package io.xyb.features.deposits.topup.view
 
@@ -10,6 +10,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import io.xyb.features.deposits.R
 import res.StringRes
 import databinding.A98s11CvvBinding
 
@@ -50,6 +51,10 @@ class A98s11CvvEntryView @JvmOverloads constructor(
 
     internal fun setListener(listener: CvvEntryListener) {
         binding.submitButton.setOnClickListener {
+            // A complete CVV has already been sent, so text here is too short: the field shows its error.
+            if (binding.input.text.isNotEmpty()) {
+                return@setOnClickListener binding.input.showError(context.getString(R.string.deposits_cvv_too_short, maxCvvLength))
+            }
             listener.onActionClicked()
             clearInput()
         }

@@ -38,6 +38,10 @@ class CodeInput @JvmOverloads constructor(
         editText.doAfterTextChanged { listener(it?.toString()) }
     }
 
+    fun showError(message: String) {
+        editText.error = message
+    }
+
     fun reset() {
         editText.error = null
     }

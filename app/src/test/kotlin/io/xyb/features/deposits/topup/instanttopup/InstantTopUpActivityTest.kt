@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.RadioButton
 import android.widget.TextView
 import android.webkit.WebView
 import backend.BankBackend
@@ -16,6 +18,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import destinations.Destination
 import io.xyb.R
+import io.xyb.features.deposits.topup.instanttopup.topupmethod.adddebitcard.AddDebitCardActivity
+import io.xyb.features.deposits.topup.instanttopup.topupmethod.changetopup.ChangeTopUpActivity
 import io.xyb.features.deposits.topup.view.CodeInput
 import io.xyb.libraries.designsystem.lib.view.keypad.WhiteKeypad
 import org.junit.After
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.Inquiry
 
-/** The card top-up against the backend stand-in: fee and new balance per amount, the CVV step, the limit. */
+/** The card top-up against the backend stand-in: fee and new balance per amount, the CVV step, the limits, changing the card. */
 @RunWith(RobolectricTestRunner::class)
 class InstantTopUpActivityTest {
     private val backend = BankBackend()
@@ -67,10 +71,11 @@ class InstantTopUpActivityTest {
         activity.waitFor(R.id.textViewNewBalance, "New balance: €1,260.00")
 
         activity.requireViewById<View>(R.id.buttonKeyboard).performClick()
-        activity.press("0")
-        activity.waitFor(R.id.textViewNewBalance, "New balance: €1,350.00")
-        assertEquals("Fee: €1.00", activity.text(R.id.tvFee))
-        assertEquals("You pay €101.00", activity.text(R.id.tvCost))
+        activity.press("Delete", "Delete", "1", "5", "0")
+        activity.waitFor(R.id.textViewNewBalance, "New balance: €1,400.00")
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.textViewNewBalance).visibility)
+        assertEquals("Fee: €1.50", activity.text(R.id.tvFee))
+        assertEquals("You pay €151.50", activity.text(R.id.tvCost))
 
         activity.requireViewById<View>(R.id.buttonTopUp).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,7 +89,93 @@ class InstantTopUpActivityTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
-        open().waitFor(R.id.textViewNewBalance, "New balance: €1,360.00")
+        open().waitFor(R.id.textViewNewBalance, "New balance: €1,410.00")
+    }
+
+    @Test
+    fun `an empty amount can't be submitted, and a card without 3-D Secure leads to support`() {
+        backend.start()
+        backend.state.deposits.unsupportedCards += DepositRoutes.CARD["id"] as String
+        Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, backend.state.newToken())
+        val activity = open()
+        activity.waitFor(R.id.textViewNewBalance, "New balance: €1,260.00")
+
+        activity.requireViewById<View>(R.id.buttonKeyboard).performClick()
+        activity.press("Delete", "Delete")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, activity.requireViewById<View>(R.id.buttonTopUp).isEnabled)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.textViewTopUpError).visibility)
+        assertEquals(View.INVISIBLE, activity.requireViewById<View>(R.id.textViewNewBalance).visibility)
+
+        activity.press("2", "0")
+        activity.waitFor(R.id.textViewNewBalance, "New balance: €1,270.00")
+        activity.requireViewById<View>(R.id.buttonTopUp).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.requireViewById<CodeInput>(R.id.input).getChildAt(0) as EditText).setText("123")
+        waitUntil("Support was not opened") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(io.xyb.libraries.customersupport.di.CustomerSupportModule.support().let {
+            @Suppress("UNCHECKED_CAST")
+            (it as navigation.IntentCreator<Destination.Support>).createIntent(activity, Destination.Support()).component
+        }, shadowOf(activity).nextStartedActivity.component)
+    }
+
+    @Test
+    fun `change card lists the saved cards and the chosen one becomes the top-up card`() {
+        backend.start()
+        Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, backend.state.newToken())
+        val activity = open()
+        activity.waitFor(R.id.textViewNewBalance, "New balance: €1,260.00")
+        activity.requireViewById<View>(R.id.buttonChangeMethod).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val request = shadowOf(activity).nextStartedActivity
+        val change = Robolectric.buildActivity(ChangeTopUpActivity::class.java, request).setup().get()
+        val cards = (change.window.decorView.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+            .let { list -> (1 until list.childCount).map { list.getChildAt(it) as RadioButton } }
+        assertEquals(listOf("Card ending in 4242" to true, "Card ending in 4444" to false), cards.map { it.text.toString() to it.isChecked })
+
+        cards[1].performClick()
+        waitUntil("The card was not changed") { change.isFinishing }
+        assertEquals("card-2", backend.state.deposits.defaultCard)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(change).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Card ending in 4444", (activity.requireViewById<ViewGroup>(R.id.liDebitCard).getChildAt(1) as TextView).text.toString())
+    }
+
+    @Test
+    fun `without a saved card, a card added at the checkout provider becomes the top-up card`() {
+        backend.start()
+        backend.state.deposits.cards.clear()
+        Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, backend.state.newToken())
+        val activity = open()
+        activity.waitFor(R.id.textViewNewBalance, "New balance: €1,260.00")
+        activity.requireViewById<View>(R.id.liAddDebitCard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val request = shadowOf(activity).nextStartedActivity
+        val add = Robolectric.buildActivity(AddDebitCardActivity::class.java, request).setup().get()
+        val form = add.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val error = form.getChildAt(5) as TextView
+        listOf("4000056655665557", "12", "2031", "123").forEachIndexed { i, value -> (form.getChildAt(i + 1) as EditText).setText(value) }
+        form.getChildAt(6).performClick()
+        waitUntil("No error for a wrong card number") { error.text.isNotEmpty() }
+        assertEquals("The card could not be added. Check its details.", error.text.toString())
+
+        (form.getChildAt(1) as EditText).setText("4000056655665556")
+        form.getChildAt(6).performClick()
+        waitUntil("The card was not added") { add.isFinishing }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Card ending in 5556", (activity.requireViewById<ViewGroup>(R.id.liDebitCard).getChildAt(1) as TextView).text.toString())
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { what }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     @Test
@@ -136,6 +227,8 @@ class InstantTopUpActivityTest {
         activity.requireViewById<View>(R.id.buttonKeyboard).performClick()
         activity.press("Delete", "Delete", "3", "0", "0", "0")
         activity.waitFor(R.id.textViewNewBalance, "You can top up at most €2,500.00 at a time")
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.textViewNewBalance).visibility)
+        assertEquals(false, activity.requireViewById<View>(R.id.buttonTopUp).isEnabled)
         assertEquals(View.INVISIBLE, activity.requireViewById<View>(R.id.tvFee).visibility)
     }
 }

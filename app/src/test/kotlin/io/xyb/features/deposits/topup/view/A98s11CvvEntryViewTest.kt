@@ -1,5 +1,6 @@
 package io.xyb.features.deposits.topup.view
 
+import android.widget.Button
 import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import io.xyb.R
@@ -31,5 +32,25 @@ class A98s11CvvEntryViewTest {
 
         assertEquals(listOf("1234"), entered)
         assertEquals("", field.text.toString())
+    }
+
+    @Test
+    fun `a short CVV shows the field's error and keeps the panel, an empty one closes it`() {
+        val view = A98s11CvvEntryView(RuntimeEnvironment.getApplication())
+        var closed = 0
+        view.setListener(object : A98s11CvvEntryView.CvvEntryListener {
+            override fun onCvvComplete(cvv: String) = Unit
+            override fun onActionClicked() { closed++ }
+        })
+        val field = view.findViewById<CodeInput>(R.id.input)!!.getChildAt(0) as EditText
+
+        field.setText("12")
+        view.requireViewById<Button>(R.id.submitButton).performClick()
+        assertEquals(0, closed)
+        assertEquals("Enter all 3 digits of the CVV", field.error.toString())
+
+        field.setText("")
+        view.requireViewById<Button>(R.id.submitButton).performClick()
+        assertEquals(1, closed)
     }
 }
