@@ -1,5 +1,7 @@
 package t20
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /** The value of a success, or null for a failure. */
 fun <T> Result<T>.getOrNull(): T? = (this as? Result.Success)?.value
 
@@ -14,4 +16,13 @@ fun <A, B> combine(first: Result<A>, second: Result<B>): Result<Pair<A, B>> = wh
     first is Result.Failure -> first
     second is Result.Failure -> second
     else -> Result.Success((first as Result.Success).value to (second as Result.Success).value)
+}
+
+/** The block's value as a success, or what it threw as a failure; a cancelled coroutine stays cancelled. */
+inline fun <T> resultOf(block: () -> T): Result<T> = try {
+    Result.Success(block())
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Exception) {
+    Result.Failure(e)
 }

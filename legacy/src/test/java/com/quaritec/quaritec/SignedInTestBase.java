@@ -11,6 +11,7 @@ import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
 import com.quaritec.quaritec.models.AccountsData;
 import com.quaritec.standin.Bank;
+import com.quaritec.standin.routes.PaymentRoutes;
 
 import org.junit.Before;
 
@@ -24,6 +25,21 @@ public abstract class SignedInTestBase extends BankTestBase {
         server.bank().client(REFERENCE).accounts.add(new Bank.Account("12345678", "040004", "GBP", "£", 12550));
         connect();
         assertTrue(login(PASSCODE) instanceof QuaritecAPIManager.LoginResponse);
+    }
+
+    /** Puts a payment of 45.00 GBP to John Smith ("Rent") on the account's statement, and returns it. */
+    protected PaymentRoutes.Payment addRentPayment() {
+        Bank.Account account = server.bank().client(REFERENCE).accounts.get(0);
+        PaymentRoutes.Payment rent = new PaymentRoutes.Payment();
+        rent.accountNumber = account.number;
+        rent.amount = 4500;
+        rent.reference = "Rent";
+        rent.otherPartyName = "John Smith";
+        rent.otherPartyAccount = "87654321";
+        rent.otherPartySortCode = "112233";
+        rent.currencyTo = "GBP";
+        PaymentRoutes.ledger(server.bank(), REFERENCE).payments.add(rent);
+        return rent;
     }
 
     /** Loads the accounts data as the login does before the account home opens. */

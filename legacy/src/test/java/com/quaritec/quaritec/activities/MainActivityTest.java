@@ -25,15 +25,7 @@ public class MainActivityTest extends SignedInTestBase {
     @Test
     public void theAccountHomeShowsTheBalanceAndTransactions() {
         Bank.Account account = server.bank().client(REFERENCE).accounts.get(0);
-        PaymentRoutes.Payment rent = new PaymentRoutes.Payment();
-        rent.accountNumber = account.number;
-        rent.amount = 4500;
-        rent.reference = "Rent";
-        rent.otherPartyName = "John Smith";
-        rent.otherPartyAccount = "87654321";
-        rent.otherPartySortCode = "112233";
-        rent.currencyTo = "GBP";
-        PaymentRoutes.ledger(server.bank(), REFERENCE).payments.add(rent);
+        PaymentRoutes.Payment rent = addRentPayment();
         account.balance -= rent.amount;
         loadAccountsData();
 

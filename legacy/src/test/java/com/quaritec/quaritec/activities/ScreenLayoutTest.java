@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.SignedInTestBase;
 import com.quaritec.quaritec.views.paymentList.TransactionsPaymentView;
-import com.quaritec.standin.Bank;
-import com.quaritec.standin.routes.PaymentRoutes;
 import com.quaritec.standin.routes.VerificationRoutes;
 
 import org.junit.Test;
@@ -36,16 +34,7 @@ public class ScreenLayoutTest extends SignedInTestBase {
 
     @Test
     public void theAccountHomesTransactionRowShowsAmountNameAndTimeAboveAThinBar() {
-        Bank.Account account = server.bank().client(REFERENCE).accounts.get(0);
-        PaymentRoutes.Payment rent = new PaymentRoutes.Payment();
-        rent.accountNumber = account.number;
-        rent.amount = 4500;
-        rent.reference = "Rent";
-        rent.otherPartyName = "John Smith";
-        rent.otherPartyAccount = "87654321";
-        rent.otherPartySortCode = "112233";
-        rent.currencyTo = "GBP";
-        PaymentRoutes.ledger(server.bank(), REFERENCE).payments.add(rent);
+        addRentPayment();
         loadAccountsData();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         awaitView(main, R.id.listView);

@@ -34,7 +34,6 @@ import com.quaritec.quaritec.views.EditTextField;
 import com.quaritec.standin.AddressLookupServer;
 import com.quaritec.standin.Bank;
 import com.quaritec.standin.routes.DebitCardRoutes;
-import com.quaritec.standin.routes.PaymentRoutes;
 import com.quaritec.standin.routes.VerificationRoutes;
 
 import org.junit.Test;
@@ -66,16 +65,7 @@ public class ScreenTour extends SignedInTestBase {
     /** Launcher, login, account home and its drawer, the payment's three screens, the debit card screens, account details. */
     @Test
     public void signedIn() throws Exception {
-        Bank.Account account = server.bank().client(REFERENCE).accounts.get(0);
-        PaymentRoutes.Payment rent = new PaymentRoutes.Payment();
-        rent.accountNumber = account.number;
-        rent.amount = 4500;
-        rent.reference = "Rent";
-        rent.otherPartyName = "John Smith";
-        rent.otherPartyAccount = "87654321";
-        rent.otherPartySortCode = "112233";
-        rent.currencyTo = "GBP";
-        PaymentRoutes.ledger(server.bank(), REFERENCE).payments.add(rent);
+        addRentPayment();
         Robolectric.buildContentProvider(PaymentActivityTest.NoDeviceContacts.class).create(ContactsContract.AUTHORITY);
 
         Activity login = login();

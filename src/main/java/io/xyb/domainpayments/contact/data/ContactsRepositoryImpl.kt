@@ -24,10 +24,10 @@ import k60.CreateContactAccountRequest
 import k60.CreateContactRequest
 import k60.PhoneContactEntity
 import k60.UpdateContactRequest
-import kotlin.coroutines.cancellation.CancellationException
 import l60.ContactUpdate
 import l60.ContactsRepository
 import t20.Result
+import t20.resultOf
 import y60.PaymentEntity
 
 @Singleton
@@ -40,28 +40,28 @@ class ContactsRepositoryImpl @Inject constructor(
     @Volatile
     private var contacts: List<ContactEntity>? = null
 
-    override suspend fun getContactById(contactId: Long): Result<ContactEntity> = result {
+    override suspend fun getContactById(contactId: Long): Result<ContactEntity> = resultOf {
         api.getContacts().toEntity().contacts.orEmpty().firstOrNull { it.id == contactId }
             ?: throw NoSuchElementException("No contact $contactId")
     }
 
     override suspend fun updateContactAccount(updateContactAccountRequest: UpdateContactAccountRequest?): Result<ContactUpdate> =
-        result {
+        resultOf {
             val reply = api.updateContactAccount(requireNotNull(updateContactAccountRequest))
             ContactUpdate(reply.contact?.toEntity(), reply.violations.orEmpty().map { it.toEntity() })
         }
 
-    override suspend fun fetchContacts(): Result<ContactResponseEntity> = result {
+    override suspend fun fetchContacts(): Result<ContactResponseEntity> = resultOf {
         api.getContacts().toEntity().also { contacts = it.contacts.orEmpty() }
     }
 
-    override suspend fun fetchUserContacts(): Result<ContactResponseEntity> = result {
+    override suspend fun fetchUserContacts(): Result<ContactResponseEntity> = resultOf {
         api.getContacts().toEntity().let { reply ->
             reply.copy(contacts = reply.contacts?.filter { it.contactType == ContactEntity.ContactType.PERSONAL })
         }
     }
 
-    override suspend fun fetchPhoneContacts(defaultRegion: String): Result<List<PhoneContactEntity>> = result {
+    override suspend fun fetchPhoneContacts(defaultRegion: String): Result<List<PhoneContactEntity>> = resultOf {
         val byContact = linkedMapOf<Long, PhoneContactEntity>()
         context.contentResolver.query(Phone.CONTENT_URI, arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER), null, null, null)
             ?.use { row ->
@@ -74,26 +74,26 @@ class ContactsRepositoryImpl @Inject constructor(
         byContact.values.toList()
     }
 
-    override suspend fun fetchByHashes(hashes: List<String>?): Result<List<ContactEntity>> = result {
+    override suspend fun fetchByHashes(hashes: List<String>?): Result<List<ContactEntity>> = resultOf {
         api.getContacts().toEntity().contacts.orEmpty().filter { contact -> contact.hashes.orEmpty().any { it in hashes.orEmpty() } }
     }
 
-    override suspend fun getContactByAccount(accountId: Long): Result<ContactEntity> = result {
+    override suspend fun getContactByAccount(accountId: Long): Result<ContactEntity> = resultOf {
         api.getContacts().toEntity().contacts.orEmpty().firstOrNull { contact -> contact.accounts.orEmpty().any { it.id == accountId } }
             ?: throw NoSuchElementException("No contact with account $accountId")
     }
 
-    override suspend fun getAccount(accountId: Long): Result<ContactAccountEntity> = result {
+    override suspend fun getAccount(accountId: Long): Result<ContactAccountEntity> = resultOf {
         api.getContacts().toEntity().contacts.orEmpty().flatMap { it.accounts.orEmpty() }.firstOrNull { it.id == accountId }
             ?: throw NoSuchElementException("No account $accountId")
     }
 
-    override suspend fun fetchAccountByCode(accountId: Long, code: String?) = result {
+    override suspend fun fetchAccountByCode(accountId: Long, code: String?) = resultOf {
         api.verifyContactAccount(mapOf("contact_account_id" to accountId, "code" to code)).toEntity()
     }
 
     override suspend fun createContact(email: String?, fullName: String?, phonePrefix: String?, phoneNumber: String?, currency: String?) =
-        result { api.createContact(newContact(email, phonePrefix, phoneNumber, currency) + ("full_name" to fullName)).toEntity() }
+        resultOf { api.createContact(newContact(email, phonePrefix, phoneNumber, currency) + ("full_name" to fullName)).toEntity() }
 
     override suspend fun registerContact(
         email: String?,
@@ -102,12 +102,12 @@ class ContactsRepositoryImpl @Inject constructor(
         phonePrefix: String?,
         phoneNumber: String?,
         currency: String?
-    ) = result {
+    ) = resultOf {
         api.createContact(newContact(email, phonePrefix, phoneNumber, currency) + mapOf("first_name" to firstName, "last_name" to lastName))
             .toEntity()
     }
 
-    override suspend fun createContact(createContactRequest: CreateContactRequest?, currencyFrom: String?, currencyTo: String?) = result {
+    override suspend fun createContact(createContactRequest: CreateContactRequest?, currencyFrom: String?, currencyTo: String?) = resultOf {
         api.createContactAccount(requireNotNull(createContactRequest), null, currencyFrom, currencyTo).toEntity()
     }
 
@@ -115,7 +115,7 @@ class ContactsRepositoryImpl @Inject constructor(
         createContactAccountRequest: CreateContactAccountRequest?,
         contactPurpose: String?,
         selectedAccountNumber: String?
-    ) = result {
+    ) = resultOf {
         val request = requireNotNull(createContactAccountRequest).copy(contactPurpose = contactPurpose)
         api.createContactAccount(request, selectedAccountNumber, null, null).toEntity()
     }
@@ -130,13 +130,13 @@ class ContactsRepositoryImpl @Inject constructor(
         ).contact?.toEntity()
     }
 
-    override suspend fun deleteContact(contact: ContactEntity?): Result<Unit> = result {
+    override suspend fun deleteContact(contact: ContactEntity?): Result<Unit> = resultOf {
         val id = requireNotNull(contact).id
         api.deleteContact(mapOf("contact_id" to id)).let { if (!it.isSuccess) throw it.exception }
         contacts = contacts?.filterNot { it.id == id }
     }
 
-    override suspend fun submitPayment(paymentEntity: PaymentEntity) = result {
+    override suspend fun submitPayment(paymentEntity: PaymentEntity) = resultOf {
         with(paymentEntity) {
             api.createPayment(
                 PaymentRequest(accountNumber, amount, contactAccountId.toString(), conversionType, reference, requestId, null, null, null, null, null),
@@ -144,7 +144,7 @@ class ContactsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getPayment(paymentEntity: PaymentEntity?) = result {
+    override suspend fun getPayment(paymentEntity: PaymentEntity?) = resultOf {
         with(requireNotNull(paymentEntity)) {
             paymentApi.calculatePayment(CalculatePaymentRequest(accountNumber, amount, currencyFrom, currencyTo, conversionType, null, null)).toEntity()
         }
@@ -173,14 +173,6 @@ class ContactsRepositoryImpl @Inject constructor(
 
     private fun hash(number: String): String =
         MessageDigest.getInstance("SHA-256").digest(number.toByteArray()).joinToString("") { "%02x".format(it) }
-
-    private inline fun <T> result(block: () -> T): Result<T> = try {
-        Result.Success(block())
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        Result.Failure(e)
-    }
 
     private companion object {
         const val PREFERENCES = "contacts"

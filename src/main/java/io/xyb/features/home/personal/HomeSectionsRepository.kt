@@ -17,13 +17,13 @@ import io.xyb.datapayments.payment.remote.RequestMoneyApi
 import io.xyb.datauser.notification.common.remote.NotificationCentreApi
 import io.xyb.datauser.notification.operation.model.ReadStatus
 import io.xyb.domainpayments.contact.usecase.ContactsUseCase
-import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import retrofit2.Retrofit
 import retrofit2.await
 import retrofit2.create
 import session.Inquiry
 import t20.Result
+import t20.resultOf
 import t20.getOrThrow
 
 class HomeSectionsRepository @Inject constructor(
@@ -38,35 +38,27 @@ class HomeSectionsRepository @Inject constructor(
 
     private val reference get() = checkNotNull(session.username) { "No signed-in customer" }
 
-    suspend fun contacts(): Result<List<ContactEntity>> = result { contactsUseCase.fetchContacts().getOrThrow().contacts.orEmpty() }
+    suspend fun contacts(): Result<List<ContactEntity>> = resultOf { contactsUseCase.fetchContacts().getOrThrow().contacts.orEmpty() }
 
     /** Every money request, whatever key the backend groups it under. */
     suspend fun requests(): Result<List<ContactRequestTypes>> =
-        result { requestMoneyApi.getRequests(null, null, null, null, null).await().toEntity().requests.values.flatten() }
+        resultOf { requestMoneyApi.getRequests(null, null, null, null, null).await().toEntity().requests.values.flatten() }
 
     suspend fun scheduledPayments(): Result<List<RecurringPayment>> =
-        result { recurringPaymentApi.getAllRecurringPayments(GetRecurringPaymentsRequest()).recurringPaymentList.orEmpty() }
+        resultOf { recurringPaymentApi.getAllRecurringPayments(GetRecurringPaymentsRequest()).recurringPaymentList.orEmpty() }
 
     /** The notifications the app can show, newest first. */
     suspend fun notifications(): Result<List<NotificationEntity>> =
-        result { notificationCentreApi.getNotificationList(reference).toEntity().notifications }
+        resultOf { notificationCentreApi.getNotificationList(reference).toEntity().notifications }
 
     /** Marks a notification read: the customer opened it. */
     suspend fun markAsRead(notificationId: String): Result<Unit> =
-        result { notificationCentreApi.markNotificationAsRead(notificationId, ReadStatus(true, USER_ACTION_OPENED)).toEntity() }
+        resultOf { notificationCentreApi.markNotificationAsRead(notificationId, ReadStatus(true, USER_ACTION_OPENED)).toEntity() }
 
     /** The currency codes the customer used lately. */
-    suspend fun recentCurrencies(): Result<List<String>> = result {
+    suspend fun recentCurrencies(): Result<List<String>> = resultOf {
         currencyApi.getRecentCurrencyList(GetRecentCurrencyListRequest().withRef(reference) as GetRecentCurrencyListRequest)
             .toEntity().currencies
-    }
-
-    private inline fun <T> result(block: () -> T): Result<T> = try {
-        Result.Success(block())
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        Result.Failure(e)
     }
 
     private companion object {
