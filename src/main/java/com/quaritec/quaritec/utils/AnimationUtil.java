@@ -59,15 +59,27 @@ public class AnimationUtil {
     }
 
     /**
-     * Grows the view to the height of its content child.
+     * Shows the content child and grows the view to its height; at the end the view wraps its content again.
      */
-    public static Animator expandViewWithChildren(View view, View content) {
+    public static Animator expandViewWithChildren(final View view, final View content) {
         content.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         AnimatorSet set = new AnimatorSet();
         set.playTogether(heightAnimator(view, view.getHeight(), content.getMeasuredHeight()),
                 ObjectAnimator.ofFloat(content, View.ALPHA, 0f, 1f));
         set.setDuration(DEFAULT_ANIMATION_DURATION);
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                content.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                view.requestLayout();
+            }
+        });
         return set;
     }
 

@@ -10,11 +10,13 @@ import android.graphics.Rect;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.SignedInTestBase;
 import com.quaritec.quaritec.views.paymentList.TransactionsPaymentView;
+import com.quaritec.standin.routes.PaymentRoutes;
 import com.quaritec.standin.routes.VerificationRoutes;
 
 import org.junit.Test;
@@ -33,7 +35,7 @@ public class ScreenLayoutTest extends SignedInTestBase {
     private static final int SCREEN_HEIGHT = 1280;
 
     @Test
-    public void theAccountHomesTransactionRowShowsAmountNameAndTimeAboveAThinBar() {
+    public void theAccountHomesRowsShowAmountNameAndTimeAboveAThinBarAlsoAfterARefreshAndEndAbovePay() {
         addRentPayment();
         loadAccountsData();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -48,8 +50,38 @@ public class ScreenLayoutTest extends SignedInTestBase {
             assertTrue(text.getText() + " is " + text.getWidth() + "x" + text.getHeight(), text.getLineCount() == 1
                     && text.getHeight() >= text.getLineHeight() && text.getWidth() >= text.getLayout().getLineWidth(0));
         }
+        int rowHeight = row.getHeight();
         View fab = main.findViewById(R.id.fabTextView);
         assertTrue("the pay button's label is cut", fab.getWidth() >= fab.getMeasuredWidth() && onScreen(fab));
+
+        // two payments made since, shown by "Updated just now"; the list scrolled to its end
+        PaymentRoutes.Payment first = addRentPayment(), second = addRentPayment();
+        first.id = 1;
+        first.otherPartyName = "Ann Lee";
+        second.id = 2;
+        second.otherPartyName = "Bob Ray";
+        main.findViewById(R.id.secondaryText).performClick();
+        ListView list = main.findViewById(R.id.listView);
+        for (long end = System.currentTimeMillis() + 15000; !MainActivityTest.containsText(list, "Bob Ray") && System.currentTimeMillis() < end; ) {
+            settle();
+        }
+        settle();
+        list.setSelection(list.getCount() - 1);
+        settle();
+        StringBuilder names = new StringBuilder();
+        Rect amount = new Rect(), pay = new Rect();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View payment = list.getChildAt(i);
+            if (payment instanceof TransactionsPaymentView) {
+                TextView name = payment.findViewById(R.id.reference_text_view);
+                assertTrue(name.getText() + "'s row is " + payment.getHeight() + " high", name.isShown() && Math.abs(payment.getHeight() - rowHeight) < 10);
+                names.append(name.getText()).append(';');
+                payment.findViewById(R.id.amount_text_view).getGlobalVisibleRect(amount);
+            }
+        }
+        assertEquals("Bob Ray;Ann Lee;John Smith;", names.toString());
+        main.findViewById(R.id.floatingActionButton).getGlobalVisibleRect(pay);
+        assertTrue("the last amount " + amount + " is under Pay " + pay, amount.bottom <= pay.top);
     }
 
     @Test
