@@ -1,4 +1,4 @@
-// Part of the bank API stand-in: payments (start, receiver check, send), saved payees, currencies and rates, transactions updates.
+// Part of the bank API stand-in: payments (start, receiver check of UK or euro details, send), saved payees, currencies and rates, transactions updates.
 package com.quaritec.standin.routes;
 
 import com.google.gson.JsonArray;
@@ -8,6 +8,7 @@ import com.quaritec.standin.BankServer;
 import com.quaritec.standin.Call;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,6 +34,8 @@ public class PaymentRoutes implements BankServer.Routes {
         public String otherPartyName;
         public String otherPartyAccount;
         public String otherPartySortCode;
+        public String otherPartyIban;
+        public String otherPartyBic;
         public String currencyTo;
     }
 
@@ -123,6 +126,8 @@ public class PaymentRoutes implements BankServer.Routes {
             item.addProperty("other_party_name", payment.otherPartyName);
             item.addProperty("other_party_account", payment.otherPartyAccount);
             item.addProperty("other_party_sort_code", payment.otherPartySortCode);
+            item.addProperty("other_party_iban", payment.otherPartyIban);
+            item.addProperty("other_party_bic", payment.otherPartyBic);
             item.addProperty("scale", (double) payment.amount / largest);
             array.add(item);
         }
@@ -149,6 +154,19 @@ public class PaymentRoutes implements BankServer.Routes {
             return 40;
         }
         return 0;
+    }
+
+    /** 0 when a euro payee's IBAN has its check digits right (ISO 13616: mod 97 is 1) and the BIC its form, else 40 as for UK details. */
+    static int checkEuroReceiver(String iban, String bic) {
+        String number = iban == null ? "" : iban.replace(" ", "").toUpperCase(Locale.US);
+        if (!number.matches("[A-Z]{2}\\d{2}[A-Z0-9]{11,30}") || bic == null || !bic.trim().toUpperCase(Locale.US).matches("[A-Z]{6}[A-Z0-9]{2}([A-Z0-9]{3})?")) {
+            return 40;
+        }
+        StringBuilder digits = new StringBuilder();
+        for (char c : (number.substring(4) + number.substring(0, 4)).toCharArray()) {
+            digits.append(Character.getNumericValue(c));
+        }
+        return new BigInteger(digits.toString()).mod(BigInteger.valueOf(97)).intValue() == 1 ? 0 : 40;
     }
 
     @Override
@@ -257,14 +275,16 @@ public class PaymentRoutes implements BankServer.Routes {
                     return call.nok(401);
                 }
                 Bank.Account from = account(client, call.string("sending_account_number"));
-                int error = from == null ? 54 : checkReceiver(from, call.string("sort_code"), call.string("receiving_account_number"));
+                boolean euro = "EUR".equals(call.string("currency_to"));
+                int error = from == null ? 54 : euro ? checkEuroReceiver(call.string("iban"), call.string("bic_swift"))
+                        : checkReceiver(from, call.string("sort_code"), call.string("receiving_account_number"));
                 if (error != 0) {
                     return call.nok(error);
                 }
                 JsonObject answer = call.ok(0);
                 answer.addProperty("is_valid", true);
                 answer.addProperty("time_of_arrival", date(new Date()));
-                answer.addProperty("transaction_type", "LOCAL");
+                answer.addProperty("transaction_type", euro ? "INTERNATIONAL" : "LOCAL");
                 return answer;
             }
         });
@@ -284,7 +304,8 @@ public class PaymentRoutes implements BankServer.Routes {
                 }
                 String sortCode = string(data, "sort_code");
                 String accountNumber = string(data, "receiver_account");
-                int error = checkReceiver(from, sortCode, accountNumber);
+                boolean euro = "EUR".equals(string(data, "currency_to"));
+                int error = euro ? checkEuroReceiver(string(data, "iban"), string(data, "bic_swift")) : checkReceiver(from, sortCode, accountNumber);
                 if (error != 0) {
                     return call.nok(error);
                 }
@@ -304,14 +325,16 @@ public class PaymentRoutes implements BankServer.Routes {
                 payment.reference = string(data, "reference");
                 payment.otherPartyName = string(data, "receiver_name");
                 payment.otherPartyAccount = accountNumber;
-                payment.otherPartySortCode = sortCode.replace("-", "");
+                payment.otherPartySortCode = euro ? null : sortCode.replace("-", "");
+                payment.otherPartyIban = euro ? string(data, "iban").replace(" ", "") : null;
+                payment.otherPartyBic = euro ? string(data, "bic_swift").trim() : null;
                 payment.currencyTo = string(data, "currency_to");
                 ledger.payments.add(payment);
                 JsonObject answer = call.ok(0);
                 answer.addProperty("payment_token", token);
                 answer.addProperty("payment_status", payment.status);
                 answer.addProperty("time_of_arrival", date(payment.date));
-                answer.addProperty("payment_type", "LOCAL");
+                answer.addProperty("payment_type", euro ? "INTERNATIONAL" : "LOCAL");
                 return answer;
             }
         });

@@ -15,6 +15,7 @@ import com.quaritec.quaritec.managers.LoginManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecApiCall;
 import com.quaritec.quaritec.managers.SessionManager;
+import com.quaritec.standin.Bank;
 import com.quaritec.standin.BankServer;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Runs the app against the bank stand-in, which holds one client on this device with passcode 12345. */
+/** Runs the app against the bank stand-in, which holds one client on this device with passcode 12345 and a GBP account of 125.50. */
 public abstract class BankTestBase {
 
     protected static final String REFERENCE = "QR000001";
@@ -42,7 +43,8 @@ public abstract class BankTestBase {
         SetupConf.setupConf(app);
         String androidId = "a1b2c3d4e5f60718";
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
-        server.bank().addClient(REFERENCE, "Jane Doe", "jane@app.example", PASSCODE, androidId);
+        server.bank().addClient(REFERENCE, "Jane Doe", "jane@app.example", PASSCODE, androidId)
+                .accounts.add(new Bank.Account("12345678", "040004", "GBP", "£", 12550));
     }
 
     @After

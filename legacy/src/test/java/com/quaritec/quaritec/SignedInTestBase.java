@@ -17,12 +17,11 @@ import org.junit.Before;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Runs with the stand-in's client logged in (passcode login through LoginManager), holding one GBP account of 125.50. */
+/** Runs with the stand-in's client logged in (passcode login through LoginManager). */
 public abstract class SignedInTestBase extends BankTestBase {
 
     @Before
     public void signIn() {
-        server.bank().client(REFERENCE).accounts.add(new Bank.Account("12345678", "040004", "GBP", "£", 12550));
         connect();
         assertTrue(login(PASSCODE) instanceof QuaritecAPIManager.LoginResponse);
     }

@@ -60,6 +60,9 @@ public class SpinnerWithHint extends Spinner {
         if (showHint && hintAdapter != null) {
             showHint = false;
             hintAdapter.setShowHint(false);
+            // Under the hint the spinner sits on row 0; set afresh, it draws its row again and takes any choice,
+            // row 0 too, as a change that reaches the listener once.
+            setAdapter(getAdapter());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.quaritec.quaritec.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import com.quaritec.quaritec.BankTestBase;
 import com.quaritec.quaritec.R;
+import com.quaritec.quaritec.views.BalanceSwitcher;
 import com.quaritec.standin.Bank;
 
 import org.junit.Before;
@@ -24,18 +24,20 @@ public class LoginScreenTest extends BankTestBase {
 
     @Before
     public void openLogin() {
-        server.bank().client(REFERENCE).accounts.add(new Bank.Account("12345678", "040004", "GBP", "£", 12550));
-        connect();
-        Intent intent = new Intent(app, LoginActivity.class).putExtra(LoginActivity.OPEN_LOGIN_FRAGMENT, true);
-        login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        login = Robolectric.buildActivity(LoginActivity.class, awaitStartedActivity()).setup().get();
         settle();
     }
 
     @Test
-    public void theHeldPasscodeOpensTheMainScreen() {
+    public void theHeldPasscodeOpensTheMainScreenWithTheBalance() {
         type(PASSCODE);
 
-        assertEquals(MainActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+        Intent next = awaitStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        assertEquals("£125.50", ((BalanceSwitcher) main.findViewById(R.id.toolbar_title)).getBalancePounds().toString());
     }
 
     @Test

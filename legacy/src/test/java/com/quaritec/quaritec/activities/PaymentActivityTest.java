@@ -93,18 +93,30 @@ public class PaymentActivityTest extends SignedInTestBase {
     }
 
     @Test
+    public void aEuroPaymentWithAWrongIbanCheckDigitIsRefusedThenAValidOneIsSentAndTheBalanceFalls() {
+        PaymentActivity activity = openPayment(openMain(), "12-34-56");
+        payInEuro(activity, "GB83WEST12345698765432", "30.00");
+        awaitView(activity, R.id.previewButton).performClick();
+        settle();
+        TextView ibanError = activity.findViewById(R.id.bankField1).findViewById(R.id.errorTextView);
+        assertTrue(ibanError.isShown());
+        assertEquals(activity.getString(R.string.a20_invalid_iban), ibanError.getText().toString());
+
+        ((EditText) activity.findViewById(R.id.bankField1).findViewById(R.id.text_field)).setText("GB82WEST12345698765432");
+        slideToPay(activity);
+        TextView confirmed = awaitView(activity, R.id.payment_confirmed_text);
+        long end = System.currentTimeMillis() + 15000;
+        while (confirmed.getText().length() == 0 && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertTrue(confirmed.getText().toString(), confirmed.getText().toString().startsWith("John should get it"));
+        assertEquals(9550, server.bank().client(REFERENCE).accounts.get(0).balance);
+    }
+
+    @Test
     public void aEuroPaymentUnderTheMinimumShowsTheAmountFieldsError() {
         PaymentActivity activity = openPayment(openMain(), "12-34-56");
-        Spinner currency = activity.findViewById(R.id.currencySpinner);
-        for (int i = 0; i < currency.getCount(); i++) {
-            if ("EUR".equals(((Currency) currency.getItemAtPosition(i)).getCode())) {
-                currency.setSelection(i);
-            }
-        }
-        settle();
-        ((EditText) activity.findViewById(R.id.bankField1).findViewById(R.id.text_field)).setText("GB82WEST12345698765432");
-        ((EditText) activity.findViewById(R.id.bankField2).findViewById(R.id.text_field)).setText("DEUTDEFF");
-        ((EditText) activity.findViewById(R.id.amountFieldEditText)).setText("1.00");
+        payInEuro(activity, "GB82WEST12345698765432", "1.00");
         awaitView(activity, R.id.previewButton).performClick();
 
         TextView amountError = activity.findViewById(R.id.amountFieldsLayout).findViewById(R.id.errorTextView);
@@ -135,6 +147,20 @@ public class PaymentActivityTest extends SignedInTestBase {
         ((EditText) activity.findViewById(R.id.amountFieldEditText)).setText("25.00");
         ((EditText) activity.findViewById(R.id.referenceField).findViewById(R.id.text_field)).setText("Rent");
         return activity;
+    }
+
+    /** Turns the payment into one in euro to this IBAN (BIC DEUTDEFF) of this amount. */
+    private static void payInEuro(PaymentActivity activity, String iban, String amount) {
+        Spinner currency = activity.findViewById(R.id.currencySpinner);
+        for (int i = 0; i < currency.getCount(); i++) {
+            if ("EUR".equals(((Currency) currency.getItemAtPosition(i)).getCode())) {
+                currency.setSelection(i);
+            }
+        }
+        settle();
+        ((EditText) activity.findViewById(R.id.bankField1).findViewById(R.id.text_field)).setText(iban);
+        ((EditText) activity.findViewById(R.id.bankField2).findViewById(R.id.text_field)).setText("DEUTDEFF");
+        ((EditText) activity.findViewById(R.id.amountFieldEditText)).setText(amount);
     }
 
     /** Asks for the review and slides the review screen's pay button to its end. */

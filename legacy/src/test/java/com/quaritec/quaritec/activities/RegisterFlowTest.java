@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +51,7 @@ import java.io.InputStream;
 
 /** The sign-up, screen by screen, on a device the bank does not know. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PaymentActivityTest.LayoutSelectedSpinner.class)
 public class RegisterFlowTest extends BankTestBase {
 
     private static final String NEW_DEVICE = "0f1e2d3c4b5a6978";
@@ -77,6 +79,7 @@ public class RegisterFlowTest extends BankTestBase {
 
         signUp();
         assertEquals("new.user@mail.example", register.registerApiManager.managerState.getUserData().getEmail());
+        assertEquals(1, register.getSignUpState().getNationalityId());
     }
 
     @Test
@@ -170,10 +173,10 @@ public class RegisterFlowTest extends BankTestBase {
         awaitScreen(A2SignUpFragment.class);
     }
 
-    /** Gives a valid e-mail and a nationality; the photo instructions follow. */
+    /** Gives a valid e-mail and the first nationality (United Kingdom); the photo instructions follow. */
     private void signUp() {
         ((EditTextField) view(R.id.emailEditText)).getEditTextField().setText("new.user@mail.example");
-        ((Spinner) view(R.id.nationalitySpinner)).setSelection(1);
+        ((Spinner) view(R.id.nationalitySpinner)).setSelection(0);
         settle();
         click(R.id.signupButton);
         awaitScreen(A7PhotoInstuctionsFragment.class);

@@ -195,7 +195,7 @@ public class ScreenTour extends SignedInTestBase {
             click(register, R.id.getStartedButton);
             shot(register, "signup_form");
             ((EditTextField) view(register, R.id.emailEditText)).getEditTextField().setText("new.user@mail.example");
-            ((Spinner) view(register, R.id.nationalitySpinner)).setSelection(1);
+            ((Spinner) view(register, R.id.nationalitySpinner)).setSelection(0);
             settle();
             click(register, R.id.signupButton);
             shot(register, "signup_photo_instructions");
