@@ -1,7 +1,6 @@
 package com.quaritec.quaritec.helpers;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ public class ListViewHelper {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = Math.round(items * itemHeight) + listView.getDividerHeight() * Math.max(items - 1, 0);
         listView.setLayoutParams(params);
-        listView.setVisibility(items == 0 ? View.GONE : View.VISIBLE);
         listView.requestLayout();
     }
 }

@@ -2,13 +2,17 @@ package com.quaritec.quaritec.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.Screens;
@@ -41,6 +45,10 @@ public class PasscodeFromStartTest extends SignedInTestBase {
     public void afterCode603TheNewPasscodeIsChosenTwiceAndLogsIn() throws Exception {
         client.blockedCode = 603;
         LoginActivity login = launch(LoginActivity.OPEN_CHANGE_PASSCODE_FRAGMENT);
+        // The title shows on the white bar that this screen gives the toolbar.
+        TextView title = login.findViewById(R.id.toolbar_title);
+        Drawable behind = title.getBackground() != null ? title.getBackground() : login.findViewById(R.id.toolbar).getBackground();
+        assertNotEquals(((ColorDrawable) behind).getColor(), title.getCurrentTextColor());
         type(login, "24680");
         settle();
         type(login, "24680");

@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.os.SystemClock;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.SignedInTestBase;
 import com.quaritec.quaritec.gcm.GcmIntentService;
+import com.quaritec.quaritec.managers.ContactManager;
+import com.quaritec.quaritec.models.ContactPayment;
 import com.quaritec.quaritec.models.Currency;
 import com.quaritec.quaritec.views.BalanceSwitcher;
 
@@ -93,8 +96,13 @@ public class PaymentActivityTest extends SignedInTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aEuroPaymentUnderTheMinimumShowsTheAmountFieldsError() {
-        PaymentActivity activity = openPayment(openMain(), "12-34-56");
+        MainActivity main = openMain();
+        ContactPayment inTheAddressBook = new ContactPayment();
+        inTheAddressBook.setName("Jane Doe");
+        ContactManager.createNewContact(inTheAddressBook, app);
+        PaymentActivity activity = openPayment(main, "12-34-56");
         Spinner currency = activity.findViewById(R.id.currencySpinner);
         for (int i = 0; i < currency.getCount(); i++) {
             if ("EUR".equals(((Currency) currency.getItemAtPosition(i)).getCode())) {
@@ -114,6 +122,9 @@ public class PaymentActivityTest extends SignedInTestBase {
         }
         assertEquals(activity.getString(R.string.a20_please_send_at_least_2_pounds), amountError.getText().toString());
         assertTrue(amountError.isShown());
+        settle();
+        // On screen, not pushed below the window by the payee list once the saved payee reloads the contacts.
+        assertTrue(amountError.getGlobalVisibleRect(new Rect()));
     }
 
     private MainActivity openMain() {
