@@ -49,11 +49,11 @@ public class PaymentRoutes implements BankServer.Routes {
         long nextContactId = 1;
     }
 
-    /** Minor units of currency per pound, and the fee in percent, of the currencies paid out. */
+    /** Pounds that one unit of the currency costs (the app divides by it), and the fee in percent, of the currencies paid out. */
     static final String[][] CURRENCIES = {
             {"GBP", "British pound", "1", "0"},
-            {"EUR", "Euro", "1.17", "0.5"},
-            {"USD", "US dollar", "1.27", "0.5"},
+            {"EUR", "Euro", "0.85", "0.5"},
+            {"USD", "US dollar", "0.79", "0.5"},
     };
     static final long MINIMUM_PAYMENT = 200;
 
@@ -144,6 +144,18 @@ public class PaymentRoutes implements BankServer.Routes {
         return funds;
     }
 
+    /** The currency's fee list, and what it comes to on an amount in pence (rounded up, as the app does), included in that amount. */
+    static JsonObject fees(String[] currency, long amount) {
+        JsonObject fee = new JsonObject();
+        fee.addProperty("fee_percentage", Double.parseDouble(currency[3]));
+        JsonArray list = new JsonArray();
+        list.add(fee);
+        JsonObject fees = new JsonObject();
+        fees.addProperty("total_fees_amount", BigDecimal.valueOf(amount, 2).multiply(new BigDecimal(currency[3])).movePointLeft(2).setScale(2, RoundingMode.CEILING));
+        fees.add("transaction_fee_list", list);
+        return fees;
+    }
+
     /** 0 when the receiver's UK bank details are well formed and not the sender's own, else the error message. */
     static int checkReceiver(Bank.Account from, String sortCode, String accountNumber) {
         String code = sortCode == null ? "" : sortCode.replace("-", "");
@@ -232,6 +244,7 @@ public class PaymentRoutes implements BankServer.Routes {
                     item.addProperty("code", currency[0]);
                     item.addProperty("name", currency[1]);
                     item.addProperty("conversion_rate", Double.parseDouble(currency[2]));
+                    item.add("fees", fees(currency, 0));
                     currencies.add(item);
                 }
                 JsonObject answer = call.ok(0);
@@ -259,9 +272,12 @@ public class PaymentRoutes implements BankServer.Routes {
                     return call.nok(53);
                 }
                 BigDecimal rate = new BigDecimal(to[2]);
+                JsonObject fees = fees(to, amount);
                 JsonObject data = new JsonObject();
                 data.addProperty("rate", rate.toPlainString());
-                data.addProperty("amount_to", BigDecimal.valueOf(amount, 2).multiply(rate).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                data.addProperty("amount_to", BigDecimal.valueOf(amount, 2).subtract(fees.get("total_fees_amount").getAsBigDecimal())
+                        .divide(rate, 2, RoundingMode.HALF_UP).toPlainString());
+                data.add("fees", fees);
                 JsonObject answer = call.ok(0);
                 answer.add("data", data);
                 return answer;

@@ -107,6 +107,8 @@ public class PaymentActivityTest extends SignedInTestBase {
 
         ((EditText) activity.findViewById(R.id.bankField1).findViewById(R.id.text_field)).setText("GB82WEST12345698765432");
         slideToPay(activity);
+        assertEquals("Includes a 0.5% fee: 0.15", ((TextView) activity.findViewById(R.id.payment_fee_text)).getText().toString());
+        assertEquals("1 EUR equals 0.85 GBP", ((TextView) activity.findViewById(R.id.payment_gbp_equals_text)).getText().toString());
         TextView confirmed = awaitView(activity, R.id.payment_confirmed_text);
         long end = System.currentTimeMillis() + 15000;
         while (confirmed.getText().length() == 0 && System.currentTimeMillis() < end) {
