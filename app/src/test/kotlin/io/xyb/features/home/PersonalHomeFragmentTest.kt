@@ -73,7 +73,12 @@ class PersonalHomeFragmentTest : HomeTestSupport() {
         waitForText(empty, "Ana Pop")
         assertFalse("Add money" in texts(empty.window.decorView))
         backend.state.home.failing = true
-        waitForText(openHome(), "Something went wrong. Please try again.")
+        val failed = openHome()
+        waitForText(failed, "Something went wrong. Please try again.")
+        // Try again straight away, while the sections may still load, loads the accounts.
+        backend.state.home.failing = false
+        click(failed, "Try again")
+        waitForText(failed, "You have no accounts yet.")
     }
 
     @Test

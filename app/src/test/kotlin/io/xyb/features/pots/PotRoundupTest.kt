@@ -8,6 +8,7 @@ import io.xyb.R
 import io.xyb.libraries.core.navigation.NavHostActivity
 import multiplier.MultiplierViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +35,12 @@ class PotRoundupTest {
         assertEquals("Round-ups are on", view.requireViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("Your round-ups are multiplied in EUR", view.requireViewById<TextView>(R.id.tvSubtitle).text.toString())
         assertTrue(view.requireViewById<TextView>(R.id.tvMessage).text.contains("EUR pot"))
+        assertFalse(activity.isFinishing)
 
         view.requireViewById<TextView>(R.id.btnDismiss).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.fragments.none { it is DialogFragment })
+        // Nothing is left to show: the host closes too.
+        assertTrue(activity.isFinishing)
     }
 }

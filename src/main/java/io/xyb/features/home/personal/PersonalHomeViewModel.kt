@@ -184,8 +184,8 @@ class PersonalHomeViewModel @Inject constructor(
     /** Loads the accounts and the sections; a load already running is left to finish. */
     private fun loadAccounts() {
         if (loading?.isActive == true) return
+        viewModelScope.launch { loadSections() }
         loading = viewModelScope.launch {
-            launch { loadSections() }
             if (mutableAccounts.value.isEmpty()) mutableScreenState.value = ScreenState.Loading
             mutableScreenState.value = when (val result = accountsRepository.accounts()) {
                 is Result.Success -> {

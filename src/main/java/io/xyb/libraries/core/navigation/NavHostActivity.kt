@@ -1,6 +1,6 @@
 /*
  * Hosts any navigation graph: opens the graph and destination an intent from createIntent names, with its
- * arguments.
+ * arguments, and closes once the graph has nothing left to show (a dialog-only graph after its dialog).
  */
 package io.xyb.libraries.core.navigation
 
@@ -8,10 +8,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import io.xyb.libraries.core.navigation.NavigationIntentBuilder.Companion.destination
 import io.xyb.libraries.core.navigation.NavigationIntentBuilder.Companion.graph
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class NavHostActivity : AppCompatActivity() {
@@ -27,6 +30,7 @@ class NavHostActivity : AppCompatActivity() {
         val graph = host.navController.navInflater.inflate(intent.graph())
         intent.destination().takeIf { it != 0 }?.let(graph::setStartDestination)
         host.navController.setGraph(graph, intent.extras)
+        lifecycleScope.launch { host.navController.visibleEntries.first { it.isEmpty() }; finish() }
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package io.xyb.features.cards.googlepay
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -44,11 +45,12 @@ class AddToGooglePayTest : HomeTestSupport() {
     }
 
     /** The wallet takes the intent the dialog launched; its activity result goes back to the dialog. */
-    private fun AppCompatActivity.answerWallet(after: ShadowActivity.IntentSenderRequest?) {
+    private fun AppCompatActivity.answerWallet(after: ShadowActivity.IntentSenderRequest?): Intent {
         val request = await("wallet intent") { shadowOf(this).lastIntentSenderRequest?.takeIf { it !== after } }
         request.send()
         val wallet = Robolectric.buildActivity(TokenizationActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
         activityResultRegistry.dispatchResult(request.requestCode, shadowOf(wallet).resultCode, shadowOf(wallet).resultIntent)
+        return shadowOf(wallet).resultIntent
     }
 
     @Test
@@ -57,11 +59,17 @@ class AddToGooglePayTest : HomeTestSupport() {
         await("add button") { activity.requireViewById<View>(R.id.imgAddToGooglePay).takeIf { it.isShown } }.performClick()
 
         activity.answerWallet(null)
-        activity.answerWallet(shadowOf(activity).lastIntentSenderRequest)
+        val token = activity.answerWallet(shadowOf(activity).lastIntentSenderRequest).getStringExtra("extra_issuer_token_id")
 
         val result = await("result") { activity.requireViewById<TextView>(R.id.tvGooglePayResult).text.takeIf { it.isNotEmpty() } }
         assertEquals(activity.getString(R.string.cards_google_linked), result.toString())
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.addToGooglePay).visibility)
+
+        // The same card added again keeps its token.
+        val again = Robolectric.buildActivity(AddToGooglePayActivity::class.java, AddToGooglePayActivity.createIntent(app, 7001)).setup().get()
+        await("add button") { again.requireViewById<View>(R.id.imgAddToGooglePay).takeIf { it.isShown } }.performClick()
+        again.answerWallet(null)
+        assertEquals(token, again.answerWallet(shadowOf(again).lastIntentSenderRequest).getStringExtra("extra_issuer_token_id"))
     }
 
     @Test

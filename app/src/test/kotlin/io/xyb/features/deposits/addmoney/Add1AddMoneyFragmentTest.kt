@@ -1,14 +1,19 @@
 package io.xyb.features.deposits.addmoney
 
+import android.os.Looper
+import android.view.View
 import backend.routes.DepositRoutes
 import destinations.SettingsNavigation
+import io.xyb.R
 import io.xyb.features.deposits.AddMoneyActivity
 import io.xyb.features.deposits.di.DepositsModule
 import io.xyb.features.deposits.topup.instanttopup.InstantTopUpActivity
 import io.xyb.features.home.HomeTestSupport
+import java.time.Duration
 import navigation.IntentCreator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,5 +42,14 @@ class Add1AddMoneyFragmentTest : HomeTestSupport() {
         )
         click(activity, "Top up with a card")
         assertEquals(InstantTopUpActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // Back from Paysafe returns to the list.
+        click(activity, "Pay in cash with Paysafe")
+        waitUntil({ "No Paysafe" }) { activity.findViewById<View>(R.id.viewPaysafeTopupLimit) != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The pop's transition runs out (a frame left pending would stall Compose in the next test).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitForText(activity, "Pay in cash at Western Union")
+        assertFalse(activity.isFinishing)
     }
 }
