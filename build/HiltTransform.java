@@ -6,6 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import org.objectweb.asm.AnnotationVisitor;
@@ -51,7 +53,7 @@ public class HiltTransform {
             reader.accept(new ClassVisitor(Opcodes.ASM9, writer) {
                 @Override
                 public void visit(int version, int access, String n, String signature, String superName, String[] interfaces) {
-                    if (signature != null) signature = signature.replaceFirst("L" + oldSuper + "([;<])", "L" + hilt + "$1");
+                    if (signature != null) signature = signature.replaceFirst("L" + Pattern.quote(oldSuper) + "([;<])", Matcher.quoteReplacement("L" + hilt) + "$1");
                     super.visit(version, access, n, signature, hilt, interfaces);
                 }
 
