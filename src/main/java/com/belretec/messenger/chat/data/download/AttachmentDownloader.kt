@@ -58,9 +58,16 @@ internal class AttachmentDownloader(
     private inner class DownloadStatusPoller {
         init {
             scope.launch {
-                pollLoop()
+                while (true) {
+                    pollLoop()
 
-                statusPoller = null
+                    synchronized(this@AttachmentDownloader) {
+                        if (tasksByDownloadId.isEmpty()) {
+                            statusPoller = null
+                            return@launch
+                        }
+                    }
+                }
             }
         }
 
@@ -232,11 +239,17 @@ internal class AttachmentDownloader(
             // Nothing is downloaded; a SUCCEED event with a share link is sent instead.
             FileCheckResult.Downloaded -> shareWithFileProvider(attachment.fileName, messageId)
             is FileCheckResult.ChecksumMismatch -> {
-                try {
-                    // A failed delete is only logged, and the new download starts regardless.
+                // If the old file cannot be removed, the download is reported as failed.
+                val deleted = try {
                     result.file.delete()
                 } catch (ignored: Exception) {
                     Logger.warn("Tried to remove old file but failed", t = ignored)
+                    false
+                }
+                if (!deleted && result.file.exists()) {
+                    Logger.warn("Old file could not be removed, download not started")
+                    emitStatus(messageId, DownloadState.FAILED, null)
+                    return
                 }
 
                 startDownload(attachment, messageId)
@@ -306,8 +319,10 @@ internal class AttachmentDownloader(
 
             // A poller that is already running picks up this new entry on a later pass, because it
             // loops until the map is empty.
-            if (statusPoller == null) {
-                statusPoller = DownloadStatusPoller() // starts polling on creation
+            synchronized(this) {
+                if (statusPoller == null) {
+                    statusPoller = DownloadStatusPoller() // starts polling on creation
+                }
             }
         } catch (e: Exception) {
             Logger.error(
