@@ -111,10 +111,13 @@ internal class ChatRepository(
     private fun send(message: EventModel.FormSection): Boolean {
         if (conversationId != null) return socket.send(WsEventDto.DeliverMessage.fromEvent(message))
         if (unreachable) return false
+        var startedId: String? = null
         val first = synchronized(pending) {
-            pending += message
-            pending.size == 1
+            startedId = conversationId
+            if (startedId == null) pending += message
+            startedId == null && pending.size == 1
         }
+        startedId?.let { return socket.send(WsEventDto.DeliverMessage.fromEvent(withConversation(message, it))) }
         if (first) startConversation()
         return true
     }
@@ -126,8 +129,10 @@ internal class ChatRepository(
     private fun onEvent(dto: WsEventDto) {
         val event = dto.unwrapEvent() ?: return
         if (event is EventModel.ConversationStartedEvent) {
-            conversationId = event.conversationId
-            val queued = synchronized(pending) { pending.toList().also { pending.clear() } }
+            val queued = synchronized(pending) {
+                conversationId = event.conversationId
+                pending.toList().also { pending.clear() }
+            }
             queued.forEach { socket.send(WsEventDto.DeliverMessage.fromEvent(withConversation(it, event.conversationId))) }
         }
         _events.tryEmit(event)
