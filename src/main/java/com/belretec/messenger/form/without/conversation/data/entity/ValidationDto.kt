@@ -22,7 +22,7 @@ sealed class ValidationDto(
     data class Regex(override val type: Type, val regex: String) :
         ValidationDto(type)
 
-    // Has no type: equality holds for every instance and hashing is not supported.
+    // Has no type: equality holds for every instance and all instances share one hash code.
     class Required protected constructor() : ValidationDto(null) {
         override val type: Type? = null
 
@@ -33,7 +33,7 @@ sealed class ValidationDto(
             return other is Required
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = Required::class.hashCode()
 
         override fun toString(): String = "Required(type=null)"
     }
