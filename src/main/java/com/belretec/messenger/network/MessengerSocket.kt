@@ -40,11 +40,11 @@ internal class MessengerSocket(
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Logger.error("Messenger socket failed", t = t)
-                socket = null
+                if (socket === webSocket) socket = null
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                socket = null
+                if (socket === webSocket) socket = null
             }
         })
     }
