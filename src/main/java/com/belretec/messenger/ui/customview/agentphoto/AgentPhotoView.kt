@@ -148,12 +148,12 @@ class AgentPhotoView @JvmOverloads constructor(
 
         // The tint is picked from the palette by the name's hash.
         return ContextCompat.getDrawable(context, resId)?.apply {
-            // With five palette entries lastIndex is 4, so a name whose hashCode is 10 gives 10 %
-            // 4 = 2 and the tint agent_photo_color_3.
+            // With five palette entries size is 5, so a name whose hashCode is 10 gives 10 %
+            // 5 = 0 and the tint agent_photo_color_1.
             setTint(
                 ContextCompat.getColor(
                     context,
-                    colors.getOrElse(Math.abs(name.hashCode()) % colors.lastIndex) { colors.last() }
+                    colors.getOrElse(Math.abs(name.hashCode()) % colors.size) { colors.last() }
                 )
             )
         }
