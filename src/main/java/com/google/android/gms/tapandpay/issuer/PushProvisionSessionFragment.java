@@ -26,6 +26,7 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.tapandpay.zzah;
@@ -171,7 +172,7 @@ public class PushProvisionSessionFragment extends DialogFragment {
                     new PushProvisionSessionContext(serverSessionId,
                         Objects.requireNonNull(walletId)));
               } else if (code == Activity.RESULT_CANCELED) {
-                // A user cancel is reported with status code 13 and no token or card.
+                // A user cancel is reported with the cancelled status code and no token or card.
                 callback.onComplete(
                     new PushProvisionResult(
                         PushProvisionResult.TokenResult.NO_TOKEN,
@@ -179,7 +180,7 @@ public class PushProvisionSessionFragment extends DialogFragment {
                         null,
                         new ApiException(
                             new Status(
-                                13,
+                                CommonStatusCodes.CANCELED,
                                 "Operation cancelled."))));
               } else {
                 // Any other result code becomes the status code itself, for example result code 5
@@ -207,10 +208,21 @@ public class PushProvisionSessionFragment extends DialogFragment {
               int code = result.getResultCode();
               Intent data = result.getData();
 
-              // With no result data, onComplete is never called, so the host receives no final
-              // result for this session.
+              // With no result data, onComplete reports no token or card, with a cancelled status
+              // when the user backed out.
               if (data == null) {
                 Log.e("PushProvisionSessFrag", "Unexpected error; result data was null.");
+                callback.onComplete(
+                    new PushProvisionResult(
+                        PushProvisionResult.TokenResult.NO_TOKEN,
+                        PushProvisionResult.CardResult.NO_CARD,
+                        null,
+                        new ApiException(
+                            new Status(
+                                code == Activity.RESULT_CANCELED
+                                    ? CommonStatusCodes.CANCELED
+                                    : CommonStatusCodes.ERROR,
+                                "Error completing session."))));
 
                 return;
               }
