@@ -437,6 +437,7 @@ public class LauncherActivity extends BaseFragmentHistoryActivity {
 
     private void connectToQuaritec() {
         if (Utils.isNetworkConnected(this)) {
+            currentConnectionState.remove(ConnectionState.NO_CONNECTION);
             loadDynamicConfiguration();
         } else {
             currentConnectionState = EnumSet.of(ConnectionState.NO_CONNECTION, ConnectionState.CONNECTING);
