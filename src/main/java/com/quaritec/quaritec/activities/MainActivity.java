@@ -159,9 +159,12 @@ public class MainActivity extends SessionExpirationDialogActivity implements Ses
                 mBalanceSwitcher.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (((ViewPagerAdapter)viewPager.getAdapter()).getItem(0) instanceof A13AccountHomeFragment) {
-                            A13AccountHomeFragment fragment =
-                                    (A13AccountHomeFragment) ((ViewPagerAdapter)viewPager.getAdapter()).getItem(0);
+                        ViewPagerAdapter adapter = (ViewPagerAdapter) viewPager.getAdapter();
+                        adapter.startUpdate(viewPager);
+                        Object item = adapter.instantiateItem(viewPager, 0);
+                        adapter.finishUpdate(viewPager);
+                        if (item instanceof A13AccountHomeFragment) {
+                            A13AccountHomeFragment fragment = (A13AccountHomeFragment) item;
                             fragment.balanceViewClick();
                         }
                     }
