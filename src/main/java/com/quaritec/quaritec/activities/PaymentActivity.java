@@ -204,7 +204,7 @@ public class PaymentActivity extends SessionExpirationDialogActivity implements 
         SharedPreferences.Editor editor = preferences.edit();
         String formattedName = Utils.getArgumentKeyWithQuaritecRef("last_payment_details");
         editor.putString(formattedName, new Gson().toJson(lastPaymentDetails));
-        Log.w(TAG, "LastPaymentDetails: " + new Gson().toJson(lastPaymentDetails));
+        Log.w(TAG, "LastPaymentDetails saved");
         editor.apply();
     }
 
@@ -350,7 +350,7 @@ public class PaymentActivity extends SessionExpirationDialogActivity implements 
                             public void onError(@NonNull AddNewPaymentContactResponse response) {
                                 Log.e("SAVE_CONTACT", "onApiError: " + response.getMessage() + " Result: " + response);
                                 if (requestCounter < 5) {
-                                    makeContactPaymentCall(contactPayment, showMessage, requestCounter + 1, listener);
+                                    saveContactPaymentWithDelay(contactPayment, showMessage, requestCounter + 1, listener);
                                 } else {
                                     String firstName = contactPayment.getName().split(" ")[0];
                                     String message = PaymentActivity.this.getResources().getString(R.string.firstname_could_not_saved, firstName);
@@ -365,7 +365,7 @@ public class PaymentActivity extends SessionExpirationDialogActivity implements 
                             public void onFailure(@NonNull Exception e) {
                                 Log.e("SAVE_CONTACT", "onUnknownError: " + e.toString());
                                 if (requestCounter < 5) {
-                                    makeContactPaymentCall(contactPayment, showMessage, requestCounter + 1, listener);
+                                    saveContactPaymentWithDelay(contactPayment, showMessage, requestCounter + 1, listener);
                                 } else {
                                     String firstName = contactPayment.getName().split(" ")[0];
                                     String message = PaymentActivity.this.getResources().getString(R.string.firstname_could_not_saved, firstName);
