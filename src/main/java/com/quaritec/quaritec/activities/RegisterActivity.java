@@ -120,6 +120,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
 
     private final String STATE_REGISTER_API_MANAGER = "RegisterApiManager.State";
     private final String STATE_REGISTER_ACTIVITY = "RegisterActivity.State";
+    private final String STATE_ONBOARDING_START_TIME = "RegisterActivity.OnboardingStartTime";
 
     private String latestSelfiePhotoPath;
     private String latestDocumentPhotoPath;
@@ -171,6 +172,9 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
 
             stateString = savedInstanceState.getString(STATE_REGISTER_ACTIVITY);
             state = new Gson().fromJson(stateString, RegisterActivityState.class);
+            if (savedInstanceState.containsKey(STATE_ONBOARDING_START_TIME)) {
+                onboardingStartTime = new Date(savedInstanceState.getLong(STATE_ONBOARDING_START_TIME));
+            }
             if (state.currentFragment == Conf.PAGE.TAKE_DOCUMENT_PHOTO
                     || state.currentFragment == Conf.PAGE.TAKE_SELFIE) {
 
@@ -259,6 +263,9 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
         onSavedInstanceStateCalled = true;
         savedInstanceState.putString(STATE_REGISTER_API_MANAGER, new Gson().toJson(registerApiManager.managerState));
         savedInstanceState.putString(STATE_REGISTER_ACTIVITY, new Gson().toJson(state));
+        if (onboardingStartTime != null) {
+            savedInstanceState.putLong(STATE_ONBOARDING_START_TIME, onboardingStartTime.getTime());
+        }
         super.onSaveInstanceState(savedInstanceState);
     }
 
@@ -1299,7 +1306,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
 
                                     @Override
                                     public void onUnknownError(@NonNull Exception e) {
-                                        Log.e(TAG, "Error on loading account data after approve information. Error message: " + response.getMessage());
+                                        Log.e(TAG, "Error on loading account data after approve information. Error message: " + e.getMessage());
                                         MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.Onboarding.ONBOARDED_UNSUCCESSFULLY);
                                         openFragment(Conf.PAGE.ONBOARDING_FAILED);
                                     }
@@ -1332,6 +1339,9 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
     }
 
     private void addDelayedCheckIfAccountIsReadyRecheck() {
+        if (mIsDestroyed) {
+            return;
+        }
         if (delayedCheckIfAccountIsReadyRecheckHandler == null) {
             delayedCheckIfAccountIsReadyRecheckHandler = new Handler();
         }
@@ -1436,7 +1446,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
             curCount = fileDeletionLock.get(filePath);
             --curCount;
         }
-        fileDeletionLock.put(filePath, curCount - 1);
+        fileDeletionLock.put(filePath, curCount);
         if (andDeleteIfZeroLocks && curCount < 1) {
             Log.d("Utils", "delete file: " + filePath);
             Utils.deleteFile(filePath);
