@@ -274,7 +274,7 @@ public class Transactions2TestActivity extends AppCompatActivity {
     private int getMonth(int increase) {
         int m = Integer.parseInt(monthTextView.getText().toString());
         if (increase != 0) {
-            m = Math.abs(m + increase) % 12;
+            m = ((m + increase) % 12 + 12) % 12;
             monthTextView.setText("" + m);
         }
 
