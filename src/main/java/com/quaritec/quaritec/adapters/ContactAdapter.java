@@ -50,13 +50,15 @@ public class ContactAdapter extends BaseAdapter implements Filterable, DeviceCon
     }
 
     public void setPayments(ArrayList<ContactPayment> payments) {
-        allContacts = new ArrayList<Contact>();
         this.contactManager.getContactsFromDevice(context);
-        for (int i = 0; i < this.contactManager.getDeviceContacts().size(); i++) {
-            this.allContacts.add(this.contactManager.getDeviceContacts().get(i));
+        synchronized (this) {
+            allContacts = new ArrayList<Contact>();
+            for (int i = 0; i < this.contactManager.getDeviceContacts().size(); i++) {
+                this.allContacts.add(this.contactManager.getDeviceContacts().get(i));
+            }
+            this.contactManager.mergeContacts(payments, this.allContacts);
+            ContactManager.filterOutDuplicateContacts(allContacts);
         }
-        this.contactManager.mergeContacts(payments, this.allContacts);
-        ContactManager.filterOutDuplicateContacts(allContacts);
         notifyDataSetChanged();
         getFilter().filter(lastSearchTerm);
         listener.contactsReady();
@@ -84,8 +86,11 @@ public class ContactAdapter extends BaseAdapter implements Filterable, DeviceCon
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    ArrayList<Contact> tempList = contactManager.filterContacts(
-                            constraint.toString(), allContacts);
+                    ArrayList<Contact> tempList;
+                    synchronized (ContactAdapter.this) {
+                        tempList = contactManager.filterContacts(
+                                constraint.toString(), allContacts);
+                    }
                     filterResults.values = tempList;
                     if (tempList == null || tempList.size() == 0) {
                         filterResults.count = 0;
@@ -223,6 +228,8 @@ public class ContactAdapter extends BaseAdapter implements Filterable, DeviceCon
                 Drawable countryFlag = Utils.getCountryFlagByCurrency(context, contactPayment.getCurrency());
                 if (countryFlag != null) {
                     holder.flagImageView.setImageDrawable(countryFlag);
+                } else {
+                    holder.flagImageView.setImageDrawable(null);
                 }
             } else {
                 holder.accountDetailsContainer.setVisibility(View.GONE);
@@ -244,8 +251,11 @@ public class ContactAdapter extends BaseAdapter implements Filterable, DeviceCon
             if (tmpContact.getContactPayment() != null) {
                 long tmpContactId = tmpContact.getContactPayment().getContactId();
                 if (contactId == tmpContactId) {
-                    allContacts.remove(i);
+                    synchronized (this) {
+                        allContacts.remove(i);
+                    }
                     notifyDataSetChanged();
+                    getFilter().filter(lastSearchTerm);
                     return;
                 }
             }
