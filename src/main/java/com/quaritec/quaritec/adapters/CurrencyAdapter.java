@@ -106,6 +106,8 @@ public class CurrencyAdapter extends BaseAdapter {
             Drawable drawable = Utils.getCountryFlagByCurrency(context, currency.getCode());
             if (drawable != null) {
                 viewHolder.currencyImageView.setImageDrawable(drawable);
+            } else {
+                viewHolder.currencyImageView.setImageDrawable(null);
             }
         }
         if (isNameVisible) {
