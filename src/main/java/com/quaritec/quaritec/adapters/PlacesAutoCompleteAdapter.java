@@ -36,6 +36,7 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements F
     private ArrayList<NewAutocompleteModel> resultList = new ArrayList<>();
     private PostcodeAnywhere postcodeAnywhere;
     private PostcodeAnywhere autocompleteHelper;
+    private Filter filter;
 
     public PlacesAutoCompleteAdapter(Context context, int textViewResourceId, String countryIso2, String lastId) {
         super(context, textViewResourceId);
@@ -72,7 +73,7 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements F
 
     @Override
     public android.widget.Filter getFilter() {
-        return new android.widget.Filter() {
+        if (filter == null) filter = new android.widget.Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
@@ -110,6 +111,7 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements F
                 notifyDataSetChanged();
             }
         };
+        return filter;
     }
 
     @Override
