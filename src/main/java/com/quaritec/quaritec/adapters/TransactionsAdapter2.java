@@ -336,7 +336,7 @@ public class TransactionsAdapter2 extends ArrayAdapter<TransactionsAdapter2.Adap
 
                 if (graphHash.containsKey(reusabilityKey)) {
 					// We have graph data for this month, recreate item
-                    MonthAdapterItem newMonthAdapterItem = new MonthAdapterItem(reusabilityKey, graphHash.remove(reusabilityKey).getValue());
+                    MonthAdapterItem newMonthAdapterItem = new MonthAdapterItem(reusabilityKey, graphHash.get(reusabilityKey).getValue());
 					newMonthAdapterItem.previousItemVersion = oldMonthAdapterItem;
 					newMonthAdapterItem.hasAnimatedIn = oldMonthAdapterItem.hasAnimatedIn;
 					newMonthAdapterItem.hasAnimatedOut = oldMonthAdapterItem.hasAnimatedOut;
@@ -561,7 +561,8 @@ public class TransactionsAdapter2 extends ArrayAdapter<TransactionsAdapter2.Adap
 				newItemsList.addAll(dayItem.payments);
 			}
 
-			LoadingAdapterItem loaderAdapterItem = reusableLoadingAdapterItems.remove(monthItem.getReusabilityKey());
+			boolean isLastMonth = monthItem == sortedMonthAdapterItems.get(sortedMonthAdapterItems.size()-1);
+			LoadingAdapterItem loaderAdapterItem = (showLoadingItem && isLastMonth) ? null : reusableLoadingAdapterItems.remove(monthItem.getReusabilityKey());
 
 			if (loaderAdapterItem != null && !loaderAdapterItem.hasAnimatedOut) {
 				loaderAdapterItem.isVisible = false;
