@@ -263,7 +263,9 @@ public class A19LoginFragment extends Fragment {
                             if (accountsData != null && accountsData.getFirstAccount() != null) {
                                 MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.LOGGED_IN_SUCCESSFULLY);
                                 isLoginSuccessful = true;
-                                goToMainActivity();
+                                if (mState == TEMPORARY_PASSCODE_LOGIN || isAnimationFinished) {
+                                    goToMainActivity();
+                                }
                             } else {
                                 FragmentActivity ctx = getActivity();
                                 if (ctx != null)
@@ -313,13 +315,17 @@ public class A19LoginFragment extends Fragment {
                 @Override
                 public void onChallengeError(QuaritecAPIManager.ChallengeResponse response) {
                     isLoading = false;
-                    handleAPIError(response);
+                    if (!handleAPIError(response)) {
+                        startOverAfterUnhandledError();
+                    }
                 }
 
                 @Override
                 public void onLoginError(QuaritecAPIManager.LoginResponse response) {
                     isLoading = false;
-                    handleLoginAPIError(response);
+                    if (!handleLoginAPIError(response)) {
+                        startOverAfterUnhandledError();
+                    }
                 }
 
                 @Override
@@ -475,6 +481,15 @@ public class A19LoginFragment extends Fragment {
 
     private void requestNull() {
         startOver(false);
+    }
+
+    private void startOverAfterUnhandledError() {
+        isLoginRequestNull = true;
+        if (mState == TEMPORARY_PASSCODE_LOGIN) {
+            startOverTemporary(false);
+        } else if (isAnimationFinished) {
+            requestNull();
+        }
     }
 
     @Nullable
