@@ -160,6 +160,13 @@ public class A37OrderNewDebitCardFragment extends Fragment {
         dialog.show();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARG_DELIVERY_DATE, deliveryDate);
+        outState.putString(ARG_DELIVERY_ADDRESS, deliveryAddress);
+    }
+
     public void setA37OrderNewDebitCardFragmentListener(A37OrderNewDebitCardFragmentListener listener) {
         this.listener = listener;
     }
