@@ -161,6 +161,14 @@ public class A39DebitCardInDeliveryFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARG_STATE, state);
+        outState.putSerializable(ARG_DELIVERY_DATE, deliveryDate);
+        outState.putString(ARG_DELIVERY_ADDRESS, deliveryAddress);
+    }
+
     public void setA39DebitCardInDeliveryFragmentListener(A39DebitCardInDeliveryFragmentListener listener) {
         this.listener = listener;
     }
