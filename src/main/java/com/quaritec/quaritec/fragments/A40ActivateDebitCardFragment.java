@@ -113,6 +113,12 @@ public class A40ActivateDebitCardFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ARG_CARDHOLDER_NAME, cardHolderName);
+    }
+
     private void setViewStates() {
         debitCardView.setCardHolderName(cardHolderName);
     }
