@@ -211,6 +211,14 @@ public class A41DebitCardStatusFragment extends Fragment {
 		return view;
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(ARG_STATE, state);
+		outState.putString(ARG_CARDHOLDER_NAME, cardholderName);
+		outState.putString(ARG_CARD_LAST_DIGITS, cardLastDigits);
+	}
+
 	private void loadStateFromBundle(@Nullable Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			this.state = (State) savedInstanceState.getSerializable(ARG_STATE);
