@@ -64,7 +64,7 @@ public class A43ViewDebitCardPinFragment extends Fragment {
 			}
 		});
 
-		loadStateFromBundle(savedInstanceState == null ? getArguments() : savedInstanceState);
+		loadStateFromBundle(getArguments());
 		setViewStates();
 		return view;
 	}
