@@ -128,6 +128,12 @@ public class A44ReplaceDebitCardFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ARG_CARD_LAST_DIGITS, cardLastDigits);
+    }
+
     public void setA44ReplaceDebitCardFragmentListener(A44ReplaceDebitCardFragmentListener listener) {
         this.listener = listener;
     }
