@@ -111,12 +111,22 @@ public class A30AccountDetailsFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ARG_ACCOUNT_NAME, accountName);
+        outState.putString(ARG_MOBILE_NUMBER, mobileNumber);
+        outState.putString(ARG_ADDRESS, address);
+        outState.putString(ARG_EMAIL, email);
+        outState.putBoolean(ARG_EMAIL_VERIFIED, emailVerified != null && emailVerified);
+    }
+
     private void setTextViewsValues() {
         nameText.setText(accountName);
         mobileText.setText(mobileNumber);
         addressText.setText(address);
         emailText.setText(email);
-        emailWarning.setVisibility(View.GONE);
+        emailWarning.setVisibility(emailVerified != null && !emailVerified ? View.VISIBLE : View.GONE);
     }
 
     private void setViewStates(boolean animated) {
