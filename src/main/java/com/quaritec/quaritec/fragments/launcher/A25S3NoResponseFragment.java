@@ -46,6 +46,12 @@ public class A25S3NoResponseFragment extends Fragment implements BaseFragmentHis
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARG_STATE, currentViewState);
+    }
+
+    @Override
     public void setFrameState(Bundle savedInstanceState) {
         loadStateFromBundle(savedInstanceState);
         setViewStates();
