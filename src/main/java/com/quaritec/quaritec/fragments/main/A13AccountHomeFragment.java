@@ -157,7 +157,7 @@ public class A13AccountHomeFragment extends Fragment implements SlidingUpPanelLa
         mListView.setLoadMoreListener(new PullUpLoadMoreListView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (!currentAccount.getIsLastMonth()) {
+                if (currentAccount != null && !currentAccount.getIsLastMonth()) {
                     getMorePayments();
                 } else {
                     // disable load of further payments to prevent unnecessary load attempts
@@ -190,7 +190,7 @@ public class A13AccountHomeFragment extends Fragment implements SlidingUpPanelLa
                         - getResources().getDimensionPixelSize(R.dimen.slide_padding));
             }
         });
-        if (this.currentAccount.hasDataToPresent()) {
+        if (this.currentAccount != null && this.currentAccount.hasDataToPresent()) {
             collapseDetailsView();
         } else {
             expandDetailsView();
