@@ -775,7 +775,7 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
         referenceField = (EditTextField) view.findViewById(R.id.referenceField);
         referenceField.setOnValueChangedListener(this);
         referenceField.setOnFocusChangedListener(this);
-        referenceField.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        referenceField.setImeOptions(EditorInfo.IME_ACTION_DONE);
         referenceField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
