@@ -530,10 +530,10 @@ public class A21ReviewPaymentFragment extends Fragment {
                 public void onPending(LocalPaymentResponse response) {
                     trackSuccessfulPaymentToMixpanel(response, paymentDetails);
                     isPaymentCompleted = true;
-                    QuaritecToast.showToast(getActivity(), getString(R.string.payment_shortly), 1, 2
-                    );
                     PaymentActivity activity = getPaymentActivity();
                     if (activity != null) {
+                        QuaritecToast.showToast(activity, getString(R.string.payment_shortly), 1, 2
+                        );
                         activity.goBackToMainActivity();
                     }
                 }
