@@ -67,6 +67,7 @@ public class A22AccountBlockedFragment extends Fragment {
                 mixPanelReason = "Temporary passcode expired";
                 break;
             case DEVICE_BLOCKED:
+                mixPanelLabel = "Device blocked";
                 mixPanelReason = "Device blocked";
                 break;
             default:
