@@ -64,8 +64,11 @@ public class A11CheckSelfiePhotoFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pictureUrl = getArguments().getString(ARG_PICTURE_URL, null);
-        rotation = getArguments().getInt(ARG_ROTATION, 0);
+        Bundle args = getArguments();
+        if (args != null) {
+            pictureUrl = args.getString(ARG_PICTURE_URL, null);
+            rotation = args.getInt(ARG_ROTATION, 0);
+        }
         MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.OnboardingStep.CHECK_SELFIE_PHOTO);
     }
 
