@@ -27,7 +27,7 @@ import com.quaritec.quaritec.views.SignUpProgressView;
 import com.quaritec.quaritec.views.ViewSignUpAnimationCarousel;
 
 public class A15SignUpProgressFragment extends Fragment {
-    public static final String TAG = A1ElevatorPitchFragment.class.getSimpleName();
+    public static final String TAG = A15SignUpProgressFragment.class.getSimpleName();
     private static final int DELAY_BEFORE_ANIMATING_STEP = 0;
     private static final int MAX_WAIT_FOR_IDSCAN_AND_REGISTRATION_TO_COMPLETE = 60000;
     private static final int MAX_LONG_WAIT_FOR_IDSCAN_AND_REGISTRATION_TO_COMPLETE = 240000;
