@@ -130,7 +130,7 @@ public class A17ContactDetailsFragment extends Fragment implements OnBackPressed
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.OnboardingStep.CONTACT_DETAILS);
-        loadStateFromBundle(savedInstanceState == null ? getArguments() : savedInstanceState);
+        loadStateFromBundle(savedInstanceState == null || !savedInstanceState.containsKey(ARG_STATE) ? getArguments() : savedInstanceState);
     }
 
     private void loadStateFromBundle(@Nullable Bundle bundle) {
@@ -570,14 +570,20 @@ public class A17ContactDetailsFragment extends Fragment implements OnBackPressed
             public void onApiError(@NonNull QuaritecApiCall.BaseResponse response) {
                 saveDetailsButton.showLoading(false);
                 setFieldsEnabled(true);
-                QuaritecToast.showToast(getActivity(), getString(R.string.internet_failed_us), Toast.LENGTH_LONG, Toast.LENGTH_LONG);
+                FragmentActivity fragmentActivity = getActivity();
+                if (fragmentActivity != null) {
+                    QuaritecToast.showToast(fragmentActivity, fragmentActivity.getString(R.string.internet_failed_us), Toast.LENGTH_LONG, Toast.LENGTH_LONG);
+                }
             }
 
             @Override
             public void onUnknownError(@NonNull Exception e) {
                 saveDetailsButton.showLoading(false);
                 setFieldsEnabled(true);
-                QuaritecToast.showToast(getActivity(), getString(R.string.internet_failed_us), Toast.LENGTH_LONG, Toast.LENGTH_LONG);
+                FragmentActivity fragmentActivity = getActivity();
+                if (fragmentActivity != null) {
+                    QuaritecToast.showToast(fragmentActivity, fragmentActivity.getString(R.string.internet_failed_us), Toast.LENGTH_LONG, Toast.LENGTH_LONG);
+                }
             }
         });
 
@@ -607,12 +613,20 @@ public class A17ContactDetailsFragment extends Fragment implements OnBackPressed
             public void onApiError(@NonNull QuaritecApiCall.BaseResponse response) {
                 saveDetailsButton.showLoading(false);
                 setFieldsEnabled(true);
+                FragmentActivity fragmentActivity = getActivity();
+                if (fragmentActivity != null) {
+                    QuaritecToast.showToast(fragmentActivity, fragmentActivity.getString(R.string.internet_failed_us), Toast.LENGTH_LONG, Toast.LENGTH_LONG);
+                }
             }
 
             @Override
             public void onUnknownError(@NonNull Exception e) {
                 saveDetailsButton.showLoading(false);
                 setFieldsEnabled(true);
+                FragmentActivity fragmentActivity = getActivity();
+                if (fragmentActivity != null) {
+                    QuaritecToast.showToast(fragmentActivity, fragmentActivity.getString(R.string.internet_failed_us), Toast.LENGTH_LONG, Toast.LENGTH_LONG);
+                }
             }
         });
     }
@@ -890,7 +904,7 @@ public class A17ContactDetailsFragment extends Fragment implements OnBackPressed
             if (phoneNr.contains("+")) {
                 for (int i = 0; i < currentAreaCodeSpinnerCitizenships.size(); i++) {
                     if (ifBegins(phoneNr, currentAreaCodeSpinnerCitizenships.get(i).getDial())) {
-                        return currentAreaCodeSpinnerCitizenships.get(i).getDial();
+                        return currentAreaCodeSpinnerCitizenships.get(i).getCountryIso2();
                     }
                 }
             }
@@ -909,7 +923,7 @@ public class A17ContactDetailsFragment extends Fragment implements OnBackPressed
             if (phoneNr.contains("+")) {
                 for (int i = 0; i < currentAreaCodeSpinnerCitizenships.size(); i++) {
                     if (ifBegins(phoneNr, currentAreaCodeSpinnerCitizenships.get(i).getDial())) {
-                        String[] result = phoneNr.split(currentAreaCodeSpinnerCitizenships.get(i).getDial());
+                        String[] result = phoneNr.split(currentAreaCodeSpinnerCitizenships.get(i).getDial(), 2);
                         if (result.length == 2)
                             return result[1];
                     }
