@@ -141,7 +141,9 @@ public class A1ElevatorPitchFragment extends Fragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-
+                if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    automaticSwitch = false;
+                }
             }
         });
 
@@ -183,7 +185,6 @@ public class A1ElevatorPitchFragment extends Fragment {
         mPager.setCurrentItem(mPosition, true);
         mPosition++;
 
-        automaticSwitch = false;
         mHandler.postDelayed(switchPageRunnable, 2000);
     }
 
