@@ -60,6 +60,13 @@ public class A1S5InvitationInactiveFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ARG_INVITE_MESSAGE, inviteMessage);
+        outState.putString(ARG_INVITE_LOGO_URL, inviteLogoUrl);
+    }
+
     private void initViews(View view) {
         descriptionTextView = (TextView) view.findViewById(R.id.description);
         inviteLogoView = (ImageView) view.findViewById(R.id.invitation_logo);
