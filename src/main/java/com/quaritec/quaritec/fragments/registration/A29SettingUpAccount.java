@@ -25,6 +25,9 @@ public class A29SettingUpAccount extends Fragment implements OnBackPressed {
     private ImageView wheel2;
     private ImageView wheel3;
     private ImageView piggy;
+    private AnimatorSet wheelsSet;
+    private AnimatorSet piggySet;
+    private AnimationDrawable piggyDrawable;
     private static final long PIGGY_REVEAL_DURATION = 300L;
     private static final long WHEEL_SCALE_DURATION = 1200L;
     private static final long WHEEL_ROTATION_DURATION = 5000L;
@@ -59,9 +62,9 @@ public class A29SettingUpAccount extends Fragment implements OnBackPressed {
         wheel2 = (ImageView)view.findViewById(R.id.wheel2);
         wheel3 = (ImageView)view.findViewById(R.id.wheel3);
         piggy = (ImageView)view.findViewById(R.id.piggy);
-        AnimatorSet wheelsSet = wheelsAnimations();
-        AnimatorSet piggySet = piggyRevealAnimationSet(piggy);
-        AnimationDrawable piggyDrawable = piggyDrawableAnimation(piggy);
+        wheelsSet = wheelsAnimations();
+        piggySet = piggyRevealAnimationSet(piggy);
+        piggyDrawable = piggyDrawableAnimation(piggy);
 
         wheelsSet.start();
         piggySet.start();
@@ -122,6 +125,20 @@ public class A29SettingUpAccount extends Fragment implements OnBackPressed {
        AnimationDrawable piggyDrawable = (AnimationDrawable) piggy.getBackground();
        return piggyDrawable;
    }
+
+    @Override
+    public void onDestroyView() {
+        if (wheelsSet != null) {
+            wheelsSet.cancel();
+        }
+        if (piggySet != null) {
+            piggySet.cancel();
+        }
+        if (piggyDrawable != null) {
+            piggyDrawable.stop();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public boolean onBackPressed() {
