@@ -114,7 +114,7 @@ public class A47UnverifiedAccountFragment extends Fragment {
                 }
             }
         });
-        loadStateFromBundle(savedInstanceState == null ? getArguments() : savedInstanceState);
+        loadStateFromBundle(getArguments());
         setViewStates();
 
         return view;
