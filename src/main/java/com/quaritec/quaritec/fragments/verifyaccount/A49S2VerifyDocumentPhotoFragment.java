@@ -56,6 +56,13 @@ public class A49S2VerifyDocumentPhotoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ARG_PHOTO_FILE_PATH, photoFilePath);
+        outState.putInt(ARG_PHOTO_FILE_ROTATION, photoFileRotation);
+    }
+
     private void loadStateFromBundle(@Nullable Bundle bundle) {
 
         if (bundle != null) {
