@@ -54,7 +54,7 @@ public class A50S2SuccessFragment extends Fragment {
             }
         });
 
-        loadStateFromBundle(savedInstanceState == null ? getArguments() : savedInstanceState);
+        loadStateFromBundle(getArguments());
         setViewStates();
 
         return view;
