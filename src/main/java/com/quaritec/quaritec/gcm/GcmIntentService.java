@@ -44,8 +44,9 @@ public class GcmIntentService extends IntentService {
                     if (gcmNotificationType != null) {
                         switch (gcmNotificationType) {
                             case "UPDATE_STATEMENT":
-                                if (paymentsUpdateHandler != null) {
-                                    paymentsUpdateHandler.post(new Runnable() {
+                                Handler handler = paymentsUpdateHandler;
+                                if (handler != null) {
+                                    handler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (paymentsUpdateListener != null) {
