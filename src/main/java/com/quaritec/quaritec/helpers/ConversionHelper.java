@@ -45,7 +45,7 @@ public class ConversionHelper {
         BigDecimal fees = calculateFees(amount, currency);
         BigDecimal bigDecimal = BigDecimal.valueOf(currency.getConversionRate());
 
-        BigDecimal result = amount.subtract(fees).divide(bigDecimal, 4); // TODO: remove hardcoded precision
+        BigDecimal result = amount.subtract(fees).divide(bigDecimal, 4, BigDecimal.ROUND_HALF_UP); // TODO: remove hardcoded precision
 
         if(result.compareTo(BigDecimal.ZERO) > 0) {
             return round(result);
