@@ -48,7 +48,7 @@ public class MoneyHelper {
     public static SpannableString amountSpannableStringAbsoluteSize(String amount, String currency, int absoluteTextSize) {
         double amountVal = Double.valueOf(amount);
         if(amountVal<0){
-            return amountSpannableStringAbsoluteSize("-", amount, currency, absoluteTextSize);
+            return amountSpannableStringAbsoluteSize("-", amount.substring(amount.indexOf('-') + 1), currency, absoluteTextSize);
         }else{
             return amountSpannableStringAbsoluteSize("", amount, currency, absoluteTextSize);
         }
