@@ -72,8 +72,8 @@ public class PostcodeAnywhere {
             urlString += "&MaxSuggestions=" + MAX_SUGGESTIONS;
             urlString += "&MaxResults=" + MAX_RESULTS;
 
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(new HttpGet(urlString));
                 StatusLine statusLine = response.getStatusLine();
 
@@ -92,6 +92,11 @@ public class PostcodeAnywhere {
             } catch (IOException e) {
                 e.printStackTrace();
                 addressList = null;
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                addressList = null;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
 
@@ -108,8 +113,8 @@ public class PostcodeAnywhere {
         }
 
         String urlString = context.getString(R.string.postcode_lookup_url) + "/CapturePlus/Interactive/Retrieve/v2.10/json.ws?";
-        urlString += "Key=" + postCodeAnywhereApiKey;
-        urlString += "&Id=" + placeId;
+        urlString += "Key=" + URLEncoder.encode(postCodeAnywhereApiKey);
+        urlString += "&Id=" + URLEncoder.encode(placeId);
 
         Ion.getInstance(context, "rest")
                 .build(context)
@@ -127,6 +132,8 @@ public class PostcodeAnywhere {
                                     ArrayList<PlaceDetail> addressList = new Gson().fromJson(result, new TypeToken<List<PlaceDetail>>() { }.getType());
                                     if (addressList != null && addressList.size() > 0) {
                                         listener.onSuccess(addressList.get(0));
+                                    } else {
+                                        listener.onSuccess(null);
                                     }
                                 } catch (JsonParseException parseException) {
                                     parseException.printStackTrace();
