@@ -211,12 +211,12 @@ public class AccountsDataManager {
                             public void onSuccess(@NonNull QuaritecAPIManager.ClientDataResponse object) {
                                 account.setClient(object.getData());
                                 listener.onSuccess(object.getData());
-                                handleError(object.getMessage());
                             }
 
                             @Override
                             public void onError(@NonNull QuaritecAPIManager.ClientDataResponse object) {
                                 listener.onApiError(object);
+                                handleError(object.getMessage());
                             }
 
                             @Override
@@ -225,8 +225,10 @@ public class AccountsDataManager {
                             }
                         }
                 );
+                return;
             }
         }
+        listener.onUnknownError(new RuntimeException("Missing account data."));
     }
 
 
