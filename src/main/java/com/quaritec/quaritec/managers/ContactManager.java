@@ -294,6 +294,10 @@ public class ContactManager {
             }
         } catch (Exception e)  {
             e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return contactId;
     }
