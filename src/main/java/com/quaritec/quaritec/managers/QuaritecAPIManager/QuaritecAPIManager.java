@@ -398,7 +398,7 @@ public class QuaritecAPIManager {
             Map.Entry<String, Object> fileEntry = null;
             for (Map.Entry<String, Object> entry: params.entrySet()) {
                 String entryKey = entry.getKey();
-                String entryValue = entry.getValue().toString();
+                String entryValue = entry.getValue() != null ? entry.getValue().toString() : null;
 
                 if(entryKey.equals("upload")){
                     fileEntry = entry;
@@ -459,7 +459,8 @@ public class QuaritecAPIManager {
     }
 
     public float getCachedUploadProgressWithTag(String tag){
-        return postCallUploadProgressCached.get(tag);
+        Float progress = postCallUploadProgressCached.get(tag);
+        return progress != null ? progress : 0.0f;
     }
 
     public void getDynamicConfiguration(Callback<DynamicConfigurationRequestResponse> callback) {
