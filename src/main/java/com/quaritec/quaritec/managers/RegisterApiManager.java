@@ -86,6 +86,7 @@ public class RegisterApiManager {
     private class RegisterEmailCitizenshipsState {
         QuaritecAPIManager.RegistrationEmailResponse emailResponse;
         QuaritecApiCall.BaseResponse citizenshipResponse;
+        Exception failure;
         RegisterEmailCitizenshipsListener registerEmailCitizenshipsListener;
 
         public RegisterEmailCitizenshipsState(
@@ -101,7 +102,9 @@ public class RegisterApiManager {
         if (state.registerEmailCitizenshipsListener != null &&
                 currentEmailRequestState.contains(RegistrationState.FINISHED) &&
                 currentCitizenshipRequestState.contains(RegistrationState.FINISHED)) {
-            if (currentEmailRequestState.contains(RegistrationState.FAILED) ||
+            if (state.failure != null) {
+                state.registerEmailCitizenshipsListener.onUnknownError(state.failure);
+            } else if (currentEmailRequestState.contains(RegistrationState.FAILED) ||
                     currentCitizenshipRequestState.contains(RegistrationState.FAILED)) {
                 state.registerEmailCitizenshipsListener.onApiError(
                         state.emailResponse, state.citizenshipResponse);
@@ -163,6 +166,7 @@ public class RegisterApiManager {
             @Override
             public void onFailure(@NonNull Exception e) {
                 currentCitizenshipRequestState = EnumSet.of(RegistrationState.FINISHED, RegistrationState.FAILED);
+                state.failure = e;
                 emailOrCitizenshipRegisteringFinished(state);
             }
         });
@@ -195,6 +199,7 @@ public class RegisterApiManager {
             @Override
             public void onFailure(@NonNull Exception e) {
                 currentEmailRequestState = EnumSet.of(RegistrationState.FINISHED, RegistrationState.FAILED);
+                state.failure = e;
                 emailOrCitizenshipRegisteringFinished(state);
             }
         });
