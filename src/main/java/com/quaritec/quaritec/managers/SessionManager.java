@@ -174,7 +174,7 @@ public class SessionManager {
 
             @Override
             public void onFailure(@NonNull Exception e) {
-                listener.onUnknownError(e.getMessage());
+                listener.onUnknownError(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
