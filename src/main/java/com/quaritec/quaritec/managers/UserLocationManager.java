@@ -20,9 +20,10 @@ public class UserLocationManager {
     }
 
     public void getUserLocation() {
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         LocationListener locationListener = new LocationListener() {
             public void onLocationChanged(Location location) {
+                locationManager.removeUpdates(this);
                 if(listener != null) {
                     listener.update(location);
                 }
