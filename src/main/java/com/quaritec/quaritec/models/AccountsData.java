@@ -42,6 +42,9 @@ public class AccountsData extends Response {
 
     @Nullable
     public Account getAccountWithNumber(String accountNumber) {
+        if (accounts == null) {
+            return null;
+        }
         for (Account account: accounts) {
             if (account.getAccountNumber().equals(accountNumber)) {
                 return account;
