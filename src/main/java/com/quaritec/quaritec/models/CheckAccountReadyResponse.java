@@ -18,7 +18,7 @@ public class CheckAccountReadyResponse extends QuaritecApiCall.BaseResponse {
 
     public ACCOUNT_STATUS_TYPE getAccountStatus() {
         ACCOUNT_STATUS_TYPE response = ACCOUNT_STATUS_TYPE.UNKNOWN;
-        switch (accountStatus) {
+        switch (accountStatus == null ? "" : accountStatus) {
             case "PROCESSING":
                 response = ACCOUNT_STATUS_TYPE.PROCESSING;
                 break;
