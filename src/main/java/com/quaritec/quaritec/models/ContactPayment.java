@@ -121,7 +121,7 @@ public class ContactPayment {
             char[] chars = iban.toCharArray();
             StringBuilder sb = new StringBuilder();
             for (int i=0; i<chars.length; i++) {
-                if(i%4 == 0) sb.append(" ");
+                if(i > 0 && i%4 == 0) sb.append(" ");
                 sb.append(String.valueOf(chars[i]));
             }
             ibanWithSpaces = sb.toString();
