@@ -189,8 +189,12 @@ public class DocumentInfo {
         return !Utils.isBlankStr(fullName)
                 ? fullName
                 : !Utils.isBlankStr(middleName)
-                    ? firstName + " " + middleName + " " + lastName
-                    : firstName + " " + lastName;
+                    ? (orEmpty(firstName) + " " + middleName + " " + orEmpty(lastName)).trim()
+                    : (orEmpty(firstName) + " " + orEmpty(lastName)).trim();
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     private boolean hasValidNationality() {
