@@ -80,10 +80,10 @@ public class Payment extends Observable implements Cloneable {
                 reference.equals(payment.reference) &&
                 status.equals(payment.status) &&
                 scale == payment.scale &&
-                failureReason.equals(payment.failureReason) &&
-                otherPartyName.equals(payment.otherPartyName) &&
-                otherPartyAccount.equals(payment.otherPartyAccount) &&
-                otherPartySortCode.equals(payment.otherPartySortCode) &&
+                TextUtils.equals(failureReason, payment.failureReason) &&
+                TextUtils.equals(otherPartyName, payment.otherPartyName) &&
+                TextUtils.equals(otherPartyAccount, payment.otherPartyAccount) &&
+                TextUtils.equals(otherPartySortCode, payment.otherPartySortCode) &&
                 paymentId == payment.paymentId;
     }
 
@@ -278,12 +278,14 @@ public class Payment extends Observable implements Cloneable {
         paymentsDate.setTime(this.date);
 
         Calendar todaysDate = Calendar.getInstance();
+        Calendar yesterdaysDate = (Calendar) todaysDate.clone();
+        yesterdaysDate.add(Calendar.DAY_OF_YEAR, -1);
 
         if (paymentsDate.get(Calendar.YEAR) == todaysDate.get(Calendar.YEAR)
                 && paymentsDate.get(Calendar.DAY_OF_YEAR) == todaysDate.get(Calendar.DAY_OF_YEAR)) {
             return context.getResources().getString(R.string.day_label_today);
-        } else if (paymentsDate.get(Calendar.YEAR) == todaysDate.get(Calendar.YEAR)
-                && paymentsDate.get(Calendar.DAY_OF_YEAR) == todaysDate.get(Calendar.DAY_OF_YEAR) - 1) {
+        } else if (paymentsDate.get(Calendar.YEAR) == yesterdaysDate.get(Calendar.YEAR)
+                && paymentsDate.get(Calendar.DAY_OF_YEAR) == yesterdaysDate.get(Calendar.DAY_OF_YEAR)) {
             return context.getResources().getString(R.string.day_label_yesterday);
         } else {
             return new SimpleDateFormat("d LLLL").format(this.date);
