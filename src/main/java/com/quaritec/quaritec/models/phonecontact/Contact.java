@@ -27,6 +27,8 @@ public class Contact {
         displayName = contact.getDisplayName();
         email = contact.getEmail();
         contactPayment = contact.getContactPayment();
+        phoneNumber = contact.getPhoneNumber();
+        contactId = contact.getContactId();
     }
 
     public String getFirstName(){
@@ -58,6 +60,13 @@ public class Contact {
         }
         return false;
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = lookupKey != null ? lookupKey.hashCode() : 0;
+        result = 31 * result + (displayName != null ? displayName.hashCode() : 0);
+        return result;
     }
 
     private  boolean isEqual(String s1, String s2){
