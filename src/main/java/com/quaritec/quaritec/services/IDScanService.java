@@ -74,7 +74,7 @@ public class IDScanService extends IntentService {
 
 
         intentEndTime = System.currentTimeMillis();
-        double elapsedTimeInSec = (intentEndTime - intentStartTime) / 1000;
+        double elapsedTimeInSec = (intentEndTime - intentStartTime) / 1000.0;
         Log.d("IDScanService", "Processing completed in " + elapsedTimeInSec + " seconds.");
 
 
