@@ -16,7 +16,7 @@ public class A1ImageSwitcher extends FrameLayout {
   private int currentPosition = 0;
 
   public A1ImageSwitcher(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public A1ImageSwitcher(Context context, AttributeSet attrs) {
