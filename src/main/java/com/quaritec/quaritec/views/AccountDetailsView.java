@@ -27,7 +27,7 @@ public class AccountDetailsView extends FrameLayout {
   SizeChangeListener sizeChangeListener;
 
   public AccountDetailsView(Context context) {
-    super(context, null);
+    this(context, null);
   }
 
   public AccountDetailsView(Context context, AttributeSet attrs) {
