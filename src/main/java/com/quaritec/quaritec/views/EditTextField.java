@@ -117,10 +117,11 @@ public class EditTextField extends RelativeLayout {
                         textField.setInputType(InputType.TYPE_CLASS_NUMBER |
                                 InputType.TYPE_NUMBER_FLAG_SIGNED);
                     } else if (inputType.equals("textCapSentences")) {
-                        textField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                        textField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
+                                InputType.TYPE_CLASS_TEXT);
                     } else if (inputType.equals("textPersonName")) {
                         textField.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME |
-                                InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                                InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_CLASS_TEXT);
                     } else if (inputType.equals("text")) {
                         textField.setInputType(InputType.TYPE_CLASS_TEXT);
                     } else if (inputType.equals("threeNumbers") || inputType.equals("fourNumbers")) {
