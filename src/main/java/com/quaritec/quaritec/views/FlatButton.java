@@ -68,10 +68,12 @@ public class FlatButton extends RelativeLayout {
     }
 
     public void setDisabled() {
+        super.setEnabled(false);
         isEnabled = false;
         buttonText.setTextColor(getResources().getColor(R.color.primary_disabled));
     }
     public void setEnabled() {
+        super.setEnabled(true);
         setClickable(true);
         isEnabled = true;
         buttonText.setTextColor(getResources().getColor(R.color.flat_button_text));
