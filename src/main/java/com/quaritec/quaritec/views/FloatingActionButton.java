@@ -27,6 +27,7 @@ public class FloatingActionButton extends LinearLayout {
     private int expandableWidth;
     private boolean isTextViewVisible = true;
     private boolean textFadingOut = false;
+    private Animation textFadeIn;
     private static final String TAG = FloatingActionButton.class.getSimpleName();
 
     public FloatingActionButton(Context context, AttributeSet attrs) {
@@ -77,6 +78,7 @@ public class FloatingActionButton extends LinearLayout {
                 isTextViewVisible = true;
                 fadeIn.setDuration(250L);
                 fadeIn.setFillAfter(true);
+                textFadeIn = fadeIn;
 
                 expand = new Animation()
                 {
@@ -125,7 +127,7 @@ public class FloatingActionButton extends LinearLayout {
                 collapse.setDuration(400L);
 
                 Animation fadeOut2;
-                if (fadeIn.hasEnded()) {
+                if (textFadeIn == null || textFadeIn.hasEnded()) {
                     fadeOut2 = fadeOut;
                 } else {
                     fadeOut2 = new AlphaAnimation(0.15f, 0.0f);
@@ -165,6 +167,9 @@ public class FloatingActionButton extends LinearLayout {
 
     public void setFabWidth(int width) {
         this.fullWidth = width;
+        if(this.collapsedWidth < 1) {
+            collapsedWidth = (int) Utils.convertDpToPixel(FAB_WIDTH, getContext());
+        }
         this.expandableWidth = this.fullWidth - collapsedWidth;
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.fullWidth, (int) Utils.convertDpToPixel(FAB_WIDTH, getContext()));
         button.setLayoutParams(layoutParams);
