@@ -27,6 +27,7 @@ public class MaterialDialog extends Dialog {
     private CharSequence negativeButtonText;
     private boolean negativeButtonVisible = true;
     private TextView messageView;
+    private TextView titleView;
 
     public MaterialDialog(Context context) {
         super(context);
@@ -38,7 +39,8 @@ public class MaterialDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_material);
-        ((TextView) findViewById(R.id.titleTextView)).setText(title);
+        titleView = (TextView) findViewById(R.id.titleTextView);
+        titleView.setText(title);
         messageView = (TextView) findViewById(R.id.messageTextView);
         messageView.setText(message);
         Button positive = (Button) findViewById(R.id.positiveButton);
@@ -71,6 +73,9 @@ public class MaterialDialog extends Dialog {
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     public void setMessage(CharSequence message) {
