@@ -116,7 +116,7 @@ public class PaymentNameField extends RelativeLayout {
             public void onClick(View v) {
                 showAutocompleteTextView();
                 if (paymentNameFieldListener != null) {
-                    if (currentContacts != null) {
+                    if (currentContacts != null && !currentContacts.isEmpty()) {
                         paymentNameFieldListener.clickedOnField(currentContacts.get(0));
                     } else {
                         paymentNameFieldListener.clickedOnField(null);
