@@ -65,7 +65,7 @@ public class PlusMinusSignView extends View {
     }
 
     private void updateRects() {
-        float middlePointX = (getWidth() - getPaddingRight()) / 2f;
+        float middlePointX = (getPaddingLeft() + getWidth() - getPaddingRight()) / 2f;
 
         verticalBarRectF.left = middlePointX - lineWidth / 2;
         verticalBarRectF.right = middlePointX + lineWidth / 2;
