@@ -34,7 +34,7 @@ public class QuaritecAutoCompleteTextView extends AutoCompleteTextView {
 
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (onBackPressedListener != null) {
                 onBackPressedListener.onBackButtonPressed();
             }
