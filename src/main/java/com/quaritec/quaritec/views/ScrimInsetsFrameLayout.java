@@ -32,7 +32,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
     public WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
         insets = new Rect(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(),
                 windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
-        setWillNotDraw(insets.isEmpty());
+        setWillNotDraw(insets.top <= 0);
         invalidate();
         return super.onApplyWindowInsets(windowInsets);
     }
