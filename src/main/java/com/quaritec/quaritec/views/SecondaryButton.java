@@ -87,11 +87,14 @@ public class SecondaryButton extends RelativeLayout {
     }
 
     public void setDisabled() {
+        super.setEnabled(false);
+        setClickable(false);
         this.isEnabled = false;
         background.setAlpha(0.5f);
     }
 
     public void setEnabled() {
+        super.setEnabled(true);
         setClickable(true);
         this.isEnabled = true;
         background.setAlpha(1f);
