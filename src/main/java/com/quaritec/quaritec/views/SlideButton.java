@@ -62,7 +62,7 @@ public class SlideButton extends RelativeLayout {
                 int newWidth = v.getWidth();
                 if (newWidth >= 0 && maxWidth > 0) {
                     float newSlideProgress = ((float) newWidth / (float) maxWidth);
-                    arrowView.setAlpha(1f - slideProgress);
+                    arrowView.setAlpha(1f - newSlideProgress);
                     slideProgress = newSlideProgress;
                 }
             }
