@@ -2,7 +2,6 @@ package com.quaritec.quaritec.views.paymentList;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -88,6 +87,7 @@ public class GraphView extends View {
         daysInMonth = dataItems.size();
         if(animated) {
             animateColumnHeights(dataItems);
+            requestLayout();
         } else {
             processData(dataItems);
             requestLayout();
@@ -127,8 +127,8 @@ public class GraphView extends View {
 
         if(DOT_ANIMATION_ENABLED && hasMaxPoint && newMaxPointIndex != maxPoint) {
             AnimatorSet dotOutAnimatior = new AnimatorSet();
-            ObjectAnimator dotRadiusAnimatior = ObjectAnimator.ofFloat(this, "currentDotRadius", dotRadius, 0f);
-            ObjectAnimator dotAlphaAnimatior = ObjectAnimator.ofFloat(this, "currentDotAlpha", 1f, 0f);
+            ValueAnimator dotRadiusAnimatior = dotAnimator(true, dotRadius, 0f);
+            ValueAnimator dotAlphaAnimatior = dotAnimator(false, 1f, 0f);
             final int finalNewMaxPointIndex = newMaxPointIndex;
             dotAlphaAnimatior.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -156,7 +156,7 @@ public class GraphView extends View {
             dotOutAnimatior.playTogether(dotRadiusAnimatior, dotAlphaAnimatior);
             dotOutAnimatior.setInterpolator(new AccelerateDecelerateInterpolator());
             dotOutAnimatior.setDuration(AnimationUtil.DEFAULT_FAST_ANIMATION_DURATION);
-            ObjectAnimator dotInAnimatior = ObjectAnimator.ofFloat(this, "currentDotRadius", 0f, dotRadius);
+            ValueAnimator dotInAnimatior = dotAnimator(true, 0f, dotRadius);
             dotInAnimatior.setInterpolator(new ElasticOutInterpolator());
             dotInAnimatior.setDuration(AnimationUtil.DEFAULT_ANIMATION_DURATION);
             if(dotAnimators == null) {
@@ -186,6 +186,22 @@ public class GraphView extends View {
     private void setCurrentDotAlpha(float alpha) {
         currentDotAlpha = alpha;
         invalidate();
+    }
+
+    private ValueAnimator dotAnimator(final boolean radius, float from, float to) {
+        ValueAnimator animator = ValueAnimator.ofFloat(from, to);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = (float) animation.getAnimatedValue();
+                if(radius) {
+                    setCurrentDotRadius(value);
+                } else {
+                    setCurrentDotAlpha(value);
+                }
+            }
+        });
+        return animator;
     }
 
     private AnimatorSet columnAnimatorSet() {
