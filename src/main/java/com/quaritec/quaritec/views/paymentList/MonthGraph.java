@@ -85,7 +85,8 @@ public class MonthGraph extends RelativeLayout {
         int amountWidth = amountView.getWidth();
         int graphWidth = graphView.getGraphWidth();
         dummyAmountText.setText(amountString);
-        dummyAmountView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dummyAmountView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int newAmountWidth = dummyAmountView.getMeasuredWidth();
 
         float centerOfAmount = newAmountWidth/2f;
@@ -163,7 +164,8 @@ public class MonthGraph extends RelativeLayout {
 
         amountText.setText(amountString);
 
-        amountView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        amountView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int amountWidth = amountView.getMeasuredWidth();
         float centerOfAmount = amountWidth / 2f;
 
@@ -179,7 +181,8 @@ public class MonthGraph extends RelativeLayout {
 
     private void setUpDateView(float firstColumnXPos, boolean firstDayLabelVisible,
                                boolean todayIndicatorVisible, float todayColumnXPos) {
-        todayLabel.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        todayLabel.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int todayWidth = todayLabel.getMeasuredWidth();
         int graphWidth = graphView.getGraphWidth();
 
@@ -266,6 +269,8 @@ public class MonthGraph extends RelativeLayout {
 
         if(animated) {
 
+            todayLabel.setVisibility(isTodayLabelVisible ? VISIBLE : INVISIBLE);
+            todayLine.setVisibility(isTodayLabelVisible ? VISIBLE : INVISIBLE);
             Animator amountViewAnimator = amountViewAnimatior(highestColumnXPos, amountString);
             Animator todayLabelAnimatior = todayLabelAnimatior(todayColumnXPos);
             Animator animateFirstDayAnimator = firstDayLabelAnimator(isFirstDayLabelVisible, firstColumnXPos);
