@@ -218,6 +218,21 @@ public class TransactionsDayHeaderView extends TransactionsHeaderView {
         }, DELAY_BETWEEN_UPDATING_LAST_UPDATED_TEXT);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        lastUpdatedTextChangeHandler.removeCallbacksAndMessages(null);
+        if (adapterItem != null && ((TransactionsAdapter2.DayAdapterItem) adapterItem).getLastUpdatedDate() != null) {
+            delayedUpdateToLastUpdatedText();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        lastUpdatedTextChangeHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
 
 
     //
