@@ -39,6 +39,7 @@ public class TransactionsHeaderView extends LinearLayout {
 
     boolean animationsEnabled = false;
     TransactionsAdapter2.HeaderAdapterItem adapterItem = null;
+    AnimatorSet currentAnimatorSet = null;
 
     public TransactionsHeaderView(Context context) {
         super(context);
@@ -81,6 +82,8 @@ public class TransactionsHeaderView extends LinearLayout {
 
     public void show(boolean animated) {
 
+        if (currentAnimatorSet != null) currentAnimatorSet.cancel();
+
         if (animated) {
             animateIn();
         } else {
@@ -93,6 +96,8 @@ public class TransactionsHeaderView extends LinearLayout {
     }
 
     public void hide(boolean animated) {
+
+        if (currentAnimatorSet != null) currentAnimatorSet.cancel();
 
         if (animated) {
             animateOut();
@@ -152,6 +157,7 @@ public class TransactionsHeaderView extends LinearLayout {
         rootViewHeightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
         outAnimatorSet.playSequentially(rootViewAlphaAnimator, rootViewHeightAnimator);
+        currentAnimatorSet = outAnimatorSet;
         outAnimatorSet.start();
     }
 
@@ -198,6 +204,7 @@ public class TransactionsHeaderView extends LinearLayout {
             });
 
             rootAnimatorSet.playSequentially(rootViewHeightAnimator, rootViewAlphaAnimator);
+            currentAnimatorSet = rootAnimatorSet;
             rootAnimatorSet.start();
     }
 
