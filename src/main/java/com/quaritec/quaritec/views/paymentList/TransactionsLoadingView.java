@@ -156,10 +156,11 @@ public class TransactionsLoadingView extends LinearLayout {
      * Animate in this view
      */
     void animateIn() {
+        float startAlpha = containerLayout.getVisibility() == VISIBLE ? rootLayout.getAlpha() : 0f;
         containerLayout.setVisibility(VISIBLE);
 
-        // Fade in view from its current alpha
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rootLayout, "alpha", new float[]{rootLayout.getAlpha(), 1f});
+        // Fade in view from its current alpha, or from transparent if it was hidden
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rootLayout, "alpha", new float[]{startAlpha, 1f});
         alphaAnimator.setDuration(DEFAULT_ANIMATION_DURATION);
         alphaAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         alphaAnimator.addListener(new Animator.AnimatorListener(){
