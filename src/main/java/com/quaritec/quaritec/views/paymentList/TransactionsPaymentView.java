@@ -529,6 +529,8 @@ public class TransactionsPaymentView extends LinearLayout {
         }
         if (animateContainer && containerViewVisibility == VISIBLE) {
             if (animated && !adapterItem.hasAnimatedIn) {
+                containerLayout.setVisibility(VISIBLE);
+                containerContainerLayout.setVisibility(VISIBLE);
                 fadeInOutView.setAlpha(0f);
                 fadeInOutView.setVisibility(GONE);
                 Animator containerExpandAnimator =
