@@ -157,6 +157,7 @@ public class ConversationAdapter extends BaseAdapter {
 			holder.statusTextView.setText(getFormattedTime(position));
 			holder.statusTextView.setGravity(Gravity.RIGHT);
 		} else {
+			holder.messageView.setOnClickListener(null);
 			holder.messageView.setText(message);
 			holder.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
