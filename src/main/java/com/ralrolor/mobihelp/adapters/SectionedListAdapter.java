@@ -71,7 +71,7 @@ public class SectionedListAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return isSectionHeader(position) ? getViewTypeCount() - 1 : wrappedAdapter.getItemViewType(position);
+		return isSectionHeader(position) ? getViewTypeCount() - 1 : wrappedAdapter.getItemViewType(getWrappedPosition(position));
 	}
 
 	@Override
