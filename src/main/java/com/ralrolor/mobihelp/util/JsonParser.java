@@ -50,7 +50,8 @@ public class JsonParser {
 					Class<?> type = method.getParameterTypes()[0];
 					String field = setter.fieldName();
 					method.invoke(model, type == int.class ? object.getInt(field)
-							: type == boolean.class ? object.getBoolean(field) : object.get(field).toString());
+							: type == boolean.class ? object.getBoolean(field)
+							: object.isNull(field) ? null : object.get(field).toString());
 				}
 			}
 		} catch (Exception e) {
