@@ -328,6 +328,7 @@ public class IDSmart
         catch (IOException e)
         {
             e.printStackTrace();
+            destination.delete();
         }
         finally
         {
