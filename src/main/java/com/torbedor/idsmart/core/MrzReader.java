@@ -206,7 +206,7 @@ public class MrzReader implements Detector, Reader {
         }
 
         public MachineReadableZoneFeature(Point[] corners) {
-            this(corners, 0);
+            super(Type.MachineReadableZone, corners);
         }
 
         public double getDeskewAngle() {
@@ -464,6 +464,9 @@ public class MrzReader implements Detector, Reader {
             }
             if (mDateOfExpiryOrValidUntilCheckDigit != null) {
                 validState &= mDateOfExpiryOrValidUntilCheckDigit.isValid();
+            }
+            if (mPersonalNumberCheckDigit != null) {
+                validState &= mPersonalNumberCheckDigit.isValid();
             }
             if (mPartialSumCheckDigit != null) {
                 validState  &= mPartialSumCheckDigit.isValid();
