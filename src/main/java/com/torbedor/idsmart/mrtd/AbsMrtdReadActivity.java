@@ -192,14 +192,23 @@ public abstract class AbsMrtdReadActivity extends FragmentActivity implements Mr
      * @return KeyStore CSCA KeyStore
      */
     private KeyStore getCSCAKeyStore() {
+        InputStream cscaIn = null;
         try {
-            InputStream cscaIn = getResources().openRawResource(R.raw.csca);
+            cscaIn = getResources().openRawResource(R.raw.csca);
             KeyStore cscaStore = KeyStore.getInstance("BKS");
             cscaStore.load(cscaIn, "".toCharArray());
             return cscaStore;
         } catch (Exception e) {
             Log.w("PassportDetailActivity", "DEBUG", e);
             throw new IllegalStateException("Failed to create CSCA keystore", e);
+        } finally {
+            if (cscaIn != null) {
+                try {
+                    cscaIn.close();
+                } catch (IOException e) {
+                    //ignore
+                }
+            }
         }
     }
 
