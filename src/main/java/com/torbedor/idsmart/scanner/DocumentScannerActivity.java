@@ -65,6 +65,9 @@ public class DocumentScannerActivity extends FragmentActivity {
         setContentView(R.layout.activity_fragment);
 
         Bundle arguments = getIntent().getExtras();
+        if (arguments == null) {
+            arguments = new Bundle();
+        }
 
         int type = arguments.getInt(EXTRA_SCANNER_TYPE, SCANNER_TYPE_DOCUMENT);
         if (type == SCANNER_TYPE_DOCUMENT) {
