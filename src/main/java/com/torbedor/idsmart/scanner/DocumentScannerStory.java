@@ -59,6 +59,7 @@ class DocumentScannerStory implements ScannerStory, CameraFragment.CameraFragmen
             File imageFile = new File(extraFilePath);
             if (!imageFile.exists()) {
                 onReportError(imageFile.getPath() + " file not found");
+                return;
             } else {
                 inputImagePath = extraFilePath;
             }
@@ -71,15 +72,20 @@ class DocumentScannerStory implements ScannerStory, CameraFragment.CameraFragmen
                 File imageFile = new File(imagePath);
                 if (!imageFile.exists()) {
                     onReportError("EXTRA_IMAGE_URI file not found");
+                    return;
                 } else {
                     inputImagePath = imagePath;
                 }
+            } else {
+                onReportError("EXTRA_IMAGE_URI file not found");
+                return;
             }
         }
 
         if (inputImagePath != null) {
             if (mScannerArguments.getBoolean(DocumentScannerActivity.EXTRA_USE_MANUAL_EXTRACTION, DEFAULT_USE_BOUNDS_EDITOR_VALUE)) {
                 // show document extraction editor
+                mDeleteSourceImage = true;
                 extraManualExtraction(inputImagePath, new File(mOutputDir, mUUID).getPath(), null);
             } else {
                 send(inputImagePath);
@@ -130,6 +136,7 @@ class DocumentScannerStory implements ScannerStory, CameraFragment.CameraFragmen
     public void onError(CameraFragment fragment, String message) {
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(mParentActivity);
         Intent intent = new Intent(DocumentScannerService.EVENT_READING_FINISHED);
+        intent.putExtra(DocumentScannerService.EXTRA_SCAN_IDENTIFIER, mUUID);
         intent.putExtra(DocumentScannerService.EXTRA_ERROR, new ScannerError(1, message));
         manager.sendBroadcast(intent);
         mParentActivity.finish();
@@ -138,6 +145,7 @@ class DocumentScannerStory implements ScannerStory, CameraFragment.CameraFragmen
     public void onReportError(String message) {
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(mParentActivity);
         Intent intent = new Intent(DocumentScannerService.EVENT_READING_FINISHED);
+        intent.putExtra(DocumentScannerService.EXTRA_SCAN_IDENTIFIER, mUUID);
         intent.putExtra(DocumentScannerService.EXTRA_ERROR, new ScannerError(1, message));
         manager.sendBroadcast(intent);
         mParentActivity.finish();
