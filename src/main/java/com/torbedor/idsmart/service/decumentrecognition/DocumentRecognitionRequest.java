@@ -83,7 +83,7 @@ public class DocumentRecognitionRequest implements KvmSerializable, Parcelable {
             }
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot read request image data", e);
         }
     }
 
