@@ -103,7 +103,7 @@ class RFIDInfo implements KvmSerializable, Parcelable {
                 mData = IOUtils.readFileContent(new File(mFilePath));
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Can't read RFID data from " + mFilePath, e);
         }
     }
 }
