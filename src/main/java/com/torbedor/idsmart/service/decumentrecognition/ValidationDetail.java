@@ -91,7 +91,7 @@ public class ValidationDetail implements KvmSerializable, Parcelable {
                     SoapPrimitive primitive = (SoapPrimitive)property;
                     mScore = Double.parseDouble(primitive.toString());
                 } else if (property != null && property instanceof Number) {
-                    mScore = (Double)property;
+                    mScore = ((Number)property).doubleValue();
                 }
             }
 
