@@ -88,7 +88,7 @@ public class IDOnlineRequest implements KvmSerializable {
     }
 
     public boolean isComplete() {
-        boolean complete = true;
+        boolean complete = person != null;
         if (person != null) {
             if (person.getForename() == null) {
                 complete &= false;
