@@ -345,8 +345,11 @@ class PersonDetails implements KvmSerializable {
             }
             
             if (soap.hasProperty("CardAddressInfo")) {
-                SoapObject propertyInfo = (SoapObject)soap.getProperty("CardAddressInfo");
-                cardAddressInfo = new AddressLabel(propertyInfo);
+                property = soap.getProperty("CardAddressInfo");
+                if (!(property instanceof SoapPrimitive)) {
+                    SoapObject propertyInfo = (SoapObject)property;
+                    cardAddressInfo = new AddressLabel(propertyInfo);
+                }
             }
             
             if (soap.hasProperty("CardExpireInfo")) {
