@@ -151,7 +151,7 @@ public class SummaryInfo
 			}
 			else if (property != null && property instanceof Number)
 			{
-				smartscore= (Integer)property;
+				smartscore= ((Number)property).floatValue();
 			}
 		}
 
