@@ -87,7 +87,7 @@ public class CameraFragment extends OrientationAwareFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || getArguments() != null) {
             savedInstanceState = getArguments();
         }
 
@@ -498,6 +498,9 @@ public class CameraFragment extends OrientationAwareFragment {
         @Override
         public void onTakePhoto() {
             // try to take picture
+            if (mCamera == null) {
+                return;
+            }
             Point[] boundaries = getFeatureBounds();
 
             tryToTakePhoto(boundaries);
@@ -565,7 +568,7 @@ public class CameraFragment extends OrientationAwareFragment {
                 dismissProgressDialog();
                 SavePictureTask concreteTask = (SavePictureTask) task;
                 if (concreteTask.getResult()) {
-                    mFragmentListener.onImageTaken(CameraFragment.this, mOutputImageFilePath, getFeatureBounds());
+                    mFragmentListener.onImageTaken(CameraFragment.this, mOutputImageFilePath, mCamera != null ? getFeatureBounds() : null);
                 } else {
                     mFragmentListener.onError(CameraFragment.this, "Failed to extract document");
                 }
