@@ -61,6 +61,7 @@ public class CameraHelpFragment extends Fragment {
 
             TextView titleView = (TextView) convertView.findViewById(R.id.title);
             if (item.getTitleResId() != HelpItem.NOT_SET) {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(item.getTitleResId());
                 titleView.setCompoundDrawablesWithIntrinsicBounds(item.getIconResId(), 0, 0, 0);
             }
@@ -73,6 +74,7 @@ public class CameraHelpFragment extends Fragment {
 
             TextView descriptionView = (TextView) convertView.findViewById(R.id.description);
             if (item.getDescriptionResId() != HelpItem.NOT_SET) {
+                descriptionView.setVisibility(View.VISIBLE);
                 descriptionView.setText(item.getDescriptionResId());
             }
             else {
