@@ -122,6 +122,7 @@ class CameraSettings {
         this.mAutoTakePicture = DEFAULT_AUTO_TAKE_PICTURE;
         this.mPictureSizeIndex = DEFAULT_IMAGE_SIZE_INDEX;
         this.mFlashMode = this.mDefaultFlashMode;
+        this.mGeneralPreferences.edit().remove(PREF_AUTO_TAKE_PICTURE).commit();
         if(this.mListener != null) {
             this.mListener.onFocusBeforeCaptureChanged(this.isFocusBeforeCapturingOn());
             this.mListener.onAutoTakePictureChanged(this.isAutoTakePictureOn());
