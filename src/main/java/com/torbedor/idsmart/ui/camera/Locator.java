@@ -111,17 +111,25 @@ class Locator implements ValueAnimator.AnimatorUpdateListener {
 
 	public void moveTo(Point[] points) {
 		if (mAnimator == null) {
-			mAnimator = ValueAnimator.ofObject(new LocatorEvaluator(), this.mPoints, points);
+			mAnimator = ValueAnimator.ofObject(new LocatorEvaluator(), copyPoints(this.mPoints), points);
 			mAnimator.setInterpolator(new LinearInterpolator());
 			mAnimator.addUpdateListener(this);
 			mAnimator.setDuration(ANIMATION_TIME);
 		} else {
 			mAnimator.cancel();
 			mAnimator.setDuration(ANIMATION_TIME);
-			mAnimator.setObjectValues(this.mPoints, points);
+			mAnimator.setObjectValues(copyPoints(this.mPoints), points);
 		}
 
 		mAnimator.start();
+	}
+
+	private static Point[] copyPoints(Point[] src) {
+		Point[] copy = new Point[src.length];
+		for (int i = 0; i < src.length; i++) {
+			copy[i] = new Point(src[i]);
+		}
+		return copy;
 	}
 
 	public void draw(Canvas canvas) {
