@@ -57,6 +57,10 @@ public class TakePhotoButton extends ImageView {
 				handled = false;
 				touchUp();
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				handled = false;
+				touchGoesOut();
+				break;
 			case MotionEvent.ACTION_MOVE:
 				if (mBounds.contains(getLeft() + (int) event.getX(), getTop() + (int) event.getY())) {
 					return true;
