@@ -48,6 +48,8 @@ class DragPreview extends FrameLayout {
 
    public DragPreview(Context context, AttributeSet attrs) {
       super(context, attrs);
+
+      this.initialize(context);
    }
 
    private void initialize(Context context) {
