@@ -49,6 +49,7 @@ public class ManualExtractionFragment extends Fragment {
     private ProgressDialog mProgressDialog;
     private String mInputImagePath = null;
     private Uri mInputImageUri = null;
+    private ParcelFileDescriptor mInputDescriptor = null;
     private String mOutputImagePath = null;
     private BoundsEditor mDocumentSelectionView = null;
     private Point[] mFeatureBounds = null;
@@ -102,7 +103,7 @@ public class ManualExtractionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = savedInstanceState != null ? savedInstanceState : getArguments();
+        Bundle arguments = getArguments();
 
         mInputImagePath = arguments.getString(ManualExtractionArguments.EXTRA_IMAGE_PATH);
 
@@ -211,10 +212,13 @@ public class ManualExtractionFragment extends Fragment {
         } else {
             try {
                 ParcelFileDescriptor pfd = getActivity().getContentResolver().openFileDescriptor(mInputImageUri, "r");
+                closeInputDescriptor();
+                mInputDescriptor = pfd;
                 FileDescriptor fd = pfd.getFileDescriptor();
                 mCurrntTask = new CropTask(fd, points, rotation, mOutputImagePath, quality, maxPixels);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
         mCurrntTask.setTaskListener(mAsyncTaskListener);
@@ -242,6 +246,17 @@ public class ManualExtractionFragment extends Fragment {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
+        }
+    }
+
+    private void closeInputDescriptor() {
+        if (mInputDescriptor != null) {
+            try {
+                mInputDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mInputDescriptor = null;
         }
     }
 
@@ -292,6 +307,7 @@ public class ManualExtractionFragment extends Fragment {
         private final String mOutputPath;
         private final int mQuality;
         private final int mMaxSize;
+        private boolean mSucceeded = false;
 
         public CropTask(String inputPath, Point[] points, int rotation, String outputPath, int quality, int maxSize) {
             mInputPath = inputPath;
@@ -326,6 +342,7 @@ public class ManualExtractionFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
 
                 Rect roi = UiUtils.getBoundingBox(mPoints);
@@ -333,7 +350,12 @@ public class ManualExtractionFragment extends Fragment {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 System.gc();
-                Bitmap out = decoder.decodeRegion(roi, opts);
+                Bitmap out;
+                try {
+                    out = decoder.decodeRegion(roi, opts);
+                } finally {
+                    decoder.recycle();
+                }
 
                 int minX = Integer.MAX_VALUE;
                 int minY = Integer.MAX_VALUE;
@@ -375,8 +397,9 @@ public class ManualExtractionFragment extends Fragment {
                 }
 
                 os = new FileOutputStream(mOutputPath);
-                out.compress(Bitmap.CompressFormat.JPEG, mQuality, os);
+                boolean written = out.compress(Bitmap.CompressFormat.JPEG, mQuality, os);
                 os.close();
+                mSucceeded = written;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -490,7 +513,8 @@ public class ManualExtractionFragment extends Fragment {
                 mCurrntTask.setTaskListener(null);
                 mCurrntTask = null;
             } else if (task instanceof CropTask) {
-                if (mFragmetnListener != null) {
+                closeInputDescriptor();
+                if (mFragmetnListener != null && ((CropTask) task).mSucceeded) {
                     mFragmetnListener.onFeatureExtracted(ManualExtractionFragment.this, mOutputImagePath, mDocumentSelectionView.getImageRotation());
                 }
                 mCurrntTask.setTaskListener(null);
