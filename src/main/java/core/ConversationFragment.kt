@@ -72,7 +72,12 @@ class ConversationFragment : Fragment(R.layout.dixa_conversation_fragment) {
             messages().removeAllViews()
             attachmentViews.clear()
             shownMessageIds.clear()
-            repository.open(conversationId).forEach(::show)
+            try {
+                repository.open(conversationId).forEach(::show)
+            } catch (e: Exception) {
+                Logger.error("Failed to open the conversation", throwable = e)
+                showFailure()
+            }
         }
     }
 
