@@ -23,6 +23,6 @@ data class RegisterClientResponse(
      * into an empty string.
      */
     override fun toEntity(): RegisterClientEntity {
-        return RegisterClientEntity("Bearer $authentication", quaritecReference ?: "")
+        return RegisterClientEntity(authentication?.let { "Bearer $it" } ?: "", quaritecReference ?: "")
     }
 }
