@@ -88,7 +88,7 @@ class ContactAccountLegacyJsonAdapter(moshi: Moshi) : JsonAdapter<ContactAccount
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "primaryCoordinatesFormat")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "hasPpsPayeeEnabled")
 
   /**
