@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import z60.PaymentFrequency
+import recurringpayment.PaymentFrequency
 import recurringpayment.RecurringPaymentEntity.PaymentIssue
 import recurringpayment.RecurringPaymentEntity.RecurringPaymentStatus
 import java.math.BigDecimal
