@@ -52,6 +52,8 @@ internal class InviteCodeDelegate(
             when (val availability = checkInviteCodeAvailable(inviteCode)) {
                 is Result.Success -> try {
                     registerInviteCode(inviteCode, citizenship)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     Result.Failure(e)
                 }
