@@ -106,9 +106,9 @@ class FlippableCardView @JvmOverloads constructor(
 
     /**
      * Paints into output in place, so output must be a mutable bitmap or the Canvas constructor
-     * throws. The left edge is shifted by 16 but the right edge is not, so the icon is squeezed
-     * horizontally. For example, with a 1000x600 output, ratios 0.8 and 0.1 and a 48x48 icon, the
-     * target rect is (816, 60, 848, 108): the icon is drawn 32 wide.
+     * throws. Both horizontal edges are shifted by 16, so the icon keeps its size. For example,
+     * with a 1000x600 output, ratios 0.8 and 0.1 and a 48x48 icon, the target rect is
+     * (816, 60, 864, 108): the icon is drawn 48 wide.
      */
     private fun drawIconOnBitmap(bitmap: Bitmap, output: Bitmap) {
         Canvas(output).apply {
@@ -118,7 +118,7 @@ class FlippableCardView @JvmOverloads constructor(
                 RectF(
                     ratioX * output.width + 16,
                     ratioY * output.height,
-                    ratioX * output.width + bitmap.width,
+                    ratioX * output.width + 16 + bitmap.width,
                     ratioY * output.height + bitmap.height,
                 ),
                 Paint()
@@ -193,14 +193,14 @@ class FlippableCardView @JvmOverloads constructor(
         val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         val image = InputImage.fromBitmap(bitmap, 0)
 
-        // The recognised text is split into lines. The first line that passes card number
-        // validation is taken, and only after that check is the letter O replaced with the digit
-        // 0. When no line passes, nothing is reported and no tooltip is shown.
+        // The recognised text is split into lines. In each line the letter O is replaced with the
+        // digit 0, then the first line that passes card number validation is taken. When no line
+        // passes, nothing is reported and no tooltip is shown.
         recognizer.process(image)
             .addOnSuccessListener { visionText ->
                 val cardNumber = visionText.text.lines()
+                    .map { it.replace("O", "0") }
                     .find { Validators.cardNumber().isValid(it) }
-                    ?.replace("O", "0")
                 if (cardNumber != null) {
                     listener?.onCardNumberFound(cardNumber)
                     showCopyTooltip()
@@ -208,6 +208,9 @@ class FlippableCardView @JvmOverloads constructor(
             }
             .addOnFailureListener { exception ->
                 listener?.onError(exception)
+            }
+            .addOnCompleteListener {
+                recognizer.close()
             }
     }
 
@@ -256,7 +259,7 @@ class FlippableCardView @JvmOverloads constructor(
 
     /**
      * Both sides share one loader view and one corner radius. The loader is shown by either
-     * request's onStart callback and hidden by either request's onSuccess callback.
+     * request's onStart callback and hidden by either request's onSuccess or onError callback.
      */
     fun loadCardImages(
         frontUrl: String?,
@@ -276,11 +279,13 @@ class FlippableCardView @JvmOverloads constructor(
                     }
 
                     override fun onError(request: ImageRequest, result: ErrorResult) {
+                        loader.hide()
                         listener?.onImageLoaded()
                     }
 
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         loader.hide()
+                        listener?.onImageLoaded()
                         // Kept only when the result is a BitmapDrawable; otherwise cardBitmap
                         // becomes null and copy does nothing.
                         cardBitmap = (result.drawable as? BitmapDrawable)?.bitmap
@@ -306,11 +311,13 @@ class FlippableCardView @JvmOverloads constructor(
                     }
 
                     override fun onError(request: ImageRequest, result: ErrorResult) {
+                        loader.hide()
                         listener?.onImageLoaded()
                     }
 
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         loader.hide()
+                        listener?.onImageLoaded()
                         // The flip icon is drawn only when both the icon and the loaded back
                         // bitmap are available; otherwise the back image is shown without it.
                         val flipIcon: Bitmap? =
