@@ -40,7 +40,15 @@ class ContactPaymentsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null) {
+            val restored = supportFragmentManager.primaryNavigationFragment as? NavHostFragment ?: return
+            restored.childFragmentManager.setFragmentResultListener(EDIT_CONTACT_RESULT, this) { _, result ->
+                setResult(RESULT_OK, Intent().putExtras(result))
+            }
+            // A screen that was shown gets its graph back, with its back stack as saved.
+            if (restored.childFragmentManager.fragments.isNotEmpty()) show(restored, intent.getIntExtra(DESTINATION, 0), null)
+            return
+        }
         val host = NavHostFragment()
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, host)
