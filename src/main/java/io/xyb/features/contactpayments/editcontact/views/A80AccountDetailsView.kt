@@ -1,8 +1,8 @@
 /*
  * Custom coordinator layout that inflates its account-details binding into itself and fills it
  * from an account header. setAccountHeader sets the header image first, then appends one item view
- * per account item to the toggle container. Nothing is cleared between calls, so a second call
- * adds the items again.
+ * per account item to the toggle container. Item views added by an earlier call are removed first,
+ * so a second call replaces the items.
  */
 package io.xyb.features.contactpayments.editcontact.views
 
@@ -22,6 +22,8 @@ class A80AccountDetailsView @JvmOverloads constructor(
 
     private val binding = AccountDetailsBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private val accountItemViews = mutableListOf<AccountItemView>()
+
     fun setAccountHeader(accountHeader: AccountHeader) {
         setAccountHeaderImage(accountHeader)
         addAccountItems(accountHeader)
@@ -35,10 +37,13 @@ class A80AccountDetailsView @JvmOverloads constructor(
     }
 
     private fun addAccountItems(accountHeader: AccountHeader) {
+        accountItemViews.forEach { binding.a80AccountDetailsViewToggleView.removeView(it) }
+        accountItemViews.clear()
         accountHeader.accountItems.forEach { item ->
             val view = AccountItemView(context)
             view.setData(item)
             binding.a80AccountDetailsViewToggleView.addView(view)
+            accountItemViews.add(view)
         }
     }
 
