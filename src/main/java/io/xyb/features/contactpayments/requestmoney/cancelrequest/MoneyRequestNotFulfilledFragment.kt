@@ -11,6 +11,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import coroutineutils.launch
 import dagger.hilt.android.AndroidEntryPoint
@@ -83,7 +84,11 @@ class MoneyRequestNotFulfilledFragment :
                     PostInAppDataBusEventUseCase.Event(DomainModels.MoneyRequestNotFulfilledClosed),
                 )
             }
-            requireActivity().onBackPressed()
+            if (requireActivity() is ContactPaymentsActivity) {
+                requireActivity().onBackPressed()
+            } else if (!findNavController().popBackStack()) {
+                requireActivity().finish()
+            }
         }
     }
 
