@@ -224,13 +224,13 @@ class CreditLineCalculatorViewModel(
     }
 
     /**
-     * A failed application lookup ends the coroutine silently. After a successful lookup, the
-     * balance and offer results are combined, and any exception is caught into a Result that
-     * nothing reads.
+     * A failed application lookup is logged and shown as ShowError. After a successful lookup, the
+     * balance and offer results are combined, and any exception is caught, logged and shown as
+     * ShowError.
      */
     private fun loadInitialData(): Job {
         return launch {
-            // A failed application lookup is ignored; errors after it are caught and dropped.
+            // A failed application lookup and errors after it are logged and shown as ShowError.
             when (val applicationResult = getCreditLineCurrentApplicationUseCase.execute()) {
                 is Result.Success -> {
                     try {
@@ -267,11 +267,16 @@ class CreditLineCalculatorViewModel(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Throwable) {
+                        analyticsManager.logError(logTag(), e)
+                        sendEffect(ViewAction.ShowError)
                         Result.Failure(e)
                     }
                 }
 
-                is Result.Failure -> Unit
+                is Result.Failure -> {
+                    analyticsManager.logError(logTag(), applicationResult.error)
+                    sendEffect(ViewAction.ShowError)
+                }
             }
         }
     }
@@ -296,7 +301,7 @@ class CreditLineCalculatorViewModel(
         currencyFormatter: CurrencyFormatter,
         currency: String?
     ): String {
-        val annualAmount = BigDecimal.valueOf(paymentDay.toLong())
+        val annualAmount = BigDecimal.valueOf(PaymentMath.monthlyPayment(paymentDay))
             .multiply(BigDecimal.valueOf(12))
 
         return currencyFormatter.format(annualAmount, currency)
