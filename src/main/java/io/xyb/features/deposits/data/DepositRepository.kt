@@ -57,7 +57,7 @@ class DepositRepository @Inject constructor(
 
     /** Tokenises a new card at the checkout provider and makes it the top-up card. */
     suspend fun addCard(number: String, expiryMonth: String, expiryYear: String, cvv: String): NewDepositInformationResponseModel {
-        val key = withContext(Dispatchers.IO) { api.getDeposit(GetDepositInformationRequest(account, null)).execute().body()?.checkoutKey }
+        val key = withContext(Dispatchers.IO) { api.getDeposit(GetDepositInformationRequest(account, null)).execute().let { it.body() ?: throw HttpException(it) }.checkoutKey }
         val request = CreateCardTokenRequest(cardNumber = number, expiryYear = expiryYear, expiryMonth = expiryMonth, cvv = cvv)
         val token = checkout.createCardToken(key.orEmpty(), request).token
         return changeCard(checkNotNull(token) { "No card token" })
