@@ -208,7 +208,8 @@ class TopUpSliderView @JvmOverloads constructor(
     }
 
     fun setEditTextTopUpAmount(amount: String) {
-        binding.editTextTopUpAmount.setText(amount)
+        // The same amount leaves the text alone, so the selection made when the keypad opens stays.
+        if (binding.editTextTopUpAmount.text.toString() != amount) binding.editTextTopUpAmount.setText(amount)
     }
 
     fun setExtraClickListener(listener: () -> Unit) {
@@ -392,12 +393,14 @@ class TopUpSliderView @JvmOverloads constructor(
     }
 
     /**
-     * Parks the keypad again after every size change, so a new height never leaves it partly on
-     * screen.
+     * Parks the keypad again after every size change while it is closed, so a new height never
+     * leaves it partly on screen.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        positionKeypadOffscreen()
+        if (!keyboardEnabled) {
+            positionKeypadOffscreen()
+        }
     }
 
     fun setCostText(costString: SpannedString) {
@@ -701,8 +704,9 @@ class TopUpSliderView @JvmOverloads constructor(
         val selectionStart = max(binding.editTextTopUpAmount.selectionStart, 0)
         val selectionEnd = max(binding.editTextTopUpAmount.selectionEnd, 0)
         val originalTextLength = binding.editTextTopUpAmount.text.length
-        // Passing the old length as the index appends the digit at the end of the text.
-        insertDigit(numberKey, originalTextLength)
+        // Any selected range is removed first, then the digit goes in at the selection start.
+        binding.editTextTopUpAmount.text.delete(min(selectionStart, selectionEnd), max(selectionStart, selectionEnd))
+        insertDigit(numberKey, min(selectionStart, selectionEnd))
         listener.onAmountChanged(parseAmount(binding.editTextTopUpAmount.text.toString()))
         adjustCursorAfterInsert(originalTextLength, selectionStart, selectionEnd, binding.editTextTopUpAmount.text.length)
     }
@@ -727,7 +731,10 @@ class TopUpSliderView @JvmOverloads constructor(
      * laid-out position.
      */
     private fun positionKeypadOffscreen() = with(binding.containerKeypad) {
-        measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        measure(
+            View.MeasureSpec.makeMeasureSpec(this@TopUpSliderView.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         translationY = measuredHeight.toFloat()
     }
 
