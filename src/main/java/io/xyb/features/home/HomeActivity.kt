@@ -35,7 +35,6 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        if (savedInstanceState != null) return
         val host = supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment) as NavHostFragment
         val graph = host.navController.navInflater.inflate(R.navigation.home_graph)
         intent.getIntExtra(EXTRA_DESTINATION, 0).takeIf { it != 0 }?.let(graph::setStartDestination)
