@@ -369,6 +369,11 @@ class LauncherActivity : BaseLauncherActivity() {
         setIntent(intent)
     }
 
+    override fun onDestroy() {
+        if (::listener.isInitialized) appUpdateManager.unregisterListener(listener)
+        super.onDestroy()
+    }
+
     /**
      * True when the data string contains one of the listed path fragments, for example a URI
      * containing /cash_advance_contract_signed. Any intent also counts while the session is both
@@ -593,8 +598,8 @@ class LauncherActivity : BaseLauncherActivity() {
                 installReferrerClient?.endConnection()
             }
 
-            // Any response code other than the three below matches no branch, so neither
-            // updateSessionState nor endConnection runs for it.
+            // Any response code other than the three below is handled by the else branch, which
+            // also runs updateSessionState and endConnection.
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
@@ -616,6 +621,11 @@ class LauncherActivity : BaseLauncherActivity() {
                     }
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                         Timber.w("Install referrer service unavailable")
+                        updateSessionState()
+                        installReferrerClient?.endConnection()
+                    }
+                    else -> {
+                        Timber.w("Install referrer setup finished with code $responseCode")
                         updateSessionState()
                         installReferrerClient?.endConnection()
                     }
@@ -693,6 +703,7 @@ class LauncherActivity : BaseLauncherActivity() {
     private fun requestAppUpdate() {
         // A new listener is created on every call. The same instance is used in onUpdateInfo and
         // onInstallStateChanged.
+        if (::listener.isInitialized) appUpdateManager.unregisterListener(listener)
         listener = InstallStateUpdatedListener { state -> onInstallStateChanged(state) }
         // The result is only handled on success. A failed lookup does nothing.
         appUpdateManager.appUpdateInfo
