@@ -82,7 +82,7 @@ class MM3CategoryTransactionView @JvmOverloads constructor(
 
     private fun showNoSpendingView() {
         binding.run {
-            clMm3ViewNoSpending.fadeOut()
+            clMm3ViewNoSpending.visible()
         }
     }
 
