@@ -49,7 +49,7 @@ class OBErrorView @JvmOverloads constructor(
       ErrorType.GENERAL -> {
         bindPrimaryButton(errorType, scope, DrawableIds.ic_tick_green_25_dp)
       }
-      ErrorType.REDIRECT -> {
+      ErrorType.REDIRECT, ErrorType.NOT_MATCHING, ErrorType.NO_ACCOUNT_PIS -> {
         bindPrimaryButton(errorType, scope, DrawableIds.ic_arrow_back_24dp)
       }
       // RETRY and UPDATE_APP show the button without an icon.
