@@ -87,11 +87,11 @@ class DynamicMyPlanView @JvmOverloads constructor (
     private fun buildSectionModels(planModel: PlanModel, controller: EpoxyController) {
         planModel.sections.forEachIndexed { sectionIdx, section ->
             // Header
-            SectionHeaderModel(section).id(sectionIdx.toLong()).addTo(controller)
+            SectionHeaderModel(section).id("header_$sectionIdx").addTo(controller)
 
             // Section items
             section.items.mapIndexed { itemIdx, item ->
-                PricingItemModel(item, planModel.colorHex).id((itemIdx + sectionIdx + 1).toLong())
+                PricingItemModel(item, planModel.colorHex).id("item_${sectionIdx}_$itemIdx")
             }.forEach {
                 it.addTo(controller)
             }
@@ -99,7 +99,7 @@ class DynamicMyPlanView @JvmOverloads constructor (
             section.title?.let {
                 FooterModel(
                     it, ColorRes.sectionFooter, section.hasDivider
-                ).id((section.items.size + sectionIdx + 2).toLong()).addTo(controller)
+                ).id("footer_$sectionIdx").addTo(controller)
             }
         }
     }
