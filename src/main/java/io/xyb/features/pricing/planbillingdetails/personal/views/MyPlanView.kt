@@ -375,9 +375,9 @@ class MyPlanView @JvmOverloads constructor(
             shouldCrossPrice = shouldCrossPrice
         )
 
-        // Same test as shouldCrossPrice. setTipVisibility(false) shows the discount tip and hides
-        // the savings tip, and the message quotes the next payment date.
-        if (planModel.discount()?.type() != PlanDiscount.Type.PRICING_PLAN_DISCOUNT) {
+        // Like shouldCrossPrice, but only when a discount exists. setTipVisibility(false) shows the
+        // discount tip and hides the savings tip, and the message quotes the next payment date.
+        if (planModel.discount() != null && planModel.discount()?.type() != PlanDiscount.Type.PRICING_PLAN_DISCOUNT) {
             setTipVisibility(false)
             binding.tipDiscount.setBody(
                 context.getString(StringRes.my_plan_discount_until, planModel.nextPaymentDate())
@@ -653,6 +653,8 @@ class MyPlanView @JvmOverloads constructor(
         if (nextPaymentDate != null) {
             binding.tvMyPlanNextPaymentLabel.text = context.getString(StringRes.my_plan_next_payment)
             binding.tvMyPlanNextPaymentDate.text = nextPaymentDate
+            binding.tvMyPlanNextPaymentLabel.show()
+            binding.tvMyPlanNextPaymentDate.show()
         } else {
             setNextPaymentDateVisibility(View.GONE)
         }
@@ -662,6 +664,8 @@ class MyPlanView @JvmOverloads constructor(
         if (refillDate != null) {
             binding.tvMyPlanNextPaymentLabel.text = context.getString(StringRes.my_plan_refill_date)
             binding.tvMyPlanNextPaymentDate.text = refillDate
+            binding.tvMyPlanNextPaymentLabel.show()
+            binding.tvMyPlanNextPaymentDate.show()
         } else {
             setNextPaymentDateVisibility(View.GONE)
         }
