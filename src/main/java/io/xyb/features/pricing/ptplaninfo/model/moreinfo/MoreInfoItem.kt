@@ -47,6 +47,9 @@ data class MoreInfoItem(
                 setRightImageResource(drawable = DrawableIds.ic_arrow_right_blue_16_dp)
                 setOnClickListener { listener.invoke() }
             }
+        } ?: binding.listItemView.apply {
+            setRightImageVisible(false)
+            setOnClickListener(null)
         }
 
         // Visibility is set on every bind, so a reused row drops or regains its divider to match
