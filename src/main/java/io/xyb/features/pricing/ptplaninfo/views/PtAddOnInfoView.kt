@@ -59,7 +59,7 @@ class PtAddOnInfoView @JvmOverloads constructor(
                     // Each string resource takes its values from disclaimers by key; when the map
                     // is null or a key is absent, null is passed as that format argument.
                     tvAllPlansDescriptionAmount.text = context.getString(StringRes.product_pricing_card_add_on_credit_builder_description, disclaimers?.get("cb_monthly_fee"))
-                    monthlyFeeDisclaimer.text = context.getString(StringRes.product_pricing_card_add_on_credit_builder_disclaimer_1, disclaimers?.get("cb_rep_apr"))
+                    monthlyFeeDisclaimer.text = context.getString(StringRes.product_pricing_card_add_on_credit_builder_disclaimer_1, disclaimers?.get("cb_monthly_fee"))
                     repAprDisclaimer.text = context.getString(StringRes.product_pricing_card_add_on_credit_builder_disclaimer_2, disclaimers?.get("cb_rep_apr"), disclaimers?.get("cb_rep_amount"))
 
                     // Every call inflates and appends a fresh block and nothing removes earlier
