@@ -194,6 +194,7 @@ class PtPlanInfoView @JvmOverloads constructor(
             binding.groupMoreInfo.hide()
             binding.liPtInfoInsuranceExclusions.hide()
             binding.moreInfo.show()
+            binding.rvMoreInfo.show()
 
             // withModels rebuilds the list's models from moreInfo on each call.
             binding.rvMoreInfo.withModels {
