@@ -13,18 +13,20 @@ class Promotions() :
     Parcelable {
     override fun describeContents() = 0
     /**
-     * This single int is the only value put in the parcel, and createFromParcel reads exactly one
-     * int back. Change both sides together or the parcel reads go out of step.
+     * This int is put in the parcel ahead of the list, and createFromParcel reads one int and then
+     * the list back. Change both sides together or the parcel reads go out of step.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Nothing because we haven't a state with an array.
+        // The elements of the list follow the int.
         dest.writeInt(1)
+        dest.writeList(this)
     }
 
     companion object CREATOR : Parcelable.Creator<Promotions> {
         override fun createFromParcel(parcel: Parcel) = Promotions().apply {
-            // Nothing because we haven't a state with an array.
+            // The elements of the list follow the int.
             parcel.readInt()
+            parcel.readList(this, Promotion::class.java.classLoader)
         }
         override fun newArray(size: Int) = arrayOfNulls<Promotions>(size)
     }
