@@ -4,16 +4,18 @@
  */
 package io.xyb.features.settings
 
-import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import io.xyb.libraries.core.navigation.NavigationIntentBuilder.Companion.destination
 
 abstract class BaseSettingsActivity : AppCompatActivity() {
 
-    override fun onPostCreate(savedInstanceState: Bundle?) {
-        super.onPostCreate(savedInstanceState)
-        if (savedInstanceState != null) return
+    /**
+     * Runs when the subclass sets its layout, before the views of a restored section are made, so
+     * a section restored after recreation finds the graph and its current destination.
+     */
+    override fun onContentChanged() {
+        super.onContentChanged()
         val host = supportFragmentManager.findFragmentById(SettingsDestinations.navHostFragment) as NavHostFragment
         val graph = host.navController.navInflater.inflate(R.navigation.settings_graph)
         intent.destination().takeIf { it != 0 }?.let(graph::setStartDestination)
