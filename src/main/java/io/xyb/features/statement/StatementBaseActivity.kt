@@ -16,12 +16,11 @@ abstract class StatementBaseActivity : AppCompatActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        if (savedInstanceState != null) return
         val host = supportFragmentManager.findFragmentById(R.id.statement_nav_host) as NavHostFragment
         val graph = host.navController.navInflater.inflate(R.navigation.statement_graph)
         graph.setStartDestination(
             if (intent.route() == StatementTypes.PAYMENT) R.id.showStatementFragment else R.id.getStatementFragment
         )
-        host.navController.setGraph(graph, intent.extras)
+        host.navController.setGraph(graph, if (savedInstanceState == null) intent.extras else null)
     }
 }
