@@ -5,5 +5,5 @@ package io.xyb.features.statement.model
 
 enum class StatementInfoType(val infoType: String) {
     ACCOUNT_STATEMENT("Account statement"),
-    FEE_STATEMENT("FeeEntity statement")
+    FEE_STATEMENT("Fee statement")
 }
