@@ -1,6 +1,6 @@
 /*
  * Recomputes each item view's offset, opacity and vertical scale after every layout pass and
- * before vertical scrolls reach the superclass, then sets the list height to a whole number of
+ * after each vertical scroll step, then sets the list height to a whole number of
  * rows. recyclerView is set only in the j1 override, which must run before A1.
  */
 package io.xyb.libraries.contacts.recurring.lastpaymentwheel
@@ -60,8 +60,9 @@ class WheelLinearLayoutManager(context: Context, private val visibleItems: Int =
 
   override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
     return if (orientation == VERTICAL) {
+      val scrolled = super.scrollVerticallyBy(dy, recycler, state)
       applyWheelEffect()
-      super.scrollVerticallyBy(dy, recycler, state)
+      scrolled
     } else {
       super.scrollVerticallyBy(dy, recycler, state)
     }
