@@ -21,12 +21,13 @@ class NavHostActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
-        val host = NavHostFragment()
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, host)
-            .setPrimaryNavigationFragment(host)
-            .commitNow()
+        val host = savedInstanceState?.let { supportFragmentManager.findFragmentById(android.R.id.content) as? NavHostFragment }
+            ?: NavHostFragment().also { created ->
+                supportFragmentManager.beginTransaction()
+                    .replace(android.R.id.content, created)
+                    .setPrimaryNavigationFragment(created)
+                    .commitNow()
+            }
         val graph = host.navController.navInflater.inflate(intent.graph())
         intent.destination().takeIf { it != 0 }?.let(graph::setStartDestination)
         host.navController.setGraph(graph, intent.extras)
