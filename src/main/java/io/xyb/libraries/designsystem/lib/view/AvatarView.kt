@@ -117,15 +117,15 @@ class AvatarView @JvmOverloads constructor(
                 if (errorIcon != null) {
                     error(errorIcon)
                 } else if (initials != null) {
-                    // On a successful load this writes the initials and shows them over the image;
-                    // errors and cancels leave the view as it is.
+                    // On a failed load this writes the initials and shows them in place of the image;
+                    // successes and cancels leave the view as it is.
                     listener(object : ImageRequest.Listener {
                         override fun onStart(request: ImageRequest) = Unit
-                        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                        override fun onSuccess(request: ImageRequest, result: SuccessResult) = Unit
+                        override fun onError(request: ImageRequest, result: ErrorResult) {
                             setInitials(initials)
                             binding.tvInitials.show()
                         }
-                        override fun onError(request: ImageRequest, result: ErrorResult) = Unit
                         override fun onCancel(request: ImageRequest) = Unit
                     })
                 }
