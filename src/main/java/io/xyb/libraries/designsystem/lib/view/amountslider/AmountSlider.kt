@@ -68,6 +68,7 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var minToggleX = -1.0f
     private var notchPositions = FloatArray(0)
     private var previousToggleX = 0f
+    private var notchIndexBeforeGesture = 0
     private var selectedNotchIndex = 10
     /**
      * This is the logical toggle centre, used for hit-testing and snapping, and it is set to the
@@ -165,10 +166,11 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /**
      * On ACTION_CANCEL the drawn toggle returns to the notch selected before the gesture. toggleX
-     * is left unchanged and the listener is not called.
+     * returns to that notch as well and the listener is not called.
      */
     private fun snapToSelectedNotch() {
         animator?.cancel()
+        selectedNotchIndex = notchIndexBeforeGesture
         if (isAnimated) {
             animator = ValueAnimator.ofFloat(toggleX, notchPositions[selectedNotchIndex]).apply {
                 duration = 100
@@ -181,6 +183,7 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else {
             drawnToggleX = notchPositions[selectedNotchIndex]
         }
+        toggleX = notchPositions[selectedNotchIndex]
     }
 
     private fun drawTrack(canvas: Canvas) {
@@ -198,7 +201,7 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
         val saveCount = canvas.save()
         // The drawable is shifted left by half its width, and its bounds already start at
         // paddingStart, as set in setTogglePosition.
-        val tranX = (paddingStart + drawnToggleX) - (toggleDrawable?.intrinsicWidth ?: 0) / 2
+        val tranX = (drawnToggleX - paddingStart) - (toggleDrawable?.intrinsicWidth ?: 0) / 2
         canvas.translate(tranX, paddingTop.toFloat())
         toggleDrawable?.draw(canvas)
         canvas.restoreToCount(saveCount)
@@ -276,9 +279,12 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
         // always releases, even without a drag, while moves and other actions drag only after a
         // down that landed on the toggle.
         when (event.action) {
-            0 -> if (isTouchingToggle(event)) {
-                isDragging = true
-                dragToggleTo(touchX)
+            0 -> {
+                notchIndexBeforeGesture = selectedNotchIndex
+                if (isTouchingToggle(event)) {
+                    isDragging = true
+                    dragToggleTo(touchX)
+                }
             }
 
             1 -> {
@@ -501,9 +507,14 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setMaxTopUpAmount(maxTopUpAmount: BigDecimal) {
         maxTopUpAmountField = maxTopUpAmount
-        // The notches are rebuilt with the current bar width, but the toggle stays where it is
-        // until the next layout or amount change.
+        // The notches are rebuilt with the current bar width, and the toggle is placed at the
+        // notch nearest the current amount, which is kept within the new maximum.
         computeNotchPositions(barWidth, minToggleX)
+        animator?.cancel()
+        currentAmountField = currentAmountField.min(maxTopUpAmount)
+        toggleX = findNearestNotchPosition(currentAmountField, notchPositions)
+        selectedNotchIndex = notchPositions.indexOfFirst { it == toggleX }
+        drawnToggleX = toggleX
         invalidate()
     }
 
@@ -597,6 +608,7 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
         progressPaint.strokeWidth = trackWidth * resources.displayMetrics.density
         progressPaint.style = Paint.Style.STROKE
         progressPaint.strokeCap = Paint.Cap.ROUND
+        attributes.recycle()
 
         toggleDrawable = ContextCompat.getDrawable(context, DrawableIds.ic_slider_toggle)
 
