@@ -48,6 +48,7 @@ class FloatingButton
         ).toInt()
         // When true, collapse() and expand() do nothing, so the label stays shown at full width.
         private var alwaysShowText = false
+        private val mainHandler = Handler(Looper.getMainLooper())
 
         private val container: ConstraintLayout?
         private val binding: FloatingButtonBinding =
@@ -109,8 +110,8 @@ class FloatingButton
         }
 
         val fadeIn = AlphaAnimation(0f, 1f)
-        // collapse() may replace this with a fade that starts at 0.15 alpha, and that replacement
-        // is kept for all later calls.
+        // collapse() may replace this with a fade that starts at 0.15 alpha, and goes back to a
+        // full-opacity fade when the fade-in is not running.
         var fadeOut: AlphaAnimation = AlphaAnimation(1f, 0f)
 
         private fun startContainerAnimation(
@@ -125,10 +126,12 @@ class FloatingButton
                 collapsed = false
                 val widthAnimation = getAnimationTransformation()
                 widthAnimation.duration = 400
-                // If the fade-in reports that it has not ended, the fade-out starts from 0.15
+                // If the fade-in has started and not ended, the fade-out starts from 0.15
                 // alpha instead of full opacity.
-                if (!fadeIn.hasEnded()) {
+                if (fadeIn.hasStarted() && !fadeIn.hasEnded()) {
                     fadeOut = AlphaAnimation(0.15f, 0f)
+                } else {
+                    fadeOut = AlphaAnimation(1f, 0f)
                 }
                 fadeOut.duration = 250
                 // The listener keeps fullWidth set for the length of the fade. expand() reads it
@@ -155,7 +158,7 @@ class FloatingButton
                 val button = this
                 // Delays the 400 ms shrink by 150 ms, so most of the 250 ms fade is done before
                 // the container narrows.
-                Handler(Looper.getMainLooper()).postDelayed(
+                mainHandler.postDelayed(
                     {
                         startContainerAnimation(
                             button,
@@ -186,6 +189,7 @@ class FloatingButton
         fun expand() {
             if (!collapsed && !alwaysShowText) {
                 collapsed = true
+                mainHandler.removeCallbacksAndMessages(null)
                 fadeIn.duration = 250
                 fadeIn.fillAfter = true
                 val animation: Animation =
