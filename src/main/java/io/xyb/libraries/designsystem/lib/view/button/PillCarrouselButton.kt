@@ -30,6 +30,8 @@ class PillCarrouselButton
         private val binding: PillCarrouselButtonBinding =
             PillCarrouselButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
+        private val defaultBackgroundElevation: Float = binding.pillBackground.elevation
+
         fun setText(text: String) {
             binding.tvPillText.text = text
         }
@@ -130,14 +132,17 @@ class PillCarrouselButton
         override fun setEnabled(enabled: Boolean) {
             super.setEnabled(enabled)
             // Chooses by both states. For example, disabling a selected pill sets the background
-            // alpha to 0.35 and leaves the label and icon at full alpha. Enabling an unselected
-            // pill restores only the label and icon alpha.
+            // alpha to 0.35 and leaves the label and icon at full alpha. Enabling restores the
+            // label, icon and background alpha and the background elevation in either state.
+            if (enabled) binding.pillBackground.elevation = defaultBackgroundElevation
             when {
                 enabled && this.isSelected -> {
+                    resetSelected()
                     resetBackgroundAlpha()
                 }
 
                 enabled && !this.isSelected -> {
+                    resetBackgroundAlpha()
                     resetSelected()
                 }
 
