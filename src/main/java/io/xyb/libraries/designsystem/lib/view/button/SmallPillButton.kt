@@ -105,8 +105,8 @@ class SmallPillButton @JvmOverloads constructor(context: Context, private val at
         // The style follows isSelected at the time of this call, and setSelected does not reapply
         // it.
         when {
-            enabled && isSelected -> applyEnabledSelectedStyle()
-            enabled && !isSelected -> applyEnabledStyle()
+            enabled && isSelected -> { applyEnabledStyle(); applyEnabledSelectedStyle() }
+            enabled && !isSelected -> { applyEnabledSelectedStyle(); applyEnabledStyle() }
             !enabled && isSelected -> applyDisabledSelectedStyle()
             !enabled && !isSelected -> applyDisabledStyle()
         }
