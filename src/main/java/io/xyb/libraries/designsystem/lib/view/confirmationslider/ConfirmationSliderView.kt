@@ -154,7 +154,7 @@ class ConfirmationSliderView @JvmOverloads constructor(
         }
       }
     }
-    return super.onTouchEvent(event)
+    return super.onInterceptTouchEvent(event)
   }
 
   /**
