@@ -45,6 +45,7 @@ class CountDownHourMinuteSecondView @JvmOverloads constructor(
     }
 
     private fun startTimer(counterTime: Long) {
+        timer?.cancel()
         timer = TickTimer(counterTime, this).apply {
             start()
         }
