@@ -40,6 +40,10 @@ class DebitCardView @JvmOverloads constructor(
      */
     private var cardDesign: CardDesign? = null
 
+    // Margins read from the vertical text views before the first adjustment
+    private var baseExpiryBottomMargin: Int? = null
+    private var baseNumbersTopMargin: Int? = null
+
     // Caps the vertical card height on screens between 2100 and 2600 pixels tall
     private fun limitCardHeight() {
         val displayMetrics = context.resources.displayMetrics
@@ -180,14 +184,15 @@ class DebitCardView @JvmOverloads constructor(
         if (cardDesign.needsMarginAdjustment()) {
             val layoutParams = targetTextView.layoutParams as ViewGroup.MarginLayoutParams
 
-            // The 12dp is added to the current bottom margin rather than set outright, so each
-            // call on a design that needs the adjustment adds another 12dp, for example 8dp, then
-            // 20dp, then 32dp.
+            // The 12dp is added to the original bottom margin, so repeated calls on a design that
+            // needs the adjustment keep the same margin, for example 8dp, then 20dp every time.
+            val baseBottom = baseExpiryBottomMargin
+                ?: layoutParams.bottomMargin.also { baseExpiryBottomMargin = it }
             layoutParams.setMargins(
                 layoutParams.leftMargin,
                 layoutParams.topMargin,
                 layoutParams.rightMargin,
-                layoutParams.bottomMargin +
+                baseBottom +
                     12.dpToPx.toPixels(targetTextView.resources),
             )
 
@@ -220,9 +225,11 @@ class DebitCardView @JvmOverloads constructor(
         if (cardDesign.needsMarginAdjustment()) {
             val layoutParams = targetTextView.layoutParams as ViewGroup.MarginLayoutParams
 
+            val baseTop = baseNumbersTopMargin
+                ?: layoutParams.topMargin.also { baseNumbersTopMargin = it }
             layoutParams.setMargins(
                 layoutParams.leftMargin,
-                layoutParams.topMargin + 20.dpToPx.toPixels(targetTextView.resources),
+                baseTop + 20.dpToPx.toPixels(targetTextView.resources),
                 layoutParams.rightMargin,
                 layoutParams.bottomMargin,
             )
