@@ -277,8 +277,8 @@ class ListItem @JvmOverloads constructor(context: Context, private val attrs: At
         }
 
     /**
-     * Uses the same padding switch as description, so setting either one to null restores the
-     * standard padding for the whole row.
+     * Uses the same padding switch as description; setting it to null keeps the taller padding
+     * while the description is shown.
      */
     var descriptionLink: String? = null
         set(value) {
@@ -291,7 +291,7 @@ class ListItem @JvmOverloads constructor(context: Context, private val attrs: At
             } else {
                 binding.tvDescriptionLink.text = value
                 binding.tvDescriptionLink.visibility = View.GONE
-                adjustLayoutVerticalPaddings()
+                adjustLayoutVerticalPaddings(binding.tvDescription.visibility == View.VISIBLE)
             }
         }
 
