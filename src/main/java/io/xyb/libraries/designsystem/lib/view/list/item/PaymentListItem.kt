@@ -91,7 +91,7 @@ class PaymentListItem @JvmOverloads constructor(
             amountStatus = amountStatus,
             isPrivate = isPrivate,
         )
-        if (!autoSize) {
+        if (autoSize) {
             binding.tvAmount.enableAutoSizing()
         }
     }
