@@ -93,6 +93,8 @@ class GoogleMap internal constructor() {
 class MapView(context: Context) : FrameLayout(context) {
     private val map = GoogleMap()
 
+    constructor(context: Context, options: GoogleMapOptions?) : this(context)
+
     init {
         setBackgroundColor(0xFFE3E8F5.toInt())
     }

@@ -202,26 +202,20 @@ class MapView @JvmOverloads constructor(
     }
 
     private fun addMapView() {
-        mapView = GoogleMapView(context)
+        mapView = GoogleMapView(context, GoogleMapOptions().liteMode(liteMode))
         findViewById<FrameLayout>(ConfirmationSliderIds.mapContainer).run {
             addView(mapView)
         }
     }
 
     /**
-     * The my-location button and tilt gestures are turned off for every map. liteMode changes only
-     * the map type here.
+     * The my-location button and tilt gestures are turned off for every map. liteMode is applied
+     * when the map view is created.
      */
     private fun setupGoogleMap(googleMap: GoogleMap) {
         googleMap.uiSettings.apply {
             this.isMyLocationButtonEnabled = false
             this.isTiltGesturesEnabled = false
-        }
-        if (liteMode) {
-            googleMap.mapType =
-                GoogleMapOptions()
-                    .liteMode(true)
-                    .mapType
         }
     }
 
