@@ -64,6 +64,7 @@ class PaymentGraphView @JvmOverloads constructor(
             binding.ivDot1.setBackgroundColor(
                 context.color(ColorRes.colorPaymentGraphDefault),
             )
+            binding.vPaymentGraphLine.visibility = View.INVISIBLE
         } else {
             // Cloning copies the current constraints first, so applyTo changes only the line's END
             // connection and keeps the rest of the layout.
@@ -78,8 +79,7 @@ class PaymentGraphView @JvmOverloads constructor(
                 )
                 applyTo(binding.clPaymentGraph)
             }
-            // Visibility is only ever turned on here; the single-dot path leaves the line in
-            // whatever state it already had.
+            // Visibility is turned on here; the single-dot path hides the line.
             binding.vPaymentGraphLine.visibility = View.VISIBLE
         }
     }
@@ -161,7 +161,7 @@ class PaymentGraphView @JvmOverloads constructor(
             if (isNewDesign) {
                 binding.tvCurrentMonth.background.tintFromAttr(binding.tvCurrentMonth.context, ColorRes.colorPaymentGraphDefault)
             } else {
-                binding.tvCurrentMonth.background.tintFromAttr(binding.tvCurrentMonth.context, getDotColor(index))
+                binding.tvCurrentMonth.background.setTint(getDotColor(index))
             }
 
             // Set the repayment month
@@ -314,7 +314,7 @@ class PaymentGraphView @JvmOverloads constructor(
         // Only the new design draws the connecting line; the old design uses the index-based dot
         // colours instead.
         if (isNewDesign) {
-            setLineLength(currentRepaymentMonth - numberOfMissedPayments)
+            setLineLength((currentRepaymentMonth - numberOfMissedPayments).coerceIn(1, dots.size))
         }
         // The current-index branch is tested first; earlier indices then go to setDotColor and all
         // later ones to the upcoming colour.
