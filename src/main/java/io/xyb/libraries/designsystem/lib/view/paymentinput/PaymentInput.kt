@@ -95,8 +95,9 @@ class PaymentInput @JvmOverloads constructor(
     var maxLength: Int
         get() {return maxLengthValue}
         set(value) {
-            // Each positive value appends a LengthFilter to the filters already on the field; zero
-            // or a negative value only stores the number.
+            // Any earlier LengthFilter is dropped first; a positive value then adds a new one, while
+            // zero or a negative value leaves the field without a length limit.
+            inputEditText.filters = inputEditText.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
             if (value > 0) {
                 inputEditText.filters += InputFilter.LengthFilter(value)
             }
