@@ -221,6 +221,8 @@ open class TipView @JvmOverloads constructor(
         if (!message2.isNullOrEmpty()) {
             binding.tvTipMessage2.text = message2
             binding.tvTipMessage2.show()
+        } else {
+            binding.tvTipMessage2.hide()
         }
     }
 
@@ -233,6 +235,8 @@ open class TipView @JvmOverloads constructor(
         if (!cta.isNullOrEmpty()) {
             binding.tvTipCta.text = cta
             binding.tvTipCta.show()
+        } else {
+            binding.tvTipCta.hide()
         }
     }
 
