@@ -17,6 +17,7 @@ object TooltipFactory {
 
     class Builder internal constructor(private val anchor: View) {
         private val textView = TextView(anchor.context)
+        private var xOffset = 0
         private var yOffset = 0
 
         fun text(text: String) = apply { textView.text = text }
@@ -31,13 +32,14 @@ object TooltipFactory {
         /** Above the anchor, centred on it. */
         fun withDefaultPosition() = apply {
             textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            xOffset = (anchor.width - textView.measuredWidth) / 2
             yOffset = -(anchor.height + textView.measuredHeight)
         }
 
         fun show(): Tooltip {
             val popup = PopupWindow(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             popup.isOutsideTouchable = true
-            popup.showAsDropDown(anchor, 0, yOffset, Gravity.CENTER_HORIZONTAL)
+            popup.showAsDropDown(anchor, xOffset, yOffset, Gravity.LEFT)
             return Tooltip(popup)
         }
     }
