@@ -2,6 +2,7 @@ package viewext
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.ColorRes
@@ -17,7 +18,7 @@ object ViewTintUtils {
 
     /** Tints the drawable with a colour resource, a colour state list or a theme attribute. */
     fun tintDrawable(drawable: Drawable, context: Context, color: Int) =
-        DrawableCompat.setTintList(drawable, ContextCompat.getColorStateList(context, color)
+        DrawableCompat.setTintList(drawable, (try { ContextCompat.getColorStateList(context, color) } catch (e: Resources.NotFoundException) { null })
             ?: ColorStateList.valueOf(context.resolveColor(color)))
 
     fun tintDrawableWithColor(drawable: Drawable, context: Context, color: Int) = tintDrawable(drawable, context, color)
