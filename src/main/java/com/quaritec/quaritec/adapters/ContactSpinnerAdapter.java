@@ -100,6 +100,8 @@ public class ContactSpinnerAdapter extends BaseAdapter {
                 if (countryFlag != null) {
                     holder.currencyImageView.setImageDrawable(countryFlag);
                     holder.currencyImageView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.currencyImageView.setImageDrawable(null);
                 }
 
                 holder.currencyTextView.setText(contactPayment.getCurrency());
@@ -168,6 +170,8 @@ public class ContactSpinnerAdapter extends BaseAdapter {
                 Drawable countryFlag = Utils.getCountryFlagByCurrency(context, contactPayment.getCurrency());
                 if (countryFlag != null) {
                     holder.flagImageView.setImageDrawable(countryFlag);
+                } else {
+                    holder.flagImageView.setImageDrawable(null);
                 }
                 holder.editClickView.setOnClickListener(new View.OnClickListener() {
                     @Override
