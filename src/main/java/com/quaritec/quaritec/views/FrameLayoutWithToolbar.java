@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class FrameLayoutWithToolbar extends LinearLayout {
 
-    public static final String TAG = ScrollViewWithToolbarLayout.class
+    public static final String TAG = FrameLayoutWithToolbar.class
             .getSimpleName();
     QuaritecToolbar quaritecToolbar;
     ViewGroup mainContentView;
