@@ -14,7 +14,7 @@ import org.ksoap2.serialization.SoapPrimitive;
 
 public class IDOnlineResult implements KvmSerializable, Parcelable {
 
-	static final String TAG = IDOnlineRequest.class.getSimpleName();
+	static final String TAG = IDOnlineResult.class.getSimpleName();
 
 	//#-##Members___________________________________________________________________________________
 	private double iDSmartCreditsAfter;
