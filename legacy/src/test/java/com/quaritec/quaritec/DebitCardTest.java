@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebitCardTest extends SignedInTestBase {
@@ -44,5 +45,13 @@ public class DebitCardTest extends SignedInTestBase {
         awaitView(activity, R.id.unblock_card_button);
         assertEquals(activity.getString(R.string.your_card_is_blocked), text(activity, R.id.primary_text));
         assertEquals("BLOCKED", card.status);
+    }
+
+    @Test
+    public void theCardStatusShowsAgainAfterARotation() {
+        ActivityController<DebitCardActivity> controller = Robolectric.buildActivity(DebitCardActivity.class).setup();
+        awaitView(controller.get(), R.id.block_card_button);
+        DebitCardActivity activity = controller.recreate().get();
+        assertEquals(activity.getString(R.string.your_card_is_ready_to_use), text(activity, R.id.primary_text));
     }
 }
