@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -56,6 +57,7 @@ public class RegisterFlowTest extends BankTestBase {
 
     private static final String NEW_DEVICE = "0f1e2d3c4b5a6978";
 
+    private ActivityController<RegisterActivity> controller;
     private RegisterActivity register;
 
     @Before
@@ -161,13 +163,23 @@ public class RegisterFlowTest extends BankTestBase {
         assertEquals(MainActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theAccountSetUpOpensAfterTheSignUpWasRecreated() {
+        startSignUp();
+        signUp();
+        register = controller.recreate().get();
+        register.openFragment(Conf.PAGE.SETTING_UP_ACCOUNT);
+        awaitScreen(A29SettingUpAccount.class);
+    }
+
     /** The launcher on a new device opens the sign-up; its pitch leads to the sign-up form. */
     private void startSignUp() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, NEW_DEVICE);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Intent next = awaitStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-        register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(RegisterActivity.class, next).setup();
+        register = controller.get();
         awaitScreen(A1ElevatorPitchFragment.class);
         click(R.id.getStartedButton);
         awaitScreen(A2SignUpFragment.class);
