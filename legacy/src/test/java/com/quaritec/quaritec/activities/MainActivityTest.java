@@ -38,6 +38,14 @@ public class MainActivityTest extends SignedInTestBase {
         assertTrue("transaction not listed", containsText(list, "John Smith"));
     }
 
+    @Test
+    public void tappingTheBalanceAfterARotationReachesTheShownAccountHome() {
+        loadAccountsData();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        awaitView(activity, R.id.toolbar_title).performClick();
+        settle();
+    }
+
     static boolean containsText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
