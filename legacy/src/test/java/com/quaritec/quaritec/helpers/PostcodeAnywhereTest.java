@@ -60,6 +60,18 @@ public class PostcodeAnywhereTest extends BankTestBase {
         assertEquals("N1 9GU", detail.get().getPostalCode());
     }
 
+    @Test
+    public void anAddressIdTheLookupDoesNotKnowStillGetsAnAnswer() {
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        PostcodeAnywhere.getDetails(app, "GB-9999", new PostcodeAnywhere.PlaceDetailsListener() {
+            @Override
+            public void onSuccess(PlaceDetail details) {
+                answer.set(details == null ? "no details" : details);
+            }
+        });
+        assertEquals("no details", await(answer));
+    }
+
     /** Suggestions found for the text. */
     private static int filter(PlacesAutoCompleteAdapter adapter, String text) {
         final AtomicReference<Integer> count = new AtomicReference<>();
