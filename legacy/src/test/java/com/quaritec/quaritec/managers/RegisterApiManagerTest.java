@@ -1,6 +1,7 @@
 package com.quaritec.quaritec.managers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -80,6 +81,12 @@ public class RegisterApiManagerTest extends BankTestBase {
     public void anInvalidEmailIsRefused() {
         assertEquals(1, signUp("not-an-email"));
         assertEquals(null, manager.managerState.getUserData().getEmail());
+    }
+
+    @Test
+    public void aSignUpThatCannotReachTheBankTellsWhy() throws Exception {
+        server.stop();
+        assertTrue(signUp("new.user@mail.example") instanceof Exception);
     }
 
     private Object signUp(String email) {
