@@ -26,7 +26,7 @@ class MessageParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<MessageParame
   private val nullableMonetaryAmountAdapter: JsonAdapter<MonetaryAmount?> =
       moshi.adapter(MonetaryAmount::class.java, emptySet(), "monetary")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "percentage")
 
   /**
