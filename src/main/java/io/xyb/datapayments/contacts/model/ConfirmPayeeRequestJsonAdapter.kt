@@ -41,10 +41,10 @@ class ConfirmPayeeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConfirmPayeeReq
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(),
             "contactId")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java, emptySet(),
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
             "isAccountTypeMatch")
 
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(), "contactAccountId")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "contactAccountId")
 
     override fun fromJson(reader: JsonReader): ConfirmPayeeRequest {
         var currency: String? = null
