@@ -62,6 +62,16 @@ class ContactAccountMappingTest {
         assertEquals("HDFC0001", account.coordinates["ifsc"])
     }
 
+    @Test
+    fun `a legacy account whose payee flag is null reads and writes`() {
+        val account = adapter.fromJson(
+            """{"contact_account_id":6,"type":"legacy","currency":"GBP","has_pps_payee_enabled":null}"""
+        )!!
+
+        assertNull(account.hasPpsPayeeEnabled)
+        assertTrue(adapter.toJson(account).contains("\"contact_account_id\":6"))
+    }
+
     @Test(expected = IllegalStateException::class)
     fun `a dynamic account without coordinates is rejected`() {
         adapter.fromJson("""{"contact_account_id":5,"type":"dynamic","currency":"INR"}""")!!.toEntity()
