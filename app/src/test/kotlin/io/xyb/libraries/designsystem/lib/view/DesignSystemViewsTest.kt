@@ -284,4 +284,15 @@ class DesignSystemViewsTest {
         val rows = wheel.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_interval_date).adapter as WheelAdapter
         assertEquals(listOf("", "Never", "8 Mar 2026", "15 Mar 2026"), (0..3).map { rows.getFormattedText(it) })
     }
+
+    @Test
+    fun lastPaymentWheelKeepsAMonthlyPaymentOnTheThirtyFirst() {
+        val wheel = LastPaymentWheelView(context, org.robolectric.Robolectric.buildAttributeSet().build())
+        val start = java.util.GregorianCalendar(2025, java.util.Calendar.DECEMBER, 31).time
+
+        wheel.updateWheel(PaymentFrequency.MONTHLY, start, "d MMM yyyy")
+
+        val rows = wheel.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_interval_date).adapter as WheelAdapter
+        assertEquals(listOf("31 Jan 2026", "28 Feb 2026", "31 Mar 2026"), (2..4).map { rows.getFormattedText(it) })
+    }
 }
