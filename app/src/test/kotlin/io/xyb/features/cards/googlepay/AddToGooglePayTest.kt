@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.internal.tapandpay.TokenizationActivity
 import io.xyb.R
 import io.xyb.features.home.HomeTestSupport
@@ -70,6 +71,21 @@ class AddToGooglePayTest : HomeTestSupport() {
         await("add button") { again.requireViewById<View>(R.id.imgAddToGooglePay).takeIf { it.isShown } }.performClick()
         again.answerWallet(null)
         assertEquals(token, again.answerWallet(shadowOf(again).lastIntentSenderRequest).getStringExtra("extra_issuer_token_id"))
+    }
+
+    @Test
+    fun backingOutOfTheWalletReportsTheCardAsNotAdded() {
+        val activity = Robolectric.buildActivity(AddToGooglePayActivity::class.java, AddToGooglePayActivity.createIntent(app, 7001)).setup().get()
+        await("add button") { activity.requireViewById<View>(R.id.imgAddToGooglePay).takeIf { it.isShown } }.performClick()
+        activity.answerWallet(null)
+
+        // The user backs out of the wallet's second stage, which then answers without data.
+        val created = shadowOf(activity).lastIntentSenderRequest
+        val complete = await("wallet intent") { shadowOf(activity).lastIntentSenderRequest?.takeIf { it !== created } }
+        activity.activityResultRegistry.dispatchResult(complete.requestCode, Activity.RESULT_CANCELED, null)
+
+        val result = await("result") { activity.requireViewById<TextView>(R.id.tvGooglePayResult).text.takeIf { it.isNotEmpty() } }
+        assertEquals(activity.getString(R.string.cards_google_pay_failed, CommonStatusCodes.CANCELED), result.toString())
     }
 
     @Test
