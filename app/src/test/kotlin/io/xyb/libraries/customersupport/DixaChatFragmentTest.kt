@@ -161,6 +161,17 @@ class DixaChatFragmentTest : HomeTestSupport() {
         assertEquals("Is anyone there", messenger.findViewById<EditText>(R.id.dixa_input)!!.text.toString())
     }
 
+    @Test
+    fun `opening a conversation the service doesn't know shows the failure notice`() {
+        Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, backend.state.newToken())
+        val controller = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, messengerStarted(openSupportChat())).setup()
+        val error = controller.get().findViewById<View>(R.id.dixa_error)!!
+        assertEquals(View.GONE, error.visibility)
+
+        controller.newIntent(Intent().putExtra("conversationId", "no-such-conversation"))
+        waitUntil { error.visibility == View.VISIBLE }
+    }
+
     private companion object {
         const val URL_PROPERTY = "xyb.messenger.url.production"
     }
