@@ -49,4 +49,13 @@ class SettingsActivityTest {
         assertEquals("Settings", title(activity))
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun recreatedHostShowsTheOpenSectionAgain() {
+        val controller = Robolectric.buildActivity(
+            SettingsActivity::class.java, SettingsActivity.createIntent(app, SettingsKey(SettingsSection.SECURITY))
+        ).setup()
+        controller.recreate()
+        assertEquals("Security and privacy", title(controller.get()))
+    }
 }
