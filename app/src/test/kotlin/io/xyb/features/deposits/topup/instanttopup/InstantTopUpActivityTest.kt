@@ -231,4 +231,17 @@ class InstantTopUpActivityTest {
         assertEquals(false, activity.requireViewById<View>(R.id.buttonTopUp).isEnabled)
         assertEquals(View.INVISIBLE, activity.requireViewById<View>(R.id.tvFee).visibility)
     }
+
+    @Test
+    fun `digits typed when the keypad opens replace the amount shown`() {
+        backend.start()
+        Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, backend.state.newToken())
+        val activity = open()
+        activity.waitFor(R.id.textViewNewBalance, "New balance: €1,260.00")
+
+        activity.requireViewById<View>(R.id.buttonKeyboard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.press("2", "5")
+        activity.waitFor(R.id.textViewNewBalance, "New balance: €1,275.00")
+    }
 }
