@@ -75,6 +75,22 @@ class ContactPaymentsTest {
     }
 
     @Test
+    fun contactSavedAfterTheScreenIsRecreatedIsStillReported() {
+        val controller = Robolectric.buildActivity(
+            ContactPaymentsActivity::class.java,
+            ContactPaymentsActivity.createContactAccountIntent(RuntimeEnvironment.getApplication(), 11),
+        ).setup()
+        waitUntil { controller.get().findViewById<View>(R.id.llA80AccountFieldsView)?.visibility == View.VISIBLE }
+        val activity = controller.recreate().get()
+        waitUntil { activity.findViewById<View>(R.id.llA80AccountFieldsView)?.visibility == View.VISIBLE }
+        activity.requireViewById<View>(R.id.llA80AccountFieldsView).findViewWithTag<TextInputLayout>("account_number")!!.editText!!.setText("87654321")
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<View>(R.id.saveButton).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun notFulfilledRequestShowsTheRequestFromTheBackendAndClosingFinishesTheFlow() {
         val activity = Robolectric.buildActivity(
             ContactPaymentsActivity::class.java,
