@@ -137,6 +137,15 @@ class StatementActivityTest : HomeTestSupport() {
     }
 
     @Test
+    fun afterRecreationAPickedAccountStillOpensItsStatement() {
+        val controller = Robolectric.buildActivity(StatementActivity::class.java, StatementActivity.createIntent(app, SettingsNavigation.Key())).setup()
+        controller.get().await<LinearLayout>(R.id.llAccounts) { it.childCount == 2 }
+        val activity = controller.recreate().get()
+        (activity.await<LinearLayout>(R.id.llAccounts) { it.childCount == 2 }.getChildAt(0) as Button).performClick()
+        activity.await<PdfView>(R.id.pdfView) { it.pageCount > 0 }
+    }
+
+    @Test
     fun unknownPaymentShowsTheError() {
         open(SettingsNavigation.Key(paymentId = "0")).await<TextView>(R.id.tvError) { true }
     }
