@@ -114,6 +114,44 @@ class DesignSystemViewsTest {
     }
 
     @Test
+    fun amountSliderCancelsAGestureAfterItsMaximumIsLowered() {
+        val slider = AmountSlider(context)
+        val half = ContextCompat.getDrawable(context, R.drawable.ic_slider_toggle)!!.intrinsicWidth / 2f
+        slider.layout(0, 0, (600 + 2 * half).toInt(), 100)
+        fun touch(action: Int, x: Float) {
+            slider.onTouchEvent(MotionEvent.obtain(0, 0, action, x, 50f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        touch(MotionEvent.ACTION_DOWN, half)
+        touch(MotionEvent.ACTION_MOVE, half + 600)
+        touch(MotionEvent.ACTION_UP, half + 600)
+
+        slider.setMaxTopUpAmount(BigDecimal(100))
+        touch(MotionEvent.ACTION_DOWN, half)
+        touch(MotionEvent.ACTION_CANCEL, half)
+
+        assertEquals(BigDecimal(100), slider.currentAmount)
+    }
+
+    @Test
+    fun aRestartedCountdownFinishesOnlyAtItsNewDeadline() {
+        val view = CountDownHourMinuteSecondView(context)
+        var finished = 0
+        val listener = object : CountDownHourMinuteSecondView.FinishListener {
+            override fun onCountDownFinished() {
+                finished++
+            }
+        }
+        view.startCountDown(listener, System.currentTimeMillis() + 2_000)
+        view.startCountDown(listener, System.currentTimeMillis() + 10_000)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(0, finished)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(1, finished)
+    }
+
+    @Test
     fun pillTogglesSelectionOnEachTap() {
         val pill = SmallPillButton(context)
         fun tap(action: Int) = pill.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
@@ -231,6 +269,15 @@ class DesignSystemViewsTest {
 
         assertEquals("3/12", graph.requireViewById<TextView>(R.id.tv_progress).text.toString())
         assertEquals("!", graph.requireViewById<TextView>(R.id.tv_current_month).text.toString())
+    }
+
+    @Test
+    fun paymentGraphShowsAFirstMonthThatWasMissed() {
+        val graph = PaymentGraphView(context)
+
+        graph.updateGraph(currentRepaymentMonth = 1, numberOfMissedPayments = 1, isNewDesign = true)
+
+        assertEquals("0/12", graph.requireViewById<TextView>(R.id.tv_progress).text.toString())
     }
 
     @Test
