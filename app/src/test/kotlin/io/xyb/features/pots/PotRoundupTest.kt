@@ -43,4 +43,23 @@ class PotRoundupTest {
         // Nothing is left to show: the host closes too.
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aRecreatedHostStillClosesAfterTheDialog() {
+        val args = MultiplierViewModel.Builder().setCurrency("EUR").build().toBundle()
+        val controller = Robolectric.buildActivity(
+            NavHostActivity::class.java,
+            NavHostActivity.createIntent(RuntimeEnvironment.getApplication(), R.navigation.pots_graph, R.id.potRoundupMultiplierDialog, args),
+        ).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+
+        dialog.requireView().requireViewById<TextView>(R.id.btnDismiss).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+    }
 }
