@@ -114,6 +114,44 @@ class DesignSystemViewsTest {
     }
 
     @Test
+    fun amountSliderCancelsAGestureAfterItsMaximumIsLowered() {
+        val slider = AmountSlider(context)
+        val half = ContextCompat.getDrawable(context, R.drawable.ic_slider_toggle)!!.intrinsicWidth / 2f
+        slider.layout(0, 0, (600 + 2 * half).toInt(), 100)
+        fun touch(action: Int, x: Float) {
+            slider.onTouchEvent(MotionEvent.obtain(0, 0, action, x, 50f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        touch(MotionEvent.ACTION_DOWN, half)
+        touch(MotionEvent.ACTION_MOVE, half + 600)
+        touch(MotionEvent.ACTION_UP, half + 600)
+
+        slider.setMaxTopUpAmount(BigDecimal(100))
+        touch(MotionEvent.ACTION_DOWN, half)
+        touch(MotionEvent.ACTION_CANCEL, half)
+
+        assertEquals(BigDecimal(100), slider.currentAmount)
+    }
+
+    @Test
+    fun aRestartedCountdownFinishesOnlyAtItsNewDeadline() {
+        val view = CountDownHourMinuteSecondView(context)
+        var finished = 0
+        val listener = object : CountDownHourMinuteSecondView.FinishListener {
+            override fun onCountDownFinished() {
+                finished++
+            }
+        }
+        view.startCountDown(listener, System.currentTimeMillis() + 2_000)
+        view.startCountDown(listener, System.currentTimeMillis() + 10_000)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(0, finished)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(1, finished)
+    }
+
+    @Test
     fun pillTogglesSelectionOnEachTap() {
         val pill = SmallPillButton(context)
         fun tap(action: Int) = pill.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
@@ -234,6 +272,15 @@ class DesignSystemViewsTest {
     }
 
     @Test
+    fun paymentGraphShowsAFirstMonthThatWasMissed() {
+        val graph = PaymentGraphView(context)
+
+        graph.updateGraph(currentRepaymentMonth = 1, numberOfMissedPayments = 1, isNewDesign = true)
+
+        assertEquals("0/12", graph.requireViewById<TextView>(R.id.tv_progress).text.toString())
+    }
+
+    @Test
     fun statsTitlesFollowThePaymentTypeUnlessRecurring() {
         val stats = InTransactionStatsView(context)
         fun text(id: Int) = stats.requireViewById<TextView>(id).text.toString()
@@ -283,5 +330,16 @@ class DesignSystemViewsTest {
 
         val rows = wheel.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_interval_date).adapter as WheelAdapter
         assertEquals(listOf("", "Never", "8 Mar 2026", "15 Mar 2026"), (0..3).map { rows.getFormattedText(it) })
+    }
+
+    @Test
+    fun lastPaymentWheelKeepsAMonthlyPaymentOnTheThirtyFirst() {
+        val wheel = LastPaymentWheelView(context, org.robolectric.Robolectric.buildAttributeSet().build())
+        val start = java.util.GregorianCalendar(2025, java.util.Calendar.DECEMBER, 31).time
+
+        wheel.updateWheel(PaymentFrequency.MONTHLY, start, "d MMM yyyy")
+
+        val rows = wheel.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_interval_date).adapter as WheelAdapter
+        assertEquals(listOf("31 Jan 2026", "28 Feb 2026", "31 Mar 2026"), (2..4).map { rows.getFormattedText(it) })
     }
 }
