@@ -150,12 +150,12 @@ public class A1ElevatorPitchFragment extends Fragment {
         mPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (((MotionEvent) event).getAction() == MotionEvent.ACTION_DOWN) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (mHandler != null) {
                         mHandler.removeCallbacksAndMessages(null);
                     }
                 }
-                if (((MotionEvent) event).getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(switchPageRunnable, 2000);
                 }
