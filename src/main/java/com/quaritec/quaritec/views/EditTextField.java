@@ -94,21 +94,21 @@ public class EditTextField extends RelativeLayout {
                     attrs, R.styleable.EditTextField, defStyleAttr, 0);
 
             try {
-                isLateCheck = a.getBoolean(4, false);
+                isLateCheck = a.getBoolean(R.styleable.EditTextField_isLateCheck, false);
 
-                String hint = a.getString(0);
+                String hint = a.getString(R.styleable.EditTextField_fieldHint);
                 if (!Utils.isBlankStr(hint)) {
                     textField.setHint(hint);
                 }
 
-                String errorText = a.getString(3);
+                String errorText = a.getString(R.styleable.EditTextField_fieldErrorText);
                 if (!Utils.isBlankStr(errorText)) {
                     warningText.setText(errorText);
                 } else {
                     warningText.setVisibility(GONE);
                 }
 
-                String inputType = a.getString(1);
+                String inputType = a.getString(R.styleable.EditTextField_fieldInputType);
                 if (!Utils.isBlankStr(inputType)) {
                     if (inputType.equals("textEmailAddress")) {
                         textField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS |
@@ -139,7 +139,7 @@ public class EditTextField extends RelativeLayout {
                     }
                 }
 
-                String imeOption = a.getString(2);
+                String imeOption = a.getString(R.styleable.EditTextField_fieldImeOption);
                 if(!(Utils.isBlankStr(imeOption)) && !(Utils.isBlankStr(inputType))){
                     if (imeOption.equals("actionNext")) {
                         textField.setImeOptions(EditorInfo.IME_ACTION_NEXT);

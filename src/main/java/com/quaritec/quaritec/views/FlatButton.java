@@ -42,7 +42,7 @@ public class FlatButton extends RelativeLayout {
                     attrs, R.styleable.FlatButton, defStyleAttr, 0);
 
             try {
-                String text = a.getString(0);
+                String text = a.getString(R.styleable.FlatButton_flatText);
                 if(!Utils.isBlankStr(text)) {
                     buttonText.setText(text);
                 }

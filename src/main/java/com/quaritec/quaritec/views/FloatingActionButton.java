@@ -43,7 +43,7 @@ public class FloatingActionButton extends LinearLayout {
     private void buildView(Context context, AttributeSet attrs) {
         TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FloatingActionButton, 0, 0);
         try {
-            text = styledAttributes.getString(0);
+            text = styledAttributes.getString(R.styleable.FloatingActionButton_fabText);
         } finally {
             styledAttributes.recycle();
         }

@@ -51,13 +51,11 @@ public class PrimaryButton extends RelativeLayout {
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PrimaryButton, defStyle, 0);
             try {
-                // styleable index 1: button text
-                String text = a.getString(1);
+                String text = a.getString(R.styleable.PrimaryButton_primaryText);
                 if (!Utils.isBlankStr(text)) {
                     buttonText.setText(text);
                 }
-                // styleable index 0: button image
-                int image = a.getResourceId(0, 0);
+                int image = a.getResourceId(R.styleable.PrimaryButton_primaryImage, 0);
                 if (image != 0) {
                     buttonImage.setImageResource(image);
                     buttonImage.setVisibility(VISIBLE);

@@ -50,13 +50,11 @@ public class SecondaryButton extends RelativeLayout {
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SecondaryButton, defStyle, 0);
             try {
-                // styleable index 0: button text
-                String text = a.getString(0);
+                String text = a.getString(R.styleable.SecondaryButton_secondaryText);
                 if (!Utils.isBlankStr(text)) {
                     buttonText.setText(text);
                 }
-                // styleable index 1: button image
-                int image = a.getResourceId(1, 0);
+                int image = a.getResourceId(R.styleable.SecondaryButton_secondaryImage, 0);
                 if (image != 0) {
                     buttonImage.setImageResource(image);
                     buttonImage.setVisibility(VISIBLE);
