@@ -25,6 +25,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.torbedor.idsmart.IDSmart;
 import com.torbedor.idsmart.R;
 import com.torbedor.idsmart.core.Detector;
 import com.torbedor.idsmart.core.DocumentReader;
@@ -125,7 +126,7 @@ public class ManualExtractionFragment extends Fragment {
             }
         }
 
-        mTarget = arguments.getInt(ManualExtractionArguments.EXTRA_TARGET, 0);
+        mTarget = arguments.getInt(ManualExtractionArguments.EXTRA_TARGET, ManualExtractionArguments.TARGET_DOCUMENT);
     }
 
     @Override
@@ -205,8 +206,8 @@ public class ManualExtractionFragment extends Fragment {
         Point[] points = mDocumentSelectionView.getSelected();
         int rotation = mDocumentSelectionView.getImageRotation();
         Bundle bundle = getArguments();
-        int quality = bundle.getInt(ManualExtractionArguments.EXTRA_JPEG_QUALITY, 80);
-        int maxPixels = bundle.getInt(ManualExtractionArguments.EXTRA_MAX_IMAGE_LONGEST_EDGE_LENGHT, 1600);
+        int quality = bundle.getInt(ManualExtractionArguments.EXTRA_JPEG_QUALITY, IDSmart.DEFAULT_JPEG_IMAGE_QUALITY);
+        int maxPixels = bundle.getInt(ManualExtractionArguments.EXTRA_MAX_IMAGE_LONGEST_EDGE_LENGHT, IDSmart.MAXIMUM_DOCUMENT_EGDE_LEGHT);
         if (!TextUtils.isEmpty(mInputImagePath)) {
             mCurrntTask = new CropTask(mInputImagePath, points, rotation, mOutputImagePath, quality, maxPixels);
         } else {
@@ -441,7 +442,7 @@ public class ManualExtractionFragment extends Fragment {
         @Override
         protected Feature doInBackground(Void... voids) {
             Detector detector;
-            if (mTarget == 0) {
+            if (mTarget == ManualExtractionArguments.TARGET_DOCUMENT) {
                 detector = new DocumentReader();
             } else {
                 detector = new MrzReader();
