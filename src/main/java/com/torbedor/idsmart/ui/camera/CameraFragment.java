@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.torbedor.idsmart.IDSmart;
 import com.torbedor.idsmart.R;
 import com.torbedor.idsmart.core.DocumentReader;
 import com.torbedor.idsmart.core.FaceDetector;
@@ -98,7 +99,7 @@ public class CameraFragment extends OrientationAwareFragment {
 
         String outputImagePath = savedInstanceState.getString(CameraArguments.EXTRA_OUTPUT_IMAGE_PATH);
         mOutputImageFilePath = FilesManager.createFile(outputImagePath).getPath();
-        returnType = savedInstanceState.getInt(CameraArguments.EXTRA_RETURN_TYPE, 0);
+        returnType = savedInstanceState.getInt(CameraArguments.EXTRA_RETURN_TYPE, CameraArguments.RETURN_TYPE_FULL);
 
         Activity activity = getActivity();
         mSettings = new CameraSettings(activity, savedInstanceState.getBoolean(CameraArguments.EXTRA_AUTOCAPTURE, true));
@@ -552,11 +553,11 @@ public class CameraFragment extends OrientationAwareFragment {
         }
     }
 
-    private int returnType = 0;
+    private int returnType = CameraArguments.RETURN_TYPE_FULL;
 
     private void savePicture(byte[] data) {
 
-        SavePictureTask savePictureTask = new SavePictureTask(data, mOutputImageFilePath, returnType == 1);
+        SavePictureTask savePictureTask = new SavePictureTask(data, mOutputImageFilePath, returnType == CameraArguments.RETURN_TYPE_EXTRACTED);
         savePictureTask.setTaskListener(new BaseAsyncTask.AsyncTaskListener() {
             @Override
             public void onTaskStarted(AsyncTask<?, ?, ?> task) {
@@ -618,7 +619,7 @@ public class CameraFragment extends OrientationAwareFragment {
                     documentImage = extractor.extract(documentImage);
 
                     if (documentImage != null) {
-                        documentImage.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                        documentImage.compress(Bitmap.CompressFormat.JPEG, IDSmart.DEFAULT_JPEG_IMAGE_QUALITY, out);
                         out.flush();
                         result = true;
                     }
