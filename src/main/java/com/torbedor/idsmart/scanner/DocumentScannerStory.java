@@ -98,9 +98,9 @@ class DocumentScannerStory implements ScannerStory, CameraFragment.CameraFragmen
             cameraArguments.putString(CameraArguments.EXTRA_OUTPUT_IMAGE_PATH, mTemoraryImagePath);
 
             if (!mScannerArguments.getBoolean(DocumentScannerActivity.EXTRA_USE_MANUAL_EXTRACTION, DEFAULT_USE_BOUNDS_EDITOR_VALUE)) {
-                cameraArguments.putInt(CameraArguments.EXTRA_RETURN_TYPE, 1);
+                cameraArguments.putInt(CameraArguments.EXTRA_RETURN_TYPE, CameraArguments.RETURN_TYPE_EXTRACTED);
             } else {
-                cameraArguments.putInt(CameraArguments.EXTRA_RETURN_TYPE, 0);
+                cameraArguments.putInt(CameraArguments.EXTRA_RETURN_TYPE, CameraArguments.RETURN_TYPE_FULL);
             }
 
             boolean autoCapture = mScannerArguments.getBoolean(DocumentScannerActivity.EXTRA_ENABLE_AUTO_CAPTURE, DEFAULT_ENABLE_AUTOCAPTURE_VALUE);
