@@ -292,12 +292,10 @@ public class CameraFragment extends OrientationAwareFragment {
      * @return Operation is success or failed.
      */
     private boolean tryToTakePhoto(Point[] objectBound) {
-        Point[] featureBoundaryPoints = objectBound;
-
-        if (featureBoundaryPoints == null) {
+        if (objectBound == null) {
             takePicture();
         } else {
-            Rect boundingBox = UiUtils.getBoundingBox(featureBoundaryPoints);
+            Rect boundingBox = UiUtils.getBoundingBox(objectBound);
             int featW = boundingBox.width();
             int featH = boundingBox.height();
 
@@ -586,8 +584,7 @@ public class CameraFragment extends OrientationAwareFragment {
 
         Point[] boundaries = mCameraPreview.getDetectedFeatureBounds();
         if (boundaries != null) {
-            Point[] scaledBoundaries = CameraUtils.convertPreviewToPictureCoordinates(mCamera.getParameters(), boundaries);
-            return scaledBoundaries;
+            return CameraUtils.convertPreviewToPictureCoordinates(mCamera.getParameters(), boundaries);
         }
 
         return null;
