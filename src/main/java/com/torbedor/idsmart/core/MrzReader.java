@@ -154,8 +154,7 @@ public class MrzReader implements Detector, Reader {
             throw new NullPointerException("Bitmap is null");
         }
 
-        MachineReadableZoneMetadata metaData = recornizeMrzImp(mCharacterRecognizer.getNativeHandle(), bitmap);
-        return metaData;
+        return recornizeMrzImp(mCharacterRecognizer.getNativeHandle(), bitmap);
     }
 
     @Override
