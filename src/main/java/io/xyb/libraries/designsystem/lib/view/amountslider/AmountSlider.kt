@@ -75,15 +75,12 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
      * target at once even while drawnToggleX is still animating.
      */
     private var toggleX = 0f
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    private var trackPaint = Paint(1)
+    private var trackPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var tenStepEnd = 0
     private var twoFiftyStepEnd = 0
     private var barWidth = -1.0f
     private var centerY = 0f
-    private var progressPaint = Paint(1)
+    private var progressPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val toggleDrawable: Drawable?
 
     private fun getStartNumberAtFifty(): Int {
@@ -275,11 +272,10 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun handleTouch(event: MotionEvent, touchX: Float) {
-        // Codes 0, 1 and 3 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_CANCEL. ACTION_UP
-        // always releases, even without a drag, while moves and other actions drag only after a
-        // down that landed on the toggle.
+        // ACTION_UP always releases, even without a drag, while moves and other actions drag only
+        // after a down that landed on the toggle.
         when (event.action) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 notchIndexBeforeGesture = selectedNotchIndex
                 if (isTouchingToggle(event)) {
                     isDragging = true
@@ -287,12 +283,12 @@ class AmountSlider @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
 
-            1 -> {
+            MotionEvent.ACTION_UP -> {
                 isDragging = false
                 releaseToggle()
             }
 
-            3 -> {
+            MotionEvent.ACTION_CANCEL -> {
                 isDragging = false
                 snapToSelectedNotch()
             }
