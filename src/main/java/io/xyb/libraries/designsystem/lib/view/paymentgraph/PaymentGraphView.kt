@@ -89,8 +89,9 @@ class PaymentGraphView @JvmOverloads constructor(
     }
 
     /**
-     * Passes the accent colour and an alpha that grows with the index through d_2.l, then combines
-     * that result with the default colour through d_2.h. Worked: index 5 gives 5*3/100*255 =
+     * Passes the accent colour and an alpha that grows with the index through
+     * ColorUtils.setAlphaComponent, then combines that result with the default colour through
+     * ColorUtils.compositeColors. Worked: index 5 gives 5*3/100*255 =
      * 38.25, truncated to 38, and index 11 gives 84, so the alpha stays well under 255 for all
      * twelve indices.
      */
@@ -104,9 +105,7 @@ class PaymentGraphView @JvmOverloads constructor(
 
         // Create a mixed color from the two colors based on the alpha values
         val color12 = ColorUtils.setAlphaComponent(color1, alpha1)
-        val color2 = ColorUtils.compositeColors(color12, grayGreen)
-
-        return color2
+        return ColorUtils.compositeColors(color12, grayGreen)
     }
 
     /**
