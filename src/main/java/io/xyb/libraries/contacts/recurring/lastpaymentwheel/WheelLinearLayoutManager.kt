@@ -1,7 +1,8 @@
 /*
  * Recomputes each item view's offset, opacity and vertical scale after every layout pass and
  * after each vertical scroll step, then sets the list height to a whole number of
- * rows. recyclerView is set only in the j1 override, which must run before A1.
+ * rows. recyclerView is set only in the onAttachedToWindow override, which must run before
+ * onLayoutChildren.
  */
 package io.xyb.libraries.contacts.recurring.lastpaymentwheel
 
