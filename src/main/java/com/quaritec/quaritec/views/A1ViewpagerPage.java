@@ -36,8 +36,8 @@ public class A1ViewpagerPage extends LinearLayout {
   private void buildView(Context context, AttributeSet attrs) {
     TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.A1Page, 0, 0);
     try {
-      this.primaryText = a.getString(0);
-      this.secondaryText = a.getString(1);
+      this.primaryText = a.getString(R.styleable.A1Page_pagePrimaryText);
+      this.secondaryText = a.getString(R.styleable.A1Page_pageSecondaryText);
     } finally {
       a.recycle();
     }

@@ -76,10 +76,10 @@ public class AmountField extends LinearLayout {
 
     TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AmountField, 0, 0);
     try {
-      title = a.getString(0);
-      isTopTriangleVisible = a.getBoolean(1, false);
-      isBottomTriangleVisible = a.getBoolean(2, false);
-      isEditable = a.getBoolean(3, true);
+      title = a.getString(R.styleable.AmountField_amountTitle);
+      isTopTriangleVisible = a.getBoolean(R.styleable.AmountField_topTriangleVisible, false);
+      isBottomTriangleVisible = a.getBoolean(R.styleable.AmountField_bottomTriangleVisible, false);
+      isEditable = a.getBoolean(R.styleable.AmountField_amountEditable, true);
     } finally {
       a.recycle();
     }

@@ -49,7 +49,7 @@ public class BottomPopupView extends RelativeLayout {
 
             String text = "";
             try {
-                text = a.getString(0);
+                text = a.getString(R.styleable.BottomPopupView_popupText);
             } catch (Exception e) {
                 Log.e("BottomPopupView", "There was an error loading attributes.");
             } finally {

@@ -63,9 +63,9 @@ public class MenuButton extends FrameLayout {
             String secondaryText = "";
             int iconId = -1;
             try {
-                primayText = a.getString(0);
-                secondaryText = a.getString(1);
-                iconId = a.getResourceId(2, -1);
+                primayText = a.getString(R.styleable.MenuButton_menuPrimaryText);
+                secondaryText = a.getString(R.styleable.MenuButton_menuSecondaryText);
+                iconId = a.getResourceId(R.styleable.MenuButton_menuIcon, -1);
             } catch (Exception e) {
             } finally {
                 a.recycle();

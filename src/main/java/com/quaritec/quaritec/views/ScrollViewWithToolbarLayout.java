@@ -53,9 +53,8 @@ public class ScrollViewWithToolbarLayout extends LinearLayout {
             boolean backButtonVisible = false;
 
             try {
-                // styleable index 0: title, index 1: back button visibility
-                title = a.getString(0);
-                backButtonVisible = a.getBoolean(1, false);
+                title = a.getString(R.styleable.ScrollViewWithToolbarLayout_toolbarTitle);
+                backButtonVisible = a.getBoolean(R.styleable.ScrollViewWithToolbarLayout_backButtonVisible, false);
             } catch (Exception e) {
                 Log.e(TAG, "There was an error loading attributes.");
             } finally {
