@@ -319,7 +319,7 @@ public class LauncherActivity extends BaseFragmentHistoryActivity {
                      */
                     currentConnectionState = EnumSet.of(ConnectionState.NO_RESPONSE);
                     openFragmentBasedOnCurrentState();
-                    QuaritecToast.showToast(this, ErrorMessageHelper.getErrorMessageByErrorCode(responseMessage, this), Toast.LENGTH_LONG, 3);
+                    QuaritecToast.showToast(this, ErrorMessageHelper.getErrorMessageByErrorCode(responseMessage, this), Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                     break;
             }
         } else {
@@ -375,7 +375,7 @@ public class LauncherActivity extends BaseFragmentHistoryActivity {
                      */
                     currentConnectionState = EnumSet.of(ConnectionState.NO_RESPONSE);
                     openFragmentBasedOnCurrentState();
-                    QuaritecToast.showToast(this, ErrorMessageHelper.getErrorMessageByErrorCode(responseMessage, this), Toast.LENGTH_LONG, 3);
+                    QuaritecToast.showToast(this, ErrorMessageHelper.getErrorMessageByErrorCode(responseMessage, this), Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                     break;
             }
         }
@@ -592,13 +592,13 @@ public class LauncherActivity extends BaseFragmentHistoryActivity {
 
             @Override
             public void onApiError(@NonNull QuaritecApiCall.BaseResponse response) {
-                QuaritecToast.showToast(LauncherActivity.this, ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), LauncherActivity.this), Toast.LENGTH_LONG, 3);
+                QuaritecToast.showToast(LauncherActivity.this, ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), LauncherActivity.this), Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
             }
 
             @Override
             public void onUnknownError(@NonNull Exception exception) {
                 Log.d(TAG, "onUnknownError");
-                QuaritecToast.showToast(LauncherActivity.this, exception.getMessage(), Toast.LENGTH_LONG, 4);
+                QuaritecToast.showToast(LauncherActivity.this, exception.getMessage(), Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                 MixpanelHelper.EventProperty errorProperty = new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, LauncherActivity.this.getClass().getSimpleName());
                 MixpanelHelper.EventProperty apiCallProperty = new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.API_CALL, "/client/unauthorize-device");
                 MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR, errorProperty, apiCallProperty);

@@ -21,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quaritec.quaritec.Quaritec;
 import com.quaritec.quaritec.R;
@@ -275,13 +276,13 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onApiError(@NonNull QuaritecApiCall.BaseResponse result) {
                 Log.d(TAG, "onApiError");
-                QuaritecToast.showToast(LoginActivity.this, ErrorMessageHelper.getErrorMessageByErrorCode(result.getMessage(), LoginActivity.this), 1, 3);
+                QuaritecToast.showToast(LoginActivity.this, ErrorMessageHelper.getErrorMessageByErrorCode(result.getMessage(), LoginActivity.this), Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
             }
 
             @Override
             public void onUnknownError(@NonNull Exception e) {
                 Log.d(TAG, "onUnknownError");
-                QuaritecToast.showToast(LoginActivity.this, e.getMessage(), 1, 4);
+                QuaritecToast.showToast(LoginActivity.this, e.getMessage(), Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                 MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                         new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, LoginActivity.this.getClass().getSimpleName()),
                         new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.API_CALL, "/client/unauthorize-device"));
@@ -386,7 +387,7 @@ public class LoginActivity extends AppCompatActivity {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("QuaritecId: ", Utils.getQuaritecIdString(LoginActivity.this));
                 clipboard.setPrimaryClip(clip);
-                QuaritecToast.showToast(LoginActivity.this, getString(R.string.moneseid_copied), 1, 1);
+                QuaritecToast.showToast(LoginActivity.this, getString(R.string.moneseid_copied), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                 boolean isLoggedIn = QuaritecAPIManager.getStaticManager().isAuthenticatorKey(Authenticator.Key.AUTHORIZATION);
                 MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.COPIED_QUARITEC_ID, new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.LOGGED_IN, isLoggedIn ? "Yes" : "No"));
             }

@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.quaritec.quaritec.Quaritec;
@@ -359,7 +360,7 @@ public class MainActivity extends SessionExpirationDialogActivity implements Ses
                         = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("QuaritecId: ", Utils.getQuaritecIdString(MainActivity.this));
                 clipboard.setPrimaryClip(clip);
-                QuaritecToast.showToast(MainActivity.this, getString(R.string.moneseid_copied), 1, 1);
+                QuaritecToast.showToast(MainActivity.this, getString(R.string.moneseid_copied), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
 
                 boolean isLoggedIn =
                         QuaritecAPIManager.getStaticManager().
@@ -538,7 +539,7 @@ public class MainActivity extends SessionExpirationDialogActivity implements Ses
                                     : 3;
                             QuaritecToast.showToast(MainActivity.this, ErrorMessageHelper.getErrorMessageByErrorCode(
                                     apiResponse.getMessage(), MainActivity.this),
-                                    1, toastType);
+                                    Toast.LENGTH_LONG, toastType);
                             break;
                         }
                     }

@@ -1,6 +1,7 @@
 package com.quaritec.quaritec.activities;
 
 import android.support.annotation.NonNull;
+import android.widget.Toast;
 
 import com.quaritec.quaritec.dialogs.OnboardingSessionIsAboutToExpireDialog;
 import com.quaritec.quaritec.helpers.QuaritecToast;
@@ -70,7 +71,7 @@ public abstract class OnboardingExpirationDialogActivity extends BaseExpirationD
 
     @Override
     public void onSessionHasExpired() {
-        QuaritecToast.showToast(this, "You've been taken to the beginning", 1, 2);
+        QuaritecToast.showToast(this, "You've been taken to the beginning", Toast.LENGTH_LONG, QuaritecToast.DEBUG);
         startLauncherActivity();
     }
 }

@@ -333,10 +333,10 @@ public class PaymentActivity extends SessionExpirationDialogActivity implements 
                                     String firstName = contactPayment.getName().split(" ")[0];
                                     if (contactState == ContactState.ADD_ACCOUNT) {
                                         String message = PaymentActivity.this.getResources().getString(R.string.firstname_account_details_saved, firstName);
-                                        QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, 1, getContactSavedYoffset());
+                                        QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, QuaritecToast.NORMAL, getContactSavedYoffset());
                                     } else if (contactState == ContactState.UPDATED) {
                                         String message = PaymentActivity.this.getResources().getString(R.string.firstname_details_updated, firstName);
-                                        QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, 1, getContactSavedYoffset());
+                                        QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, QuaritecToast.NORMAL, getContactSavedYoffset());
                                     }
                                 }
                                 contactState = ContactState.NOT_CHANGED;
@@ -354,7 +354,7 @@ public class PaymentActivity extends SessionExpirationDialogActivity implements 
                                 } else {
                                     String firstName = contactPayment.getName().split(" ")[0];
                                     String message = PaymentActivity.this.getResources().getString(R.string.firstname_could_not_saved, firstName);
-                                    QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, 1, getContactSavedYoffset());
+                                    QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, QuaritecToast.NORMAL, getContactSavedYoffset());
                                     if (listener != null) {
                                         listener.onError(response);
                                     }
@@ -369,7 +369,7 @@ public class PaymentActivity extends SessionExpirationDialogActivity implements 
                                 } else {
                                     String firstName = contactPayment.getName().split(" ")[0];
                                     String message = PaymentActivity.this.getResources().getString(R.string.firstname_could_not_saved, firstName);
-                                    QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, 1, getContactSavedYoffset());
+                                    QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, QuaritecToast.NORMAL, getContactSavedYoffset());
                                     if (listener != null) {
                                         listener.onFailure(e);
                                     }
@@ -413,7 +413,7 @@ public class PaymentActivity extends SessionExpirationDialogActivity implements 
                             listener.onError(result);
 
                             String message = getString(R.string.something_went_wrong_please_try_again);
-                            QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, 1);
+                            QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                             goBackToMainActivity();
                         }
                     }
@@ -426,7 +426,7 @@ public class PaymentActivity extends SessionExpirationDialogActivity implements 
                             listener.onFailure(e);
 
                             String message = getString(R.string.something_went_wrong_please_try_again);
-                            QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, 1);
+                            QuaritecToast.showToast(PaymentActivity.this, message, Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                             goBackToMainActivity();
                         }
                     }
@@ -470,10 +470,10 @@ public class PaymentActivity extends SessionExpirationDialogActivity implements 
             String firstName = contactPayment.getName().split(" ")[0];
             if (contact != null) {
                 String message = PaymentActivity.this.getResources().getString(R.string.firstname_saved_to_contacts, firstName);
-                QuaritecToast.showToast(this, message, Toast.LENGTH_LONG, 1, getContactSavedYoffset());
+                QuaritecToast.showToast(this, message, Toast.LENGTH_LONG, QuaritecToast.NORMAL, getContactSavedYoffset());
             } else {
                 String message = PaymentActivity.this.getResources().getString(R.string.firstname_could_not_saved, firstName);
-                QuaritecToast.showToast(this, message, Toast.LENGTH_LONG, 1, getContactSavedYoffset());
+                QuaritecToast.showToast(this, message, Toast.LENGTH_LONG, QuaritecToast.NORMAL, getContactSavedYoffset());
             }
         }
 

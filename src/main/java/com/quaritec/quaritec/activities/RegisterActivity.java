@@ -147,7 +147,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
             @Override
             public void sessionExpired() {
                 QuaritecToast.showToast(RegisterActivity.this,
-                        getString(R.string.sorry_you_have_taken_too_long_please_start_again), Toast.LENGTH_LONG, 1);
+                        getString(R.string.sorry_you_have_taken_too_long_please_start_again), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                 startLauncherActivity();
             }
         });
@@ -1038,7 +1038,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
                         documentUploadStates.put(imagePath, PhotoUploadState.FAILED);
 
                         Log.e(TAG, "Document image upload failed: " + object.getMessage());
-                        QuaritecToast.showToast(RegisterActivity.this, "Document image upload failed: " + object.getMessage(), Toast.LENGTH_LONG, 2);
+                        QuaritecToast.showToast(RegisterActivity.this, "Document image upload failed: " + object.getMessage(), Toast.LENGTH_LONG, QuaritecToast.DEBUG);
                         decreaseFileLock(imagePath, true);
 
                         LocalBroadcastManager.getInstance(RegisterActivity.this).sendBroadcast(new Intent(DOCUMENT_UPLOAD_COMPLETED_EVENT));
@@ -1049,7 +1049,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
                         documentUploadStates.put(imagePath, PhotoUploadState.FAILED);
 
                         Log.e(TAG, "Document image upload failed: " + e.getMessage());
-                        QuaritecToast.showToast(RegisterActivity.this, "Document image upload failed: " + e.getMessage(), Toast.LENGTH_LONG, 2);
+                        QuaritecToast.showToast(RegisterActivity.this, "Document image upload failed: " + e.getMessage(), Toast.LENGTH_LONG, QuaritecToast.DEBUG);
                         decreaseFileLock(imagePath, true);
 
                         LocalBroadcastManager.getInstance(RegisterActivity.this).sendBroadcast(new Intent(DOCUMENT_UPLOAD_COMPLETED_EVENT));
@@ -1152,7 +1152,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
                                     response.getMessage(),
                                     RegisterActivity.this
                             );
-                            QuaritecToast.showToast(RegisterActivity.this, errorMessage, Toast.LENGTH_LONG, 3);
+                            QuaritecToast.showToast(RegisterActivity.this, errorMessage, Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
 
                             LocalBroadcastManager.getInstance(RegisterActivity.this).sendBroadcast(new Intent(REGISTRATION_COMPLETED_EVENT));
                         }
@@ -1160,7 +1160,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
                         @Override
                         public void onUnknownError(@NonNull Exception e) {
                             currentRegistrationState = RegistrationState.FAILED;
-                            QuaritecToast.showToast(RegisterActivity.this, e.getMessage(), Toast.LENGTH_LONG, 4);
+                            QuaritecToast.showToast(RegisterActivity.this, e.getMessage(), Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                             MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                                     new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, RegisterActivity.this.getClass().getSimpleName()),
                                     new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.API_CALL, "/client/registration-challenge or /client/register")
@@ -1285,7 +1285,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
                                             String message = "Accounts data first account missing";
                                             QuaritecToast.showToast(RegisterActivity.this,
                                                     message,
-                                                    Toast.LENGTH_LONG, 4);
+                                                    Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                                             MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                                                     new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, TAG),
                                                     new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.API_CALL, "/client/accounts-data-v2"));
@@ -1600,7 +1600,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
                                         LocalBroadcastManager.getInstance(RegisterActivity.this).sendBroadcast(
                                                 new Intent(DOCUMENT_SCAN_COMPLETED_AND_UPLOADED_EVENT));
                                     } else {
-                                        QuaritecToast.showToast(RegisterActivity.this, "IDScan data results uploaded, but user has initiated newer scan.", Toast.LENGTH_LONG, 2);
+                                        QuaritecToast.showToast(RegisterActivity.this, "IDScan data results uploaded, but user has initiated newer scan.", Toast.LENGTH_LONG, QuaritecToast.DEBUG);
                                     }
                                 }
 
@@ -1611,7 +1611,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
                                             RegisterActivity.this
                                     );
                                     currentIDScanState = IDScanState.FAILED;
-                                    QuaritecToast.showToast(RegisterActivity.this, "IDScan result upload fail! " + message, Toast.LENGTH_LONG, 3);
+                                    QuaritecToast.showToast(RegisterActivity.this, "IDScan result upload fail! " + message, Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                                     LocalBroadcastManager.getInstance(RegisterActivity.this).sendBroadcast(
                                             new Intent(DOCUMENT_SCAN_COMPLETED_AND_UPLOADED_EVENT));
 
@@ -1622,7 +1622,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
                                 @Override
                                 public void onUnknownError(@NonNull Exception e) {
                                     currentIDScanState = IDScanState.FAILED;
-                                    QuaritecToast.showToast(RegisterActivity.this, "IDScan result upload fail. " + e.getMessage(), Toast.LENGTH_LONG, 4);
+                                    QuaritecToast.showToast(RegisterActivity.this, "IDScan result upload fail. " + e.getMessage(), Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                                     LocalBroadcastManager.getInstance(RegisterActivity.this).sendBroadcast(
                                             new Intent(DOCUMENT_SCAN_COMPLETED_AND_UPLOADED_EVENT));
 
@@ -1632,7 +1632,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
                             });
                 } else {
                     currentIDScanState = IDScanState.FAILED;
-                    QuaritecToast.showToast(RegisterActivity.this, "IDScan returned with empty data.", Toast.LENGTH_LONG, 2);
+                    QuaritecToast.showToast(RegisterActivity.this, "IDScan returned with empty data.", Toast.LENGTH_LONG, QuaritecToast.DEBUG);
                     LocalBroadcastManager.getInstance(RegisterActivity.this).sendBroadcast(
                             new Intent(DOCUMENT_SCAN_COMPLETED_AND_UPLOADED_EVENT));
 
@@ -1645,7 +1645,7 @@ public class RegisterActivity extends OnboardingExpirationDialogActivity {
 
             } else {
                 Log.e(TAG, "IDScan returned but user has initiated newer scan. " + intentUuid + " " + latestIdscanIntentUUID + " " + String.valueOf(intentUuid.equals(latestIdscanIntentUUID)));
-                QuaritecToast.showToast(RegisterActivity.this, "IDScan returned but user has initiated newer scan.", Toast.LENGTH_LONG, 2);
+                QuaritecToast.showToast(RegisterActivity.this, "IDScan returned but user has initiated newer scan.", Toast.LENGTH_LONG, QuaritecToast.DEBUG);
 
                 if(!Utils.isBlankStr(latestDocumentPhotoPath))
                     decreaseFileLock(latestDocumentPhotoPath, true);

@@ -73,9 +73,9 @@ public abstract class SessionExpirationDialogActivity extends BaseExpirationDial
             sessionIsAboutToExpireDialog = null;
         }
         if (QuaritecAPIManager.getStaticManager().isAuthenticatorKey(Authenticator.Key.SESSION_TOKEN)) {
-            QuaritecToast.showToast(this, "You've been taken to the beginning", Toast.LENGTH_LONG, 2);
+            QuaritecToast.showToast(this, "You've been taken to the beginning", Toast.LENGTH_LONG, QuaritecToast.DEBUG);
         } else if (QuaritecAPIManager.getStaticManager().isAuthenticatorKey(Authenticator.Key.AUTHORIZATION)) {
-            QuaritecToast.showToast(this, "You've been logged out", Toast.LENGTH_LONG, 2);
+            QuaritecToast.showToast(this, "You've been logged out", Toast.LENGTH_LONG, QuaritecToast.DEBUG);
         } else {
             return;
         }

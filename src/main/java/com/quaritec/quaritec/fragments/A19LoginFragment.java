@@ -270,7 +270,7 @@ public class A19LoginFragment extends Fragment {
                                 FragmentActivity ctx = getActivity();
                                 if (ctx != null)
                                  QuaritecToast.showToast(ctx, "Accounts data first account missing",
-                                         Toast.LENGTH_LONG, 4);
+                                         Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                                 MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                                         new MixpanelHelper.EventProperty(
                                                 MixpanelHelper.PropertyKey.ACTIVITY, activityName),
@@ -292,7 +292,7 @@ public class A19LoginFragment extends Fragment {
                             FragmentActivity ctx = getActivity();
                             if (ctx != null)
                                 QuaritecToast.showToast(ctx, error.getMessage(),
-                                        Toast.LENGTH_LONG, 4);
+                                        Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                             MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                                     new MixpanelHelper.EventProperty(
                                             MixpanelHelper.PropertyKey.ACTIVITY, activityName),
@@ -334,7 +334,7 @@ public class A19LoginFragment extends Fragment {
                     FragmentActivity ctx = getActivity();
                     if (ctx != null)
                         QuaritecToast.showToast(ctx, errorMsg,
-                                Toast.LENGTH_LONG, 4);
+                                Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                     MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                             new MixpanelHelper.EventProperty(
                                     MixpanelHelper.PropertyKey.ACTIVITY, activityName),
@@ -406,7 +406,7 @@ public class A19LoginFragment extends Fragment {
                     QuaritecToast.showToast(loginActivity,
                             ErrorMessageHelper.getErrorMessageByErrorCode(
                                     response.getMessage(), loginActivity),
-                            Toast.LENGTH_LONG, 3);
+                            Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                     Bundle b = new Bundle();
                     b.putSerializable("ARG_CONNECTION_STATE", LauncherActivity.ConnectionState.NO_RESPONSE);
                     loginActivity.goToLauncherActivity(b);
@@ -435,7 +435,7 @@ public class A19LoginFragment extends Fragment {
                 default:
                     QuaritecToast.showToast(loginActivity,
                             ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), loginActivity),
-                            Toast.LENGTH_LONG, 3);
+                            Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                     handled = false;
             }
         } else {

@@ -138,7 +138,7 @@ public class A28DeviceReauthorisation extends Fragment {
                     if (response.getMessage() == 2) {
                         emailEditField.showError(getResources().getString(R.string.warning_email_not_registered));
                     } else {
-                        QuaritecToast.showToast(getActivity(), Integer.toString(response.getMessage()), Toast.LENGTH_LONG, 3);
+                        QuaritecToast.showToast(getActivity(), Integer.toString(response.getMessage()), Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                     }
                 }
 
@@ -146,7 +146,7 @@ public class A28DeviceReauthorisation extends Fragment {
                 public void onUnknownError(@NonNull Exception e) {
                     loginButton.showLoading(false);
                     setLoginButtonEnabled(true);
-                    QuaritecToast.showToast(getActivity(), e.getMessage(), Toast.LENGTH_LONG, 4);
+                    QuaritecToast.showToast(getActivity(), e.getMessage(), Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                     MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                             new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, activityName),
                             new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.API_CALL, "/client/email-device-authorization"));

@@ -117,7 +117,7 @@ public class A28S5AuthorizationEmailSent extends Fragment {
                     enableResendEmailButton();
                     final FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        QuaritecToast.showToast(activity, getString(R.string.a28_weve_sent_you_another_email), Toast.LENGTH_LONG, 1);
+                        QuaritecToast.showToast(activity, getString(R.string.a28_weve_sent_you_another_email), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                     }
                 }
 
@@ -126,7 +126,7 @@ public class A28S5AuthorizationEmailSent extends Fragment {
                     enableResendEmailButton();
                     final FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        QuaritecToast.showToast(activity, ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), activity), Toast.LENGTH_LONG, 3);
+                        QuaritecToast.showToast(activity, ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), activity), Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                     }
                 }
 
@@ -135,7 +135,7 @@ public class A28S5AuthorizationEmailSent extends Fragment {
                     enableResendEmailButton();
                     final FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        QuaritecToast.showToast(activity, e.getMessage(), Toast.LENGTH_LONG, 4);
+                        QuaritecToast.showToast(activity, e.getMessage(), Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                         MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                                 new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, activity.getClass().getSimpleName()),
                                 new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.API_CALL, "/client/resend-device-authorisation-email"));

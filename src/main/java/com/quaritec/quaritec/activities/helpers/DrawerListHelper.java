@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.widget.Toast;
 
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.helpers.MixpanelHelper;
@@ -37,7 +38,7 @@ public abstract class DrawerListHelper {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Activity.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("QuaritecId: ", Utils.getQuaritecIdString(context));
                 clipboard.setPrimaryClip(clip);
-                QuaritecToast.showToast(context, context.getString(R.string.moneseid_copied), 1, 1);
+                QuaritecToast.showToast(context, context.getString(R.string.moneseid_copied), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                 boolean isLoggedIn = QuaritecAPIManager.getStaticManager().isAuthenticatorKey(Authenticator.Key.AUTHORIZATION);
                 MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.COPIED_QUARITEC_ID, new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.LOGGED_IN, isLoggedIn ? "Yes" : "No"));
             }

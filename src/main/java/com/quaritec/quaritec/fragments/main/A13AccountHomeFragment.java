@@ -389,7 +389,7 @@ public class A13AccountHomeFragment extends Fragment implements SlidingUpPanelLa
                                     mainActivity,
                                     ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), mainActivity),
                                     Toast.LENGTH_LONG,
-                                    1
+                                    QuaritecToast.NORMAL
                             );
                         } else {
                             switch (response.getMessage()) {
@@ -404,7 +404,7 @@ public class A13AccountHomeFragment extends Fragment implements SlidingUpPanelLa
                                             mainActivity,
                                             ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), mainActivity),
                                             Toast.LENGTH_LONG,
-                                            3
+                                            QuaritecToast.API_ERROR
                                     );
                                     break;
                             }
@@ -419,7 +419,7 @@ public class A13AccountHomeFragment extends Fragment implements SlidingUpPanelLa
                     final FragmentActivity activity = getActivity();
                     if (isAdded() && activity != null) {
 
-                        QuaritecToast.showToast(activity, e.getMessage(), Toast.LENGTH_LONG, 4);
+                        QuaritecToast.showToast(activity, e.getMessage(), Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
                         MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                                 new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, activity.getClass().getSimpleName()),
                                 new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.API_CALL, "/client/account/get-payments-created-modified")
@@ -471,7 +471,7 @@ public class A13AccountHomeFragment extends Fragment implements SlidingUpPanelLa
                 public void onFailure(@NonNull Exception e) {
                     final FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        QuaritecToast.showToast(activity, e.getMessage(), Toast.LENGTH_SHORT, 4);
+                        QuaritecToast.showToast(activity, e.getMessage(), Toast.LENGTH_SHORT, QuaritecToast.UNKNOWN_ERROR);
                     }
                 }
             });

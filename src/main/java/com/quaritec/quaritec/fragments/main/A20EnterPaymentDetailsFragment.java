@@ -248,11 +248,11 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
             } else if (errorCode == 54) {
                 QuaritecToast.showToast(activity,
                         getString(R.string.something_went_wrong_please_try_again),
-                        Toast.LENGTH_LONG, 1);
+                        Toast.LENGTH_LONG, QuaritecToast.NORMAL);
             }  else if (errorCode != NO_ERRORS) {
                 QuaritecToast.showToast(activity,
                         ErrorMessageHelper.getErrorMessageByErrorCode(errorCode, activity),
-                        Toast.LENGTH_LONG, 3);
+                        Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
             }
         }
     }
@@ -360,7 +360,7 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
                     // Amount is lower than 2 GBP.
                     amountFieldsLayoutView.showError(getString(R.string.a20_please_send_at_least_2_pounds));
                 } else {
-                    QuaritecToast.showToast(getActivity(), getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_LONG, 1);
+                    QuaritecToast.showToast(getActivity(), getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                 }
                 previewButton.showLoading(false);
             }
@@ -368,7 +368,7 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
             @Override
             public void onFailure(@NonNull Exception e) {
                 Log.d(TAG, "onFailure");
-                QuaritecToast.showToast(getActivity(), getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_LONG, 1);
+                QuaritecToast.showToast(getActivity(), getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                 previewButton.showLoading(false);
             }
         });
@@ -1473,7 +1473,7 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
                             if (ErrorMessageHelper.isSessionExpiredError(response.getMessage())) {
                                 QuaritecToast.showToast(paymentActivity,
                                         ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), paymentActivity),
-                                        Toast.LENGTH_SHORT, 1);
+                                        Toast.LENGTH_SHORT, QuaritecToast.NORMAL);
                             }
                             break;
                     }
@@ -1531,7 +1531,7 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
                             case 54:
                                 QuaritecToast.showToast(activity,
                                         getString(R.string.something_went_wrong_please_try_again),
-                                        Toast.LENGTH_LONG, 1);
+                                        Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                                 break;
                             case 601:
                                 activity.openBlockedActivity(601);
@@ -1540,7 +1540,7 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
                                 if (ErrorMessageHelper.isSessionExpiredError(response.getMessage())) {
                                     QuaritecToast.showToast(activity,
                                             ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), activity),
-                                            Toast.LENGTH_LONG, 1);
+                                            Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                                 }
                                 break;
                         }
@@ -1558,7 +1558,7 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
                         } else {
                             QuaritecToast.showToast(activity,
                                     getString(R.string.a20_payment_error),
-                                    Toast.LENGTH_LONG, 4);
+                                    Toast.LENGTH_LONG, QuaritecToast.UNKNOWN_ERROR);
 
                             MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                                     new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, activity.getClass().getSimpleName()),
@@ -1605,12 +1605,12 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
 
                 @Override
                 public void onError(@NonNull QuaritecApiCall.BaseResponse response) {
-                    QuaritecToast.showToast(getActivity(), message, Toast.LENGTH_LONG, 1);
+                    QuaritecToast.showToast(getActivity(), message, Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                 }
 
                 @Override
                 public void onFailure(@NonNull Exception exception) {
-                    QuaritecToast.showToast(getActivity(), message, Toast.LENGTH_LONG, 1);
+                    QuaritecToast.showToast(getActivity(), message, Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                 }
             });
         }
@@ -1773,7 +1773,7 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
     private void cannotLoadThatCurrency(String currencyCode) {
         if (getActivity() != null) {
             // Shows error message.
-            QuaritecToast.showToast(getActivity(), getString(R.string.a20_currency_payments_are_unavailable, currencyCode), Toast.LENGTH_LONG, 1);
+            QuaritecToast.showToast(getActivity(), getString(R.string.a20_currency_payments_are_unavailable, currencyCode), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
         }
 
         // Puts all fields to their inital state.

@@ -37,6 +37,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.quaritec.quaritec.Quaritec;
@@ -532,7 +533,7 @@ public class A21ReviewPaymentFragment extends Fragment {
                     isPaymentCompleted = true;
                     PaymentActivity activity = getPaymentActivity();
                     if (activity != null) {
-                        QuaritecToast.showToast(activity, getString(R.string.payment_shortly), 1, 2
+                        QuaritecToast.showToast(activity, getString(R.string.payment_shortly), Toast.LENGTH_LONG, QuaritecToast.DEBUG
                         );
                         activity.goBackToMainActivity();
                     }
@@ -554,13 +555,13 @@ public class A21ReviewPaymentFragment extends Fragment {
                                     QuaritecToast.showToast(
                                             activity,
                                             ErrorMessageHelper.getErrorMessageByErrorCode(response.getMessage(), activity),
-                                            1, 1);
+                                            Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                                 } else if (response.getMessage() == 37
                                         || response.getMessage() == 40
                                         || response.getMessage() == 48) {
                                     goBackToPaymentEditPage(response.getMessage());
                                 } else {
-                                    QuaritecToast.showToast(activity, getString(R.string.something_went_wrong_please_try_again), 1, 1);
+                                    QuaritecToast.showToast(activity, getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                                     returnToState1();
                                 }
                                 break;
@@ -575,7 +576,7 @@ public class A21ReviewPaymentFragment extends Fragment {
 
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        QuaritecToast.showToast(activity, getString(R.string.something_went_wrong_please_try_again), 1, 1);
+                        QuaritecToast.showToast(activity, getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                         MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                                 new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, activity.getClass().getSimpleName()),
                                 new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.API_CALL, "/client/payment/create-local-payment"));

@@ -522,7 +522,7 @@ public class A2SignUpFragment extends Fragment {
                                             }
 
                                             QuaritecToast.showToast(activity, errorMessageString,
-                                                    Toast.LENGTH_LONG, 3);
+                                                    Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                                         }
                                     }
                                 }
@@ -532,7 +532,7 @@ public class A2SignUpFragment extends Fragment {
                                     signUpButton.setEnabled(true);
                                     signUpButton.showLoading(false);
                                     QuaritecToast.showToast(getActivity(), e.getMessage(), Toast.LENGTH_LONG,
-                                            4);
+                                            QuaritecToast.UNKNOWN_ERROR);
                                     MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                                             new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, className),
                                             new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.API_CALL, "/client/registration-citizenship or /client/registration-email"));

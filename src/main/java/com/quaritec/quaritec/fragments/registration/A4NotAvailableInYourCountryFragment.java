@@ -353,7 +353,7 @@ public class A4NotAvailableInYourCountryFragment extends Fragment {
 
                 FragmentActivity fragmentActivity = getActivity();
                 if (fragmentActivity != null) {
-                    QuaritecToast.showToast(fragmentActivity, ErrorMessageHelper.getErrorMessageByErrorCode(object.getMessage(), fragmentActivity), Toast.LENGTH_LONG, 3);
+                    QuaritecToast.showToast(fragmentActivity, ErrorMessageHelper.getErrorMessageByErrorCode(object.getMessage(), fragmentActivity), Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                 }
             }
 
@@ -362,7 +362,7 @@ public class A4NotAvailableInYourCountryFragment extends Fragment {
                 getInvitedButton.setEnabled(true);
                 getInvitedButton.showLoading(false);
 
-                QuaritecToast.showToast(getActivity(), e.getMessage(), Toast.LENGTH_SHORT, 4);
+                QuaritecToast.showToast(getActivity(), e.getMessage(), Toast.LENGTH_SHORT, QuaritecToast.UNKNOWN_ERROR);
 
                 MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                         new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, className),

@@ -173,7 +173,7 @@ public class A5InviteOnlyFragment extends Fragment {
 
                 FragmentActivity fragmentActivity = getActivity();
                 if (fragmentActivity != null) {
-                    QuaritecToast.showToast(fragmentActivity, ErrorMessageHelper.getErrorMessageByErrorCode(object.getMessage(), fragmentActivity), Toast.LENGTH_SHORT, 3);
+                    QuaritecToast.showToast(fragmentActivity, ErrorMessageHelper.getErrorMessageByErrorCode(object.getMessage(), fragmentActivity), Toast.LENGTH_SHORT, QuaritecToast.API_ERROR);
                 }
             }
 
@@ -182,7 +182,7 @@ public class A5InviteOnlyFragment extends Fragment {
                 getInvitedButton.setEnabled(true);
                 getInvitedButton.showLoading(false);
 
-                QuaritecToast.showToast(getActivity(), e.getMessage(), Toast.LENGTH_SHORT, 4);
+                QuaritecToast.showToast(getActivity(), e.getMessage(), Toast.LENGTH_SHORT, QuaritecToast.UNKNOWN_ERROR);
 
                 MixpanelHelper.trackEvent(MixpanelHelper.EventLabel.UNKNOWN_ERROR,
                         new MixpanelHelper.EventProperty(MixpanelHelper.PropertyKey.ACTIVITY, className),
