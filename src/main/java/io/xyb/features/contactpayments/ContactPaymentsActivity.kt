@@ -42,9 +42,7 @@ class ContactPaymentsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             val restored = supportFragmentManager.primaryNavigationFragment as? NavHostFragment ?: return
-            restored.childFragmentManager.setFragmentResultListener(EDIT_CONTACT_RESULT, this) { _, result ->
-                setResult(RESULT_OK, Intent().putExtras(result))
-            }
+            forwardEditContactResult(restored)
             // A screen that was shown gets its graph back, with its back stack as saved.
             if (restored.childFragmentManager.fragments.isNotEmpty()) show(restored, intent.getIntExtra(DESTINATION, 0), null)
             return
@@ -54,15 +52,20 @@ class ContactPaymentsActivity : AppCompatActivity() {
             .replace(android.R.id.content, host)
             .setPrimaryNavigationFragment(host)
             .commitNow()
-        host.childFragmentManager.setFragmentResultListener(EDIT_CONTACT_RESULT, this) { _, result ->
-            setResult(RESULT_OK, Intent().putExtras(result))
-        }
+        forwardEditContactResult(host)
         val requestId = intent.getLongExtra(REQUEST_ID, 0)
         val contactAccountId = intent.getLongExtra(CONTACT_ACCOUNT_ID, 0)
         when {
             requestId != 0L -> load(host, R.id.moneyRequestNotFulfilledFragment) { requestNotFulfilled(requestId).toBundle() }
             contactAccountId != 0L -> load(host, R.id.editContactFragment) { editContact(contactAccountId) }
             else -> show(host, intent.getIntExtra(DESTINATION, 0), intent.extras)
+        }
+    }
+
+    /** Passes an edited contact on to whoever opened this screen. */
+    private fun forwardEditContactResult(host: NavHostFragment) {
+        host.childFragmentManager.setFragmentResultListener(EDIT_CONTACT_RESULT, this) { _, result ->
+            setResult(RESULT_OK, Intent().putExtras(result))
         }
     }
 
