@@ -332,12 +332,18 @@ public class A26ChangePasscodeFragment extends Fragment {
 
                     @Override
                     public void onApiError(QuaritecApiCall.BaseResponse error) {
-                        tryAgain(getString(R.string.error_please_try_again));
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            tryAgain(activity.getString(R.string.error_please_try_again));
+                        }
                     }
 
                     @Override
                     public void onUnknownError(Exception e) {
-                        tryAgain(getString(R.string.error_please_try_again));
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            tryAgain(activity.getString(R.string.error_please_try_again));
+                        }
                     }
                 }
         );

@@ -13,19 +13,25 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.Screens;
 import com.quaritec.quaritec.SignedInTestBase;
 import com.quaritec.quaritec.managers.QuaritecAPIManager.QuaritecAPIManager;
 import com.quaritec.standin.Bank;
+import com.quaritec.standin.BankServer;
+import com.quaritec.standin.Call;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** After the client last logged in, the launcher's start session leads to the passcode screens the bank's state asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +82,28 @@ public class PasscodeFromStartTest extends SignedInTestBase {
 
         assertEquals(MainActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
         assertFalse(client.temporaryPasscode);
+    }
+
+    @Test
+    public void aPasscodeChangeThatFailsAfterTheScreenClosedCrashesNothing() {
+        client.blockedCode = 603;
+        final AtomicReference<Boolean> answered = new AtomicReference<>();
+        server.route("/client/change-passcode", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                answered.set(true);
+                return call.nok(10);
+            }
+        });
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, awaitStartedActivity()).setup();
+        settle();
+        type(screen.get(), "24680");
+        settle();
+        type(screen.get(), "24680");
+        screen.pause().stop().destroy();
+        await(answered);
+        settle();
     }
 
     /** Starts the launcher and opens the login screen it leads to, which must be the one with this extra. */
