@@ -28,6 +28,7 @@ public class PinDotView extends View {
     private float increment = 0;
     private float diff = 0;
     private Boolean filled = false;
+    private boolean newlyFilled = false;
     private boolean reboundAnimation = false;
 
     public void setPinDotListener(PinDotListener listener) {
@@ -79,7 +80,8 @@ public class PinDotView extends View {
             canvas.drawCircle(Utils.convertDpToPixel(CENTRE_PX, getContext()),
                     Utils.convertDpToPixel(CENTRE_PX, getContext()),
                     Utils.convertDpToPixel(BIG_FILLED_DOT_RADIUS, getContext()), blackFill);
-            if (listener != null) {
+            if (newlyFilled && listener != null) {
+                newlyFilled = false;
                 listener.onPinDotFilled();
             }
         } else {
@@ -98,6 +100,7 @@ public class PinDotView extends View {
 
     public void setToFilledState() {
         filled = true;
+        newlyFilled = true;
         invalidate();
     }
 

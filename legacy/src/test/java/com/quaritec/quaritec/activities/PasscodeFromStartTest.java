@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -104,6 +107,23 @@ public class PasscodeFromStartTest extends SignedInTestBase {
         screen.pause().stop().destroy();
         await(answered);
         settle();
+    }
+
+    @Test
+    public void aFilledDotDrawnAgainStaysStill() {
+        client.blockedCode = 603;
+        LoginActivity login = launch(LoginActivity.OPEN_CHANGE_PASSCODE_FRAGMENT);
+        type(login, "2");
+        View dot = login.findViewById(R.id.dotOne);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(dot.getWidth(), dot.getHeight(), Bitmap.Config.ARGB_8888));
+        shadowOf(dot).clearWasInvalidated();
+        dot.draw(canvas);
+        settle();
+        assertTrue(shadowOf(dot).wasInvalidated());
+        shadowOf(dot).clearWasInvalidated();
+        dot.draw(canvas);
+        settle();
+        assertFalse(shadowOf(dot).wasInvalidated());
     }
 
     /** Starts the launcher and opens the login screen it leads to, which must be the one with this extra. */
