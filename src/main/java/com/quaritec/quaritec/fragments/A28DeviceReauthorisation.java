@@ -3,6 +3,7 @@ package com.quaritec.quaritec.fragments;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -136,7 +137,10 @@ public class A28DeviceReauthorisation extends Fragment {
                     setLoginButtonEnabled(true);
 
                     if (response.getMessage() == 2) {
-                        emailEditField.showError(getResources().getString(R.string.warning_email_not_registered));
+                        FragmentActivity fragmentActivity = getActivity();
+                        if (fragmentActivity != null) {
+                            emailEditField.showError(fragmentActivity.getString(R.string.warning_email_not_registered));
+                        }
                     } else {
                         QuaritecToast.showToast(getActivity(), Integer.toString(response.getMessage()), Toast.LENGTH_LONG, QuaritecToast.API_ERROR);
                     }

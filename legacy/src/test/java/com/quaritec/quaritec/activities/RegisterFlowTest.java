@@ -16,10 +16,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.gson.JsonObject;
 import com.quaritec.quaritec.BankTestBase;
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.adapters.PlacesAutoCompleteAdapter;
 import com.quaritec.quaritec.conf.Conf;
+import com.quaritec.quaritec.fragments.A28DeviceReauthorisation;
 import com.quaritec.quaritec.fragments.registration.A11CheckSelfiePhotoFragment;
 import com.quaritec.quaritec.fragments.registration.A12CreatePinFragment;
 import com.quaritec.quaritec.fragments.registration.A14PassportPhotoFragment;
@@ -35,6 +37,8 @@ import com.quaritec.quaritec.models.UserData;
 import com.quaritec.quaritec.views.EditTextField;
 import com.quaritec.standin.AddressLookupServer;
 import com.quaritec.standin.Bank;
+import com.quaritec.standin.BankServer;
+import com.quaritec.standin.Call;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The sign-up, screen by screen, on a device the bank does not know. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +175,30 @@ public class RegisterFlowTest extends BankTestBase {
         register = controller.recreate().get();
         register.openFragment(Conf.PAGE.SETTING_UP_ACCOUNT);
         awaitScreen(A29SettingUpAccount.class);
+    }
+
+    @Test
+    public void anUnknownEmailAnsweredAfterTheReauthorisationClosedCrashesNothing() {
+        final AtomicReference<Boolean> answered = new AtomicReference<>();
+        server.route("/client/email-device-authorization", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                answered.set(true);
+                return call.nok(2);
+            }
+        });
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, NEW_DEVICE);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        controller = Robolectric.buildActivity(RegisterActivity.class, awaitStartedActivity()).setup();
+        register = controller.get();
+        awaitScreen(A1ElevatorPitchFragment.class);
+        click(R.id.loginButton);
+        awaitScreen(A28DeviceReauthorisation.class);
+        ((EditTextField) view(R.id.emailEditText)).getEditTextField().setText("nobody@mail.example");
+        click(R.id.loginButton);
+        controller.pause().stop().destroy();
+        await(answered);
+        settle();
     }
 
     /** The launcher on a new device opens the sign-up; its pitch leads to the sign-up form. */
