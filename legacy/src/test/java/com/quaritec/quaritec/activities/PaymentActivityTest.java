@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quaritec.quaritec.R;
 import com.quaritec.quaritec.SignedInTestBase;
 import com.quaritec.quaritec.gcm.GcmIntentService;
@@ -28,11 +29,14 @@ import com.quaritec.quaritec.managers.ContactManager;
 import com.quaritec.quaritec.models.ContactPayment;
 import com.quaritec.quaritec.models.Currency;
 import com.quaritec.quaritec.views.BalanceSwitcher;
+import com.quaritec.standin.BankServer;
+import com.quaritec.standin.Call;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -41,9 +45,13 @@ import org.robolectric.shadows.ShadowAbsSpinner;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaymentActivityTest.LayoutSelectedSpinner.class)
 public class PaymentActivityTest extends SignedInTestBase {
+    private ActivityController<PaymentActivity> paymentScreen;
 
     @Test
     public void anInvalidSortCodeIsShownThenAValidPaymentIsSentAndTheBalanceFalls() {
@@ -141,6 +149,31 @@ public class PaymentActivityTest extends SignedInTestBase {
         assertTrue(amountError.getGlobalVisibleRect(new Rect()));
     }
 
+    @Test
+    public void aEuroAmountRefusedAfterThePaymentScreenClosedCrashesNothing() {
+        final AtomicReference<Boolean> asked = new AtomicReference<>();
+        final CountDownLatch closed = new CountDownLatch(1);
+        server.route("/client/payment/get-conversion-rates", new BankServer.Handler() {
+            @Override
+            public JsonObject handle(Call call) {
+                asked.set(true);
+                try {
+                    closed.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return call.nok(53);
+            }
+        });
+        PaymentActivity activity = openPayment(openMain(), "12-34-56");
+        payInEuro(activity, "GB82WEST12345698765432", "1.00");
+        awaitView(activity, R.id.previewButton).performClick();
+        await(asked);
+        paymentScreen.pause().stop().destroy();
+        closed.countDown();
+        settle();
+    }
+
     private MainActivity openMain() {
         Robolectric.buildContentProvider(NoDeviceContacts.class).create(ContactsContract.AUTHORITY);
         loadAccountsData();
@@ -150,7 +183,8 @@ public class PaymentActivityTest extends SignedInTestBase {
     /** Opens the payment screen from the account home's pay button, adds John Smith as a new payee and fills in a payment of 25.00 to him. */
     private PaymentActivity openPayment(MainActivity main, String sortCode) {
         awaitView(main, R.id.floatingActionButton).performClick();
-        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, awaitStartedActivity()).setup().get();
+        paymentScreen = Robolectric.buildActivity(PaymentActivity.class, awaitStartedActivity()).setup();
+        PaymentActivity activity = paymentScreen.get();
         View name = awaitView(activity, R.id.autoCompleteTextView);
         ((EditText) name.findViewById(R.id.quaritecAutoCompleteTextView)).setText("John Smith");
         ListView matches = awaitView(activity, R.id.autoCompleteListView);

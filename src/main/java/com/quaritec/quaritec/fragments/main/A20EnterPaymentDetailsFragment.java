@@ -356,6 +356,9 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
             @Override
             public void onError(@NonNull GetConversionRatesResponse result) {
                 Log.d(TAG, "onError");
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result.getMessage() == 53) {
                     // Amount is lower than 2 GBP.
                     amountFieldsLayoutView.showError(getString(R.string.a20_please_send_at_least_2_pounds));
@@ -368,6 +371,9 @@ public class A20EnterPaymentDetailsFragment extends Fragment implements OnValueC
             @Override
             public void onFailure(@NonNull Exception e) {
                 Log.d(TAG, "onFailure");
+                if (getActivity() == null) {
+                    return;
+                }
                 QuaritecToast.showToast(getActivity(), getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_LONG, QuaritecToast.NORMAL);
                 previewButton.showLoading(false);
             }
