@@ -143,7 +143,7 @@ public class IDSmart
         File mrzConfig = new File(mOcrEngineConfigurationDirPath, "mrz.traineddata");
         if (!mrzConfig.exists())
         {
-            copyResourceToFile(res, R.raw.ocr_config_2, mrzConfig);
+            copyResourceToFile(res, R.raw.mrz, mrzConfig);
         }
 
         /** Prepare MRZ detector configuration directory. */
