@@ -43,8 +43,17 @@ public class UkAddressBuilder extends AddressBuilder {
 		}
 		address.appendAddressLine(addressLine2);
 
-		address.appendAddressLine(mProperties.get(DOUBLE_DEPENDENT_LOCALITY));
-		address.appendAddressLine(mProperties.get(DEPENDENT_LOCALITY));
+		String addressLine3 = "";
+		if (!TextUtils.isEmpty(mProperties.get(DOUBLE_DEPENDENT_LOCALITY))) {
+			addressLine3 += mProperties.get(DOUBLE_DEPENDENT_LOCALITY);
+		}
+		if (!TextUtils.isEmpty(mProperties.get(DEPENDENT_LOCALITY))) {
+			if (!TextUtils.isEmpty(addressLine3)) {
+				addressLine3 += ", ";
+			}
+			addressLine3 += mProperties.get(DEPENDENT_LOCALITY);
+		}
+		address.appendAddressLine(addressLine3);
 		address.appendAddressLine(mProperties.get(POST_TOWN));
 
 		address.setPostCode(mProperties.get(POST_CODE));
