@@ -569,6 +569,10 @@ public class CameraFragment extends OrientationAwareFragment {
                 if (concreteTask.getResult()) {
                     mFragmentListener.onImageTaken(CameraFragment.this, mOutputImageFilePath, mCamera != null ? getFeatureBounds() : null);
                 } else {
+                    mTakePictureInprogress = false;
+                    if (mCamera != null) {
+                        mCamera.startPreview();
+                    }
                     mFragmentListener.onError(CameraFragment.this, "Failed to extract document");
                 }
             }
