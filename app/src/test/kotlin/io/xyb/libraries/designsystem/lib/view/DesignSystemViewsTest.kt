@@ -10,6 +10,7 @@ import io.xyb.R
 import io.xyb.libraries.core.model.MonetaryAmountModel
 import androidx.core.content.ContextCompat
 import io.xyb.libraries.designsystem.lib.view.amountslider.AmountSlider
+import io.xyb.libraries.designsystem.lib.view.autocomplete.AutoCompleteView
 import io.xyb.libraries.designsystem.lib.view.button.SmallPillButton
 import io.xyb.libraries.designsystem.lib.view.countdown.CountDownHourMinuteSecondView
 import io.xyb.features.transactioninfo.expandedtransaction.view.InTransactionStatsView
@@ -341,5 +342,14 @@ class DesignSystemViewsTest {
 
         val rows = wheel.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_interval_date).adapter as WheelAdapter
         assertEquals(listOf("31 Jan 2026", "28 Feb 2026", "31 Mar 2026"), (2..4).map { rows.getFormattedText(it) })
+    }
+
+    @Test
+    fun autoCompleteFromXmlKeepsTheFieldsKeyboardSettingsWhenTheyAreLeftOut() {
+        fun field(view: AutoCompleteView) = view.requireViewById<android.widget.EditText>(R.id.auto_complete)
+        val plain = field(AutoCompleteView(context))
+        val inflated = field(AutoCompleteView(context, org.robolectric.Robolectric.buildAttributeSet().build()))
+
+        assertEquals(listOf(plain.inputType, plain.imeOptions), listOf(inflated.inputType, inflated.imeOptions))
     }
 }

@@ -76,8 +76,9 @@ class AutoCompleteView @JvmOverloads constructor(
     /**
      * Runs only when XML attributes were given. Each value goes through the same public setter a
      * caller would use, and unset values fall back to defaults those setters ignore: resource id 0
-     * for icons and -1 for max length. If any read throws, it is logged and the later attributes
-     * are skipped, while the finally block still recycles the TypedArray.
+     * for icons and -1 for max length. IME options and input type are set only when given, so the
+     * field keeps its own when they are left out. If any read throws, it is logged and the later
+     * attributes are skipped, while the finally block still recycles the TypedArray.
      */
     private fun getAttributes() {
         attributes?.also {
@@ -94,9 +95,9 @@ class AutoCompleteView @JvmOverloads constructor(
                     setErrorIconRes(getResourceId(StyleableAttrs.AutoCompleteView_ac_errorIcon, 0))
                     setIconRes(getResourceId(StyleableAttrs.AutoCompleteView_ac_icon, 0))
                     hint = getString(StyleableAttrs.AutoCompleteView_ac_hint)
-                    setImeOptions(getInt(StyleableAttrs.AutoCompleteView_ac_imeOptions, -1))
+                    getInt(StyleableAttrs.AutoCompleteView_ac_imeOptions, -1).takeIf { it != -1 }?.also { setImeOptions(it) }
                     setTextAllCaps(getBoolean(StyleableAttrs.AutoCompleteView_ac_allCaps, false))
-                    setInputType(getInt(StyleableAttrs.AutoCompleteView_ac_inputType, -1))
+                    getInt(StyleableAttrs.AutoCompleteView_ac_inputType, -1).takeIf { it != -1 }?.also { setInputType(it) }
                     setMaxLength(getInt(StyleableAttrs.AutoCompleteView_ac_maxLength, -1))
                 } catch (e: Exception) {
                     AppLogger.tag("AutoCompleteView").error("There was an error loading attributes.")
