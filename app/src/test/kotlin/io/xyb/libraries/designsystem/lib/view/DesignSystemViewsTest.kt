@@ -25,6 +25,7 @@ import io.xyb.libraries.designsystem.lib.view.list.item.PaymentListItem
 import io.xyb.libraries.designsystem.lib.view.multilineinfobox.MultiLineInfoBox
 import io.xyb.libraries.designsystem.lib.view.passcode.PasscodeView
 import io.xyb.libraries.designsystem.lib.view.paymentgraph.PaymentGraphView
+import io.xyb.libraries.designsystem.lib.view.toolbar.Toolbar
 import io.xyb.libraries.designsystem.lib.view.verifymobilenumber.VerifyMobileNumberView
 import java.math.BigDecimal
 import model.CardDesign
@@ -351,5 +352,16 @@ class DesignSystemViewsTest {
         val inflated = field(AutoCompleteView(context, org.robolectric.Robolectric.buildAttributeSet().build()))
 
         assertEquals(listOf(plain.inputType, plain.imeOptions), listOf(inflated.inputType, inflated.imeOptions))
+    }
+
+    @Test
+    fun toolbarLetsTheActionBarHideItsTitles() {
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val toolbar = Toolbar(activity)
+        toolbar.subtitle = "Step 2 of 3"
+
+        activity.supportActionBar!!.setDisplayShowTitleEnabled(false)
+
+        assertEquals("", toolbar.subtitle.toString())
     }
 }

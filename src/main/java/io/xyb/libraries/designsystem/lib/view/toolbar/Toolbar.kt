@@ -567,7 +567,7 @@ class Toolbar @JvmOverloads constructor(
         menuIconView?.contentDescription = context.getString(descriptionRes)
     }
 
-    override fun setSubtitle(subtitle: CharSequence) {
+    override fun setSubtitle(subtitle: CharSequence?) {
         subtitleView?.text = subtitle
         // Setting a subtitle hides both progress bars, but does not change the subtitle view's own
         // visibility.
