@@ -1,5 +1,6 @@
 package io.xyb.libraries.transactions
 
+import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import u01.CurrencyFormatter
 
 /** A transaction row: signed amount, status text and colours, dimmed pending top-ups, clicks. */
@@ -64,4 +66,18 @@ class TransactionListItemTest {
         val transfer = bind(payment(PaymentEntity.PaymentType.LOCAL, PaymentEntity.Direction.IN, PaymentEntity.PaymentStatus.PENDING))
         assertEquals(1f, transfer.text(R.id.tv_amount).alpha)
     }
+
+    @Test
+    fun rebindingWhileARemoteIconLoadsHidesTheLoadingAnimation() {
+        val card = payment(PaymentEntity.PaymentType.CARD_LOCAL_PAYMENT, PaymentEntity.Direction.OUT, PaymentEntity.PaymentStatus.UNKNOWN)
+        val row = TransactionListItem(context).apply {
+            bindTransaction(TransactionModel("Ann", card, currency = "EUR", categoryIconUrl = "https://icons.test/food.png", datePattern = "HH:mm"), CurrencyFormatter(), {}, true)
+        }
+        val loading = row.requireViewById<View>(R.id.lottie_placeholder)
+        assertEquals(View.VISIBLE, loading.visibility)
+        row.bindTransaction(TransactionModel("Ann", payment(PaymentEntity.PaymentType.LOCAL, PaymentEntity.Direction.OUT, PaymentEntity.PaymentStatus.UNKNOWN), currency = "EUR", datePattern = "HH:mm"), CurrencyFormatter(), {}, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, loading.visibility)
+    }
+
 }

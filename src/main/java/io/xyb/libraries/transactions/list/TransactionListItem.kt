@@ -121,7 +121,7 @@ class TransactionListItem @JvmOverloads constructor(
 
     /**
      * Views are reset before choosing an icon, so a row bound again does not keep the previous
-     * transaction's contact avatar or image.
+     * transaction's contact avatar, image or the loading animation of a load it cancels.
      */
     private fun setupIcon(
         payment: PaymentModel,
@@ -129,6 +129,7 @@ class TransactionListItem @JvmOverloads constructor(
         categoryIconUrl: String?,
     ) {
         binding.civIcon.dispose()
+        binding.lottiePlaceholder.hide()
         binding.avEtContact.hide()
         binding.civIcon.show()
 
