@@ -80,4 +80,12 @@ class TransactionListItemTest {
         assertEquals(View.GONE, loading.visibility)
     }
 
+    @Test
+    fun aRowBoundAgainAsNotClickableNoLongerReportsTheOldPayment() {
+        val clicks = mutableListOf<Long>()
+        val row = bind(payment(PaymentEntity.PaymentType.LOCAL, PaymentEntity.Direction.OUT, PaymentEntity.PaymentStatus.UNKNOWN), clicks)
+        row.bindTransaction(TransactionModel("Bob", payment(PaymentEntity.PaymentType.LOCAL, PaymentEntity.Direction.IN, PaymentEntity.PaymentStatus.UNKNOWN), currency = "EUR", datePattern = "HH:mm"), CurrencyFormatter(), { clicks += it }, false)
+        row.performClick()
+        assertEquals(emptyList<Long>(), clicks)
+    }
 }

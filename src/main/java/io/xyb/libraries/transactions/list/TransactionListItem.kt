@@ -409,6 +409,9 @@ class TransactionListItem @JvmOverloads constructor(
         // The click handler reports the payment id, not the whole model.
         if (transactionItemClickable) {
             onClick { invokeClick(onClickListener, payment) }
+        } else {
+            setOnClickListener(null)
+            isClickable = false
         }
         binding.tvAmount.setPrivate(model.isPrivate)
         with(binding) {
