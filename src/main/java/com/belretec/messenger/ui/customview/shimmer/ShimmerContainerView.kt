@@ -158,7 +158,7 @@ internal class ShimmerContainerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Once the reference is dropped, later visibility changes start nothing.
-        shimmerAnimator?.removeAllUpdateListeners()
+        shimmerAnimator?.cancel()
         shimmerAnimator = null
     }
 
