@@ -29,4 +29,12 @@ class ShimmerContainerViewTest {
         root.removeView(shimmer)
         assertFalse(animator.isRunning)
     }
+
+    @Test
+    fun `a view attached again shimmers again`() {
+        root.addView(shimmer)
+        root.removeView(shimmer)
+        root.addView(shimmer)
+        assertTrue(animator()?.isRunning == true)
+    }
 }

@@ -157,9 +157,8 @@ internal class ShimmerContainerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Once the reference is dropped, later visibility changes start nothing.
+        // Attaching again starts it from onVisibilityChanged.
         shimmerAnimator?.cancel()
-        shimmerAnimator = null
     }
 
     override fun onDraw(canvas: Canvas) {
