@@ -98,6 +98,9 @@ internal class ShimmerContainerView @JvmOverloads constructor(
         // Giving the ViewGroup a background also makes it run onDraw. onDraw then clears this
         // white, so only the children leave pixels to mask against.
         setBackgroundColor(Color.WHITE)
+        // An offscreen layer keeps CLEAR, SRC_IN and DST_OVER to this view's own pixels rather
+        // than the window's.
+        setLayerType(LAYER_TYPE_HARDWARE, null)
         shimmerPaint.isAntiAlias = true
 
         shimmerShaderColors = intArrayOf(shimmerColorStart, shimmerColorMid, shimmerColorStart)
