@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import io.xyb.databanking.card.debitcard.model.DebitCardResponse
 import io.xyb.databanking.card.debitcard.model.ExpiringCardInfoListResponse
+import io.xyb.dataccounts.bizaccounts.bizinvoices.model.InvoiceList
 import io.xyb.databanking.transactions.expandedtransaction.model.ExpandedTransactionFee
 import io.xyb.dataonboarding.entitlement.model.EntitlementResponse
 import io.xyb.dataonboarding.inquiry.dynamic.models.InquiryAnswerResponse
@@ -70,6 +71,12 @@ class DataModelsTest {
         assertEquals(0, payment.withdrawalMonthlyCount)
         assertEquals("Cafe", payment.merchant!!.name)
         assertEquals(PaymentEntity.SpendingCategory.FAMILY_AND_FRIENDS, payment.spendingCategory)
+    }
+
+    @Test
+    fun `an invoice page without its elements key converts to an entity with no invoices`() {
+        val page = NetworkModule.moshi().adapter(InvoiceList::class.java).fromJson("""{"limit":20,"offset":0,"has_next":false}""")!!
+        assertEquals(emptyList<Any>(), page.toEntity().invoices)
     }
 
     @Test

@@ -30,6 +30,6 @@ data class InvoiceList(
             limit = limit,
             offset = offset,
             hasNextPage = hasNextPage,
-            invoices = invoices?.map { it.toEntity() } as ArrayList<InvoiceEntity>
+            invoices = invoices.orEmpty().mapTo(ArrayList<InvoiceEntity>()) { it.toEntity() }
         )
 }
