@@ -1,5 +1,6 @@
 /*
- * The generic "something went wrong" snackbar on a view.
+ * The generic "something went wrong" snackbar on a view, handed back so that its shower can
+ * dismiss it.
  */
 package viewutils
 
@@ -7,8 +8,7 @@ import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import io.xyb.features.home.R
 
-fun View.showErrorSnackbar() {
-    Snackbar.make(this, R.string.home_error, Snackbar.LENGTH_LONG).show()
-}
+fun View.showErrorSnackbar(): Snackbar =
+    Snackbar.make(this, R.string.home_error, Snackbar.LENGTH_LONG).apply { show() }
 
 fun View.showSnackbar() = showErrorSnackbar()

@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
+import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPaysafeRoutingBinding
 import io.xyb.features.deposits.DepositsLayouts
@@ -40,6 +41,9 @@ class PaysafeRoutingFragment : PaysafeBaseFragment(DepositsLayouts.fragment_pays
      */
     private val sharedViewModel by navArgs<PaysafeSharedViewModel>()
     private val binding by viewBinding(FragmentPaysafeRoutingBinding::bind)
+
+    /** The snackbar last shown, kept so the dismiss effect can close it. */
+    private var snackbar: Snackbar? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,9 +102,10 @@ class PaysafeRoutingFragment : PaysafeBaseFragment(DepositsLayouts.fragment_pays
 
     private fun onViewEffect(viewEffect: ViewEffect) {
         when (viewEffect) {
-            ViewEffect.ShowSnackbar, ViewEffect.DismissSnackbar -> {
-                requireView().showSnackbar()
+            ViewEffect.ShowSnackbar -> {
+                snackbar = requireView().showSnackbar()
             }
+            ViewEffect.DismissSnackbar -> snackbar?.dismiss()
         }
     }
 
