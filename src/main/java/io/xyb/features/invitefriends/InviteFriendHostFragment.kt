@@ -2,7 +2,8 @@
  * Inflates the invite host layout through LayoutFragment, then tints whatever holds that view; if
  * the parent is absent or not a ViewGroup, the as? cast yields null and nothing is tinted.
  * It shows the customer's invite code, the invites left (as the opener passed them, else the backend's count) and the
- * initials of the friends invited, from the backend, and shares the invite code.
+ * initials of the friends invited, from the backend, and shares the invite code. A load that fails
+ * shows the generic error snackbar.
  */
 package io.xyb.features.invitefriends
 
@@ -18,9 +19,11 @@ import domain.Inquiry
 import io.xyb.R
 import io.xyb.features.invitefriends.di.InviteFriendsEntryPoint
 import io.xyb.features.invitefriends.inviteandearn.referralsinitials.ReferralsInitialsView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import referral.ReferralProgramDetails2
 import theming.getThemeColor
+import viewutils.showErrorSnackbar
 
 class InviteFriendHostFragment : LayoutFragment(InviteLayouts.HOST) {
 
@@ -32,6 +35,7 @@ class InviteFriendHostFragment : LayoutFragment(InviteLayouts.HOST) {
         viewLifecycleOwner.lifecycleScope.launch {
             runCatching { repository.programDetails() to repository.invitedFriends() }
                 .onSuccess { (details, friends) -> show(view, details, friends) }
+                .onFailure { if (it is CancellationException) throw it else view.showErrorSnackbar() }
         }
     }
 

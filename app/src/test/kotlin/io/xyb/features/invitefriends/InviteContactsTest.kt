@@ -49,4 +49,18 @@ class InviteContactsTest : HomeTestSupport() {
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("Open an account with my invite code USER1 and we both get a bonus.", send.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun aProgrammeThatCannotBeLoadedShowsTheError() {
+        backend.shutdown()
+        val activity = Robolectric.buildActivity(
+            InviteContactsActivityNew::class.java,
+            InviteContactsActivityNew.newIntent(RuntimeEnvironment.getApplication(), null, 1),
+        ).setup().get()
+        val shown = ArrayList<View>()
+        waitUntil({ "No error was shown" }) {
+            activity.window.decorView.findViewsWithText(shown, activity.getString(R.string.home_error), View.FIND_VIEWS_WITH_TEXT)
+            shown.isNotEmpty()
+        }
+    }
 }
