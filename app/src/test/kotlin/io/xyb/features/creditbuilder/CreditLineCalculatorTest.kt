@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import articles.GetArticleUseCase
 import backend.BankBackend
+import backend.routes.home
 import balance.SelectedAccountBalanceUseCase
 import calculatoreffects.CalculatorEffect
 import calculatoreffects.ConfirmEffect
@@ -19,13 +20,16 @@ import io.xyb.features.account.data.AccountsRepository
 import io.xyb.features.creditbuilder.di.CreditBuilderModule
 import io.xyb.features.creditbuilder.rewind.activation.setup.calculator.CreditLineCalculatorViewModel
 import io.xyb.features.creditbuilder.rewind.activation.setup.calculator.CreditLineCalculatorViewModel.Mode
+import io.xyb.features.creditbuilder.rewind.activation.setup.calculator.ViewAction
 import io.xyb.libraries.core.di.NetworkModule
 import io.xyb.libraries.core.network.NetworkSettings
 import java.math.BigDecimal
 import jz0.AnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import locale.LocaleManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,5 +115,14 @@ class CreditLineCalculatorTest {
         assertFalse(vm.uiState.value.isValid)
         assertEquals("1st", (effects.single() as ConfirmEffect).dayOptions.first())
         assertFalse((effects.single() as ConfirmEffect).isContinueAvailable)
+    }
+
+    @Test
+    fun aBalanceThatFailsToLoadShowsTheErrorAndEndsLoading() {
+        backend.start()
+        Inquiry(app).start(backend.state.username, backend.state.newToken())
+        backend.state.home.failing = true
+        // viewModel() waits until loading has ended.
+        assertEquals(ViewAction.ShowError, runBlocking { viewModel().effects.first() })
     }
 }

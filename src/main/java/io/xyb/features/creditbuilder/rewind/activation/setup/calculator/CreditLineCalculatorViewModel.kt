@@ -107,8 +107,8 @@ class CreditLineCalculatorViewModel(
         get() = uiStateFlow.asStateFlow()
 
     /**
-     * Starts true and becomes false only on the combined-success path of loadInitialData. A lookup
-     * or fetch failure leaves it true.
+     * Starts true and becomes false once loadInitialData has ended, whether it built the state or
+     * sent ShowError.
      */
     private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
@@ -257,10 +257,9 @@ class CreditLineCalculatorViewModel(
                             }
 
                             is Result.Failure -> {
-                                // The loading flag is not cleared here, so loading stays true
-                                // alongside the error effect.
                                 analyticsManager.logError(logTag(), combined.error)
                                 sendEffect(ViewAction.ShowError)
+                                loadingFlow.emit(false)
                             }
                         }
                         Result.Success(Unit)
@@ -269,6 +268,7 @@ class CreditLineCalculatorViewModel(
                     } catch (e: Throwable) {
                         analyticsManager.logError(logTag(), e)
                         sendEffect(ViewAction.ShowError)
+                        loadingFlow.emit(false)
                         Result.Failure(e)
                     }
                 }
@@ -276,6 +276,7 @@ class CreditLineCalculatorViewModel(
                 is Result.Failure -> {
                     analyticsManager.logError(logTag(), applicationResult.error)
                     sendEffect(ViewAction.ShowError)
+                    loadingFlow.emit(false)
                 }
             }
         }
