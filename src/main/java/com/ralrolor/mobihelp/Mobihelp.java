@@ -50,6 +50,8 @@ public final class Mobihelp {
 	private static final List<Conversation> conversations = new ArrayList<Conversation>();
 	/** The user's messages the help desk has not taken yet, by local note id. */
 	private static final Map<String, Conversation> pending = new LinkedHashMap<String, Conversation>();
+	/** Sends of pending messages that could not reach the help desk; they go again before the user's next message. */
+	private static final List<Runnable> unsent = new ArrayList<Runnable>();
 	private static final List<Article> articles = new ArrayList<Article>();
 	private static final Set<Long> solutionIds = new HashSet<Long>();
 	/** Sends to the help desk one request after another, so each message reaches the ticket the first one opened. */
@@ -87,6 +89,7 @@ public final class Mobihelp {
 		synchronized (conversations) {
 			conversations.clear();
 			pending.clear();
+			unsent.clear();
 			articles.clear();
 			solutionIds.clear();
 			ticketId = null;
@@ -135,7 +138,8 @@ public final class Mobihelp {
 	/**
 	 * Shows a message of the user as pending and sends it to the help desk (the user's info first, once); when the help
 	 * desk answers, the conversation becomes the ticket's notes, with its replies, and the articles it suggests, and
-	 * onAnswer runs on the main thread.
+	 * onAnswer runs on the main thread. The custom data goes with it. When the help desk cannot be reached, the message
+	 * stays pending and is sent again before the user's next message.
 	 */
 	static void sendMessage(Context context, final String text, final Runnable onAnswer) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
@@ -146,6 +150,10 @@ public final class Mobihelp {
 			Conversation message = new Conversation(text, "0", format.format(new Date()), null, true, true);
 			pending.put(localNoteId, message);
 			conversations.add(message);
+			for (Runnable send : unsent) {
+				helpDesk.execute(send);
+			}
+			unsent.clear();
 		}
 		SharedPreferences preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String userId = preferences.getString(KEY_USER_ID, null);
@@ -157,6 +165,10 @@ public final class Mobihelp {
 		final HelpDeskService service = domain(context) == null ? null : new HelpDeskService(domain(context),
 				preferences.getString(KEY_APP_ID, null), preferences.getString(KEY_APP_SECRET, null), userId);
 		final Handler main = new Handler(Looper.getMainLooper());
+		final JSONObject custom;
+		synchronized (customData) {
+			custom = new JSONObject(customData);
+		}
 		helpDesk.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -173,6 +185,7 @@ public final class Mobihelp {
 					note.setTicketId(ticketId);
 					note.setText(text);
 					note.setLocalNoteId(localNoteId);
+					note.setCustomData(custom);
 					GenericResponse answer = service.send(note);
 					if (!answer.isSuccess()) {
 						Log.w("Mobihelp", "the help desk refused the message: " + answer.getStatus());
@@ -189,6 +202,9 @@ public final class Mobihelp {
 					});
 				} catch (IOException e) {
 					Log.w("Mobihelp", "the help desk cannot be reached", e);
+					synchronized (conversations) {
+						unsent.add(this);
+					}
 				}
 			}
 		});

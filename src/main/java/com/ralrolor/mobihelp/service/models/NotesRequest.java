@@ -4,6 +4,8 @@ import com.ralrolor.mobihelp.util.annotation.ApiGetter;
 import com.ralrolor.mobihelp.util.annotation.ApiModel;
 import com.ralrolor.mobihelp.util.annotation.ApiSetter;
 
+import org.json.JSONObject;
+
 @ApiModel(modelName = "NotesRequest")
 public class NotesRequest implements com.ralrolor.mobihelp.service.models.Request
 {
@@ -11,6 +13,7 @@ public class NotesRequest implements com.ralrolor.mobihelp.service.models.Reques
     private String attachmentFilePath;
     private String text;
     private String localNoteId = "";
+    private JSONObject customData;
 
     public NotesRequest()
     {
@@ -54,6 +57,16 @@ public class NotesRequest implements com.ralrolor.mobihelp.service.models.Reques
     @ApiSetter(fieldName = "attachmentFilePath")
     public void setAttachmentFilePath(String attachmentFilePath) {
         this.attachmentFilePath = attachmentFilePath;
+    }
+
+    @ApiGetter(fieldName = "customData")
+    public JSONObject getCustomData() {
+        return customData;
+    }
+
+    @ApiSetter(fieldName = "customData")
+    public void setCustomData(JSONObject customData) {
+        this.customData = customData;
     }
 
 }
