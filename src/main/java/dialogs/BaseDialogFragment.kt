@@ -26,7 +26,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun getMessageRes(): Int = 0
 
-    open fun getOnDismiss(): (() -> Unit)? = null
+    open fun getOnDismiss(): (() -> Unit)? = { dismiss() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DialogBaseBinding.inflate(inflater, container, false).also { binding = it }.root
