@@ -1,6 +1,7 @@
 /*
  * A bottom sheet that informs and asks: an icon by its type, a title, a message and two buttons with their actions,
- * set through its Builder.
+ * set through its Builder. These live only in fields (the actions can't be saved), so a sheet the system recreates closes
+ * itself.
  */
 package bottomsheet
 
@@ -20,6 +21,11 @@ class InfoBottomSheet : BottomSheetDialogFragment() {
     private var negativeRes = 0
     private var onPositiveClicked: () -> Unit = {}
     private var onNegativeClicked: () -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomSheetInfoBinding.inflate(inflater, container, false)

@@ -151,6 +151,19 @@ class DixaChatFragmentTest : HomeTestSupport() {
     }
 
     @Test
+    fun `a close sheet open when the chat is recreated goes away, and close brings a working one`() {
+        val launcher = startApp()
+        val controller = Robolectric.buildActivity(NavHostActivity::class.java, launcher.navigator.get().create(launcher, Destination.Support)).setup()
+        waitForText(controller.get(), controller.get().getString(R.string.chat_failed))
+        click(controller.get(), controller.get().getString(R.string.chat_close))
+        val host = controller.recreate().get()
+        waitForText(host, host.getString(R.string.chat_failed))
+        click(host, host.getString(R.string.chat_close))
+        clickSheetButton(host, R.id.btnNegative)
+        assertTrue(host.isFinishing)
+    }
+
+    @Test
     fun `with the chat service down the messenger says it can't reach support and shows nothing as sent`() {
         Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, backend.state.newToken())
         chat.stop()
