@@ -17,6 +17,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import destinations.Destination
+import feebreakdown.FeesBreakdownDialog
 import io.xyb.R
 import io.xyb.features.deposits.topup.instanttopup.topupmethod.adddebitcard.AddDebitCardActivity
 import io.xyb.features.deposits.topup.instanttopup.topupmethod.changetopup.ChangeTopUpActivity
@@ -90,6 +91,24 @@ class InstantTopUpActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
         open().waitFor(R.id.textViewNewBalance, "New balance: €1,410.00")
+    }
+
+    @Test
+    fun `the fee breakdown is shown again with the same lines after the screen is recreated`() {
+        backend.start()
+        Inquiry(RuntimeEnvironment.getApplication()).start(backend.state.username, backend.state.newToken())
+        val intent = InstantTopUpActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), Destination.InstantTopUp())
+        val controller = Robolectric.buildActivity(InstantTopUpActivity::class.java, intent).setup()
+        controller.get().waitFor(R.id.textViewNewBalance, "New balance: €1,260.00")
+        controller.get().requireViewById<View>(R.id.buttonFeeInfo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lines = { controller.get().supportFragmentManager.fragments.filterIsInstance<FeesBreakdownDialog>().single()
+            .requireDialog().findViewById<TextView>(android.R.id.message)!!.text.toString() }
+        assertEquals("deposit: €10.00\nfee: €0.50\ntotal: €10.50", lines())
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("deposit: €10.00\nfee: €0.50\ntotal: €10.50", lines())
     }
 
     @Test
